@@ -1,0 +1,7 @@
+package com.netflix.cl.model.game.mobile;
+
+public enum AuthType
+{
+    password, 
+    sso;
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game.mobile;
+
+public enum CloudSaveRequestStatus
+{
+    received, 
+    sent, 
+    unknown;
+}

@@ -1,0 +1,9 @@
+package com.netflix.cl.model.game.mobile;
+
+public enum CloudSaveWriteType
+{
+    deleteSlot, 
+    resolveSlotLocal, 
+    resolveSlotRemote, 
+    saveSlot;
+}

@@ -1,0 +1,31 @@
+package com.netflix.games.achievements
+
+import android.content.Context
+import com.netflix.games.logging.Logger
+import com.netflix.games.achievements.internal.Dependencies
+import com.netflix.mediaclient.logging.AchievementCl
+import com.netflix.mediaclient.service.NetflixPlatform
+
+object AchievementClientFactory {
+
+    /**
+     * Wires the client to a NetflixAchievementService built from the given platform, logger and
+     * context, with the network error dependency taken from Dependencies.
+     */
+    fun createAchievementClient(
+        context: Context,
+        netflixPlatform: NetflixPlatform,
+        achievementCl: AchievementCl,
+        logger: Logger
+    ): AchievementClient =
+        AchievementClientImpl(
+            NetflixAchievementService(
+                context,
+                netflixPlatform,
+                Dependencies.networkError(),
+                achievementCl,
+                logger
+            ),
+            logger
+        )
+}

@@ -1,0 +1,153 @@
+package com.netflix.games.achievements.db
+
+import android.content.Context
+import androidx.room.Room
+import com.netflix.mediaclient.Log
+import com.netflix.nfgsdk.internal.storage.encryption.DatabaseKeyManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+class AchievementRepository(private val context: Context) {
+    private val databaseName = "achievements_db"
+    private val keyName = "achievement_encryption_key"
+    private val keyManager = DatabaseKeyManager(context, keyName)
+    private lateinit var achievementDatabase: AchievementDatabase
+    private lateinit var achievementDao: AchievementDao
+
+    fun init() {
+        val dbKey = keyManager.hasKey()
+        if (!dbKey) {
+            Log.w(
+                "nf_achievementDbManager",
+                "Database key not found. Clear achievement database."
+            )
+            CoroutineScope(Dispatchers.IO).launch {
+                context.deleteDatabase(databaseName)
+            }
+        }
+
+        val builder =
+            Room.databaseBuilder(
+                context,
+                AchievementDatabase::class.java,
+                databaseName
+            )
+        achievementDatabase =
+            keyManager.configureBuilder(builder)
+                .build()
+        achievementDao = achievementDatabase.achievementDao()
+    }
+
+    // Fetch achievements from the database for a specific profile
+    suspend fun fetchEntries(profileGuid: String): List<AchievementEntry> {
+        return achievementDao.getEntries(profileGuid)
+    }
+
+    // Fetch all profile guids from the saved achievement database.
+    suspend fun fetchProfileGuids(): List<String> {
+        return achievementDao.getProfileGuids()
+    }
+
+    // Fetch total count from the database for a specific profile
+    fun countFlow(profileGuid: String): Flow<Int> = achievementDao.observeCount(profileGuid)
+
+    // Insert achievements into the database
+    suspend fun insertAll(entries: List<AchievementEntry>) {
+        achievementDao.insertAll(*entries.toTypedArray())
+    }
+
+    // Observe total count of achievements for a specific profile
+    fun observeTotal(profileGuid: String): Flow<Int> {
+        return achievementDao.observeTotal(profileGuid)
+    }
+
+    // Observe achievements for a specific profile based on their unlock status
+    fun observeFiltered(
+        profileGuid: String,
+        filter: com.netflix.games.achievements.uiInfra.api.AchievementFilter,
+    ): Flow<List<AchievementEntry>> {
+        val unlockStatus = mutableListOf<Int>()
+        if (filter
+                .statuses
+                .contains(
+                    com.netflix.games.achievements.uiInfra.api.models
+                        .AchievementFilterOption.UnlockState
+                        .UNLOCKED,
+                )
+        ) {
+            unlockStatus.add(
+                UnlockStatus.UNLOCKED.ordinal,
+            )
+        }
+        if (filter
+                .statuses
+                .contains(
+                    com.netflix.games.achievements.uiInfra.api.models
+                        .AchievementFilterOption.LockState.LOCKED,
+                )
+        ) {
+            unlockStatus.add(
+                UnlockStatus.LOCKED.ordinal,
+            )
+        }
+        return achievementDao.observeByUnlockStatus(profileGuid, unlockStatus)
+    }
+
+    suspend fun insertEntry(entry: AchievementEntry) {
+        achievementDao.insertAll()
+    }
+
+    // Fetch achievements by names from the database for a specific profile
+    suspend fun fetchEntriesByNames(
+        profileGuid: String,
+        names: List<String>,
+    ): List<AchievementEntry> {
+        return achievementDao.getEntriesByNames(
+            profileGuid,
+            names,
+        )
+    }
+
+    suspend fun updateNotified(entries: List<AchievementEntry>) {
+        for (entry in entries) {
+            val profileGuid = entry.profileGuid
+            val achievementName = entry.name
+            achievementDao.markNotified(profileGuid, achievementName)
+        }
+    }
+
+    // Fetch all achievements from the database for a specific profile
+    suspend fun fetchEntriesForProfile(profileGuid: String): List<AchievementEntry> {
+        return achievementDao.getAllEntries(profileGuid)
+    }
+
+    // Observe achievements for a specific profile that haven't been notified yet
+    fun entriesFlow(profileGuid: String): Flow<List<AchievementEntry>> {
+        return achievementDao.observeByNotificationStatus(
+            profileGuid,
+            com.netflix.games.achievements.db.NotificationStatus.NOT_NOTIFIED,
+        )
+    }
+
+    suspend fun logEntries(profileGuid: String?) {
+        val entries = profileGuid?.let { achievementDao.getEntries(it) }
+        entries?.forEach { entry ->
+            val logMessage = buildString {
+                append("name:")
+                append(entry.name)
+                append(", lock:")
+                append(entry.lockStatus)
+                append(", awaitingUnlock:")
+                append(entry.awaitingUnlock)
+                append(", hidden:")
+                append(entry.hidden)
+                append(", notification:")
+                append(entry.notificationStatus)
+                append(", ")
+            }
+            Log.d("nf_achievement_db", logMessage)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.netflix.games.achievements.db
+
+enum class AchievementType {
+    GOAL_BASED,
+    STAT_BASED,
+}

@@ -1,0 +1,9 @@
+package com.netflix.games.achievements.uiInfra.api
+
+import com.netflix.games.achievements.uiInfra.api.models.Category
+
+/**
+ * Filter to be used when requesting the list of achievements, to specify which categories to be
+ * retrieved.
+ */
+data class AchievementFilter(val categories: List<Category> = emptyList())

@@ -1,0 +1,89 @@
+package com.netflix.games.di
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.TypedValue
+import android.widget.ExpandableListView
+
+import com.netflix.games.DefaultLogger
+import com.netflix.games.achievements.AchievementClient
+import com.netflix.games.achievements.AchievementClientFactory
+import com.netflix.games.notifications.NotificationClient
+import com.netflix.games.notifications.NotificationsFactory
+import com.netflix.games.session.GameSession
+import com.netflix.games.session.GameSessionFactory
+import com.netflix.mediaclient.lookup.ClassLookup
+import com.netflix.mediaclient.network.NetworkErrorHandler
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.PlatformAgent
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.l10n.LocalizationProvider
+import com.netflix.nfgsdk.internal.GameAppContext
+
+/**
+ * Holds the application context rather than the one passed in, so a short-lived caller such as an
+ * Activity is not kept alive by these services.
+ */
+class GameServices(context: Context) {
+
+    private val appContext = context.applicationContext
+    private val logger = DefaultLogger()
+    private val l10n = LocalizationProvider()
+    private val networkErrorHandler = NetworkErrorHandler()
+
+    private val clientContext = GameAppContext.create(appContext)
+
+    /**
+     * Built on first access; featureClient and gameSession both read it, so either one triggers
+     * platform creation.
+     */
+    val netflixPlatform: NetflixPlatform by lazy {
+        NetflixPlatformProvider.createNetflixPlatform(clientContext)
+    }
+
+    val featureClient: NotificationClient by lazy {
+        val agentProvider = netflixPlatform.agentProvider
+        NotificationsFactory.create(
+            appContext,
+            logger,
+            agentProvider
+        )
+    }
+
+    val gameSession: GameSession by lazy {
+        val agentProvider = netflixPlatform.agentProvider
+        // Fails with IllegalArgumentException when the provider has no UserAgent, so a missing
+        // agent surfaces here instead of inside the session.
+        val userAgent = requireNotNull(agentProvider.getAgent(UserAgent::class.java)) as UserAgent
+        // The second agent's class is resolved at run time
+        val lookupIndex = ExpandableListView.getPackedPositionGroup(0L) + 263
+        // With all-zero arguments the fraction is 0.0, so the sign expression below adds 0 to 42.
+        val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
+        // Throws if the looked-up class has no registered agent; the cast also fails if the agent
+        // is not a PlatformAgent.
+        val platformAgent = requireNotNull(
+            agentProvider.getAgent(
+                ClassLookup.find(
+                    lookupIndex,
+                    (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 42,
+                    (TextUtils.getTrimmedLength("") + 64613).toChar()
+                ) as Class<out Agent>
+            )
+        ) as PlatformAgent
+        GameSessionFactory.create(
+            userAgent,
+            platformAgent,
+            l10n,
+            logger
+        )
+    }
+
+    init {
+        // The achievement client is set up lazily but never kept
+        lazy<AchievementClient> {
+            AchievementClientFactory.create(appContext, netflixPlatform, networkErrorHandler, logger)
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.netflix.games.messaging
+
+import android.content.Context
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.DiscreteEventTracked
+import com.netflix.cl.model.event.discrete.LocalNotificationScheduled
+import com.netflix.cl.model.event.discrete.PushNotificationAcknowledged
+import com.netflix.cl.model.event.discrete.PushNotificationDismissed
+import com.netflix.cl.model.event.discrete.PushNotificationPresented
+import com.netflix.cl.model.event.discrete.PushNotificationReceived
+import com.netflix.games.Outcome
+import com.netflix.games.Timeouts
+import com.netflix.games.logging.GameLogger
+import com.netflix.games.logging.Loggable
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.AgentRepository
+import com.netflix.mediaclient.service.msg.RegisterPushTokenRequest
+import com.netflix.mediaclient.service.msg.RevokePushConsentRequest
+import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
+import com.netflix.mediaclient.util.ScheduledNotification
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.tracking.JsonTrackingInfo
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Messaging service.
+ * Registers and revokes the push messaging token and logs messaging events to CL.
+ */
+internal class MessagingServiceImpl private constructor(
+    private val context: Context,
+    private val agentRepository: AgentRepository,
+    private val clLogger: Logger,
+    private val logger: GameLogger,
+    private val tag: String,
+    private val timeoutMs: Long,
+) : Loggable, MessagingService {
+    /**
+     * Uses the class name as the log tag and the shared default timeout; the private constructor
+     * lets both be set directly.
+     */
+    constructor(
+        context: Context,
+        agentRepository: AgentRepository,
+        clLogger: Logger,
+        logger: GameLogger,
+    ) : this(context, agentRepository, clLogger, logger, "MessagingServiceImpl", Timeouts.defaultTimeoutMs())
+
+    override fun messagingTag(): String = tag
+
+    override fun messagingLogger(): GameLogger = logger
+
+    override suspend fun registerToken(
+        messagingToken: String,
+    ): Outcome<Unit, MessagingService.RegisterTokenError> =
+        withTimeoutOrNull(timeoutMs) {
+            // The timeout also covers the wait for the agent, so a repository that never calls
+            // back ends here as Timeout rather than hanging.
+            registerMessagingToken(messagingToken)
+        } ?: Outcome.Failure(
+            MessagingService.RegisterTokenError.Timeout
+        )
+
+    override suspend fun revokeToken(
+        messagingToken: String,
+    ): Outcome<Unit, MessagingService.RevokeTokenError> =
+        withTimeoutOrNull(timeoutMs) {
+            revokeMessagingToken(messagingToken)
+        } ?: Outcome.Failure(
+            MessagingService.RevokeTokenError.Timeout
+        )
+
+    override fun notifyMessagingEvent(messagingEvent: MessagingEvent, jsonData: String): Outcome<Unit, out MessagingService.NotifyEventError.Failed> {
+        // jsonData is logged in full, unlike tokens, which are masked.
+        logMessage("notifyMessagingEvent(messagingEvent=$messagingEvent, jsonData=$jsonData)")
+        return try {
+            val timeProvider = RenewSSOTokenResponse.now()
+            val trackingInfo = JsonTrackingInfo(jsonData)
+            val event: DiscreteEventTracked = when (messagingEvent) {
+                // The first argument is passed as a fixed 0L for every received event.
+                MessagingEvent.RECEIVED -> PushNotificationReceived(0L, timeProvider, trackingInfo)
+                MessagingEvent.PRESENTED -> PushNotificationPresented(timeProvider, trackingInfo)
+                MessagingEvent.ACKNOWLEDGED -> PushNotificationAcknowledged(timeProvider, trackingInfo)
+                MessagingEvent.DISMISSED -> PushNotificationDismissed(timeProvider, trackingInfo)
+                // IGNORED has no event of its own and is logged the same as DISMISSED, so the two
+                // cannot be told apart in CL.
+                MessagingEvent.IGNORED -> PushNotificationDismissed(timeProvider, trackingInfo)
+                MessagingEvent.SCHEDULED ->
+                    ScheduledNotification(jsonData).run {
+                        LocalNotificationScheduled(
+                            delayMs,
+                            eventData,
+                            timeProvider,
+                            trackingInfo
+                        )
+                    }
+            }
+            clLogger.logEvent(event)
+            Outcome.Success(Unit)
+        } catch (throwable: Throwable) {
+            Outcome.Failure(MessagingService.NotifyEventError.Failed(throwable))
+        }
+    }
+
+    /**
+     * Registers the device push token.
+     */
+    private suspend fun registerMessagingToken(
+        messagingToken: String,
+    ): Outcome<Unit, MessagingService.RegisterTokenError> {
+        // The token is logged only through toLogString, never raw.
+        logMessage("registerMessagingToken(messagingToken=${MessagingToken.toLogString(messagingToken)})")
+        val agent = awaitAgent()
+        // suspendCoroutine cannot be cancelled, so when the timeout fires the request keeps
+        // running; a later callback resumes a continuation nobody awaits. Each callback must
+        // resume at most once, or resume throws.
+        return suspendCoroutine { continuation ->
+            val listener =
+                object : RegisterPushTokenRequest.Callback {
+                    override fun onFailure(res: Status) {
+                        logMessage("onRegisterPushDeviceTokenFailure $res")
+                        // The numeric status code and message are kept in the error so callers can
+                        // tell request failures apart from a timeout.
+                        val status = res.statusCode().value()
+                        continuation.resume(
+                            Outcome.Failure(
+                                MessagingService.RegisterTokenError.RequestFailed(status, res.message())
+                            )
+                        )
+                    }
+
+                    override fun onSuccess() {
+                        logMessage("onRegisterPushDeviceTokenSuccessful")
+                        continuation.resume(
+                            Outcome.Success(Unit)
+                        )
+                    }
+                }
+            RegisterPushTokenRequest(messagingToken, context, agent, listener).send()
+        }
+    }
+
+    /**
+     * Revoke push consent.
+     */
+    private suspend fun revokeMessagingToken(
+        messagingToken: String,
+    ): Outcome<Unit, MessagingService.RevokeTokenError> {
+        logMessage("revokeMessagingToken(messagingToken=${MessagingToken.toLogString(messagingToken)})")
+        val agent = awaitAgent()
+        return suspendCoroutine { continuation ->
+            val listener =
+                object : RevokePushConsentRequest.Callback {
+                    override fun onSuccess() {
+                        logMessage("onRevokePushConsentSuccessful")
+                        continuation.resume(
+                            Outcome.Success(Unit)
+                        )
+                    }
+
+                    override fun onFailure(res: Status) {
+                        logMessage("onRevokePushConsentFailure $res")
+                        val status = res.statusCode().value()
+                        continuation.resume(
+                            Outcome.Failure(
+                                MessagingService.RevokeTokenError.RequestFailed(status, res.message())
+                            )
+                        )
+                    }
+                }
+            // Unlike registration, the revoke request takes no Context.
+            RevokePushConsentRequest(
+                messagingToken, agent, listener
+            ).send()
+        }
+    }
+
+    /**
+     * Waits until the MSL agent is ready and returns its GraphQL client.
+     */
+    private suspend fun awaitAgent(): GraphQLClient = suspendCoroutine { continuation ->
+            agentRepository.requestAgent(
+                MslAgent::class.java,
+                object : AgentReadyListener {
+                    override fun onReady(agent: Agent) {
+                        // The cast assumes the repository hands back the agent type requested
+                        // above; any other type throws ClassCastException to the caller of
+                        // registerToken or revokeToken.
+                        continuation.resume((agent as MslAgent).graphQLClient())
+                    }
+                    override fun onFailed() {
+                        // This exception is not turned into an Outcome here, so an agent that
+                        // fails to start reaches the caller of registerToken or revokeToken as a
+                        // thrown exception, not as RequestFailed.
+                        continuation.resumeWithException(RuntimeException("MslAgent failed to initialize."))
+                    }
+                }
+            )
+        }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package com.netflix.games.player
+
+interface Player {
+    fun playerId(): String
+
+    fun displayName(): String
+}

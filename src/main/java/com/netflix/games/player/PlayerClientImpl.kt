@@ -1,0 +1,67 @@
+package com.netflix.games.player
+
+import com.netflix.games.combine
+import com.netflix.games.getOrElse
+import com.netflix.games.getOrNull
+import com.netflix.games.getOrThrow
+import com.netflix.games.logging.Loggable
+import com.netflix.games.logging.Logger
+import com.netflix.games.util.Callback
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class PlayerClientImpl private constructor(
+    private val playerStore: PlayerStore,
+    private val playerService: PlayerService,
+    private val logger: Logger,
+    private val tag: String,
+    override val coroutineContext: CoroutineContext
+) : PlayerClient, Loggable, CoroutineScope {
+    constructor(
+        playerStore: PlayerStore,
+        playerService: PlayerService,
+        logger: Logger,
+    ) : this(playerStore, playerService, logger, TAG, Dispatchers.IO)
+
+    override fun getPlayers(playerIds: List<String>, callback: Callback<PlayerClient.Result>) {
+        log("getPlayers(playerIds=$playerIds, callback=$callback)")
+
+        val ids = playerIds.map { playerId ->
+            PlayerId.parse(playerId)
+        }.combine().getOrThrow().toSet()
+
+        launch {
+            val result = logResult(playerService.getPlayers(ids)).getOrElse { error ->
+                val status = when (error) {
+                    is PlayerService.Error.Timeout,
+                    is PlayerService.Error.NoConnection,
+                    is PlayerService.Error.ServerFailure -> PlayerClient.Result.Status.ERROR_NETWORK
+                    // an IllegalStateException is reported as an uninitialized platform
+                    is PlayerService.Error.Unexpected -> if (error.cause is IllegalStateException) {
+                        PlayerClient.Result.Status.ERROR_PLATFORM_NOT_INITIALIZED
+                    } else {
+                        PlayerClient.Result.Status.ERROR_UNKNOWN
+                    }
+                }
+                PlayerClient.Result.Failure(status, error.toString())
+            }
+
+            callback.onResult(result)
+        }
+    }
+
+    override fun tag(): String = tag
+
+    override fun logger(): Logger = logger
+
+    override fun getCurrentPlayer(): Player? {
+        log("getCurrentPlayer()")
+        return logResult(playerStore.currentPlayer()).getOrNull()
+    }
+
+    companion object {
+        private const val TAG = "PlayerClientImpl"
+    }
+}

@@ -1,0 +1,18 @@
+package com.netflix.games.player
+
+import com.netflix.games.Outcome
+
+@JvmInline
+value class PlayerId private constructor(private val value: String) {
+    interface Reason {
+        data object Blank : Reason
+    }
+
+    companion object {
+        @JvmStatic
+        fun parse(value: String): Outcome<PlayerId, Reason> = when {
+            value.isBlank() -> Outcome.Failure(Reason.Blank)
+            else -> Outcome.Success(PlayerId(value))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.netflix.mediaclient
+
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.game.mobile.ErrorOccurred
+import com.netflix.cl.model.game.mobile.ErrorType
+import com.netflix.mediaclient.android.app.Status
+
+object ErrorLogger {
+
+    // The flag is accepted for callers' sake; the logged error is always marked with true.
+    @JvmStatic
+    fun logError(type: ErrorType, message: String, code: String, isFatal: Boolean) {
+        Logger.INSTANCE.logEvent(
+            ErrorOccurred(
+                type,
+                com.netflix.cl.model.game.mobile.Error(message, code, true, null)
+            )
+        )
+    }
+
+    fun logError(type: ErrorType, status: Status, isFatal: Boolean) {
+        val message = status.message() ?: ""
+        logError(type, message, status.statusCode().value().toString(), true)
+    }
+}

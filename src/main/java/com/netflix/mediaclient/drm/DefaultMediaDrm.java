@@ -1,0 +1,15 @@
+package com.netflix.mediaclient.drm;
+
+import android.media.UnsupportedSchemeException;
+
+import java.util.UUID;
+
+/**
+ * Wraps a platform DRM session for the given scheme; construction fails with
+ * UnsupportedSchemeException when the device lacks it.
+ */
+public class DefaultMediaDrm extends MediaDrmWrapper {
+    DefaultMediaDrm(UUID scheme) throws UnsupportedSchemeException {
+        super(scheme);
+    }
+}

@@ -1,0 +1,24 @@
+package com.netflix.mediaclient.service.user.init;
+
+import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.service.ServiceAgentProvider;
+
+final class LastKnownUserIsValidHandler extends BaseInitHandler {
+   LastKnownUserIsValidHandler(ServiceAgentProvider agentProvider) {
+      super(agentProvider);
+      Log.d("nf_userAgent_init_LastKnownUserIsValid", "LastKnownUserIsValidHandler::");
+   }
+
+   @Override
+   protected final void handleUser() {
+      Log.d("nf_userAgent_init_LastKnownUserIsValid", "User is known to MSL...");
+      boolean disableSso = this.getStore().isSsoDisabled();
+      Log.i("nf_userAgent_init_LastKnownUserIsValid", "doInitialize disableSso=%b", new Object[]{Boolean.valueOf(disableSso)});
+      if(!disableSso) {
+         this.getUserAgent().getSsoManager().refresh();
+      }
+
+      // The account refresh runs whether or not SSO was refreshed; it is what reports completion.
+      this.initUserAgent();
+   }
+}

@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.service.user.init;
+
+import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.android.app.CommonStatus;
+import com.netflix.mediaclient.service.ServiceAgentProvider;
+
+final class UserNotSignedInHandler extends BaseInitHandler {
+   UserNotSignedInHandler(ServiceAgentProvider agentProvider) {
+      super(agentProvider);
+      Log.d("nf_userAgent_init_not_signed_in", "UserNotSignedInHandler::");
+   }
+
+   @Override
+   protected final void handleUser() {
+      Log.d("nf_userAgent_init_not_signed_in", "No profile ID, user is not logged in, try to sign in using SSO token if exist");
+      this.statusCallback.onStatus(CommonStatus.OK);
+   }
+}

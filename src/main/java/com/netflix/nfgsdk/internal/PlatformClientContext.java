@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.netflix.mediaclient.ui.api.SdkUiApi;
+
+/**
+ * Platform context holds the objects that are carried along the system. It is intended for
+ * passing the context objects around.
+ */
+public interface PlatformClientContext {
+
+  Gson getGson();
+
+  Context getContext();
+
+  long getCreatedAtMillis();
+
+  String getUniqueId();
+
+  SdkUiApi getSdkUi();
+}

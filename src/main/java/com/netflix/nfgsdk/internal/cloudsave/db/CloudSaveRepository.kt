@@ -1,0 +1,112 @@
+package com.netflix.nfgsdk.internal.cloudsave.db
+
+import android.content.Context
+import androidx.room.Room
+import com.netflix.mediaclient.Log
+import com.netflix.nfgsdk.internal.cloudsave.listener.SlotsListener
+import com.netflix.nfgsdk.internal.crypto.database.DatabaseEncryption
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.math.min
+
+internal class CloudSaveRepository(
+    private val context: Context,
+    private val listener: SlotsListener?,
+) {
+
+    private lateinit var cloudSaveDatabase: CloudSaveDatabase
+    private val encryptionKeyName = "cloud_save_encryption_key"
+    private val encryption = DatabaseEncryption(context, encryptionKeyName)
+    private val databaseName = "cloud_save_db"
+
+    /**
+     * Lazy so the DAO is only fetched after initialize() has assigned cloudSaveDatabase; touching
+     * it earlier throws UninitializedPropertyAccessException.
+     */
+    private val dao by lazy { cloudSaveDatabase.cloudSaveDao() }
+
+    fun initialize() {
+        if (encryption.hasKey().not()) {
+            // Without a stored key, an existing database file cannot be opened, so it is deleted.
+            // The delete runs asynchronously and is not awaited, so it may still be pending when
+            // the builder below opens the database.
+            CoroutineScope(Dispatchers.IO).launch { context.deleteDatabase(databaseName) }
+        }
+        val builder = Room.databaseBuilder(context, CloudSaveDatabase::class.java, databaseName)
+        cloudSaveDatabase = encryption.applyEncryption(builder).build()
+    }
+
+    /**
+     * Both save and update upsert, so either one inserts or replaces the row keyed by profile,
+     * slot and state.
+     */
+    suspend fun saveSlot(slot: Slot) = dao.upsertSlot(slot)
+
+    suspend fun updateSlot(slot: Slot) = dao.upsertSlot(slot)
+
+    suspend fun getSlot(profileGuid: String, slotId: String, state: Int) = dao.getSlot(
+        profileGuid = profileGuid,
+        slotId = slotId,
+        state = state
+    )
+
+    suspend fun findSlot(profileGuid: String, slotId: String, requestId: String): Slot? =
+        dao.findSlot(profileGuid, slotId, requestId)
+
+    suspend fun getSlotIds(profileGuid: String, state: Int): List<String> =
+        dao.getSlotIds(profileGuid, state)
+
+    suspend fun updateSlotState(
+        profileGuid: String,
+        slotId: String,
+        state: Int,
+    ) {
+        dao.updateSlotState(profileGuid, slotId, state)
+    }
+
+    suspend fun updateSnapshot(profileGuid: String, slotId: String, lastSnapshotId: String?) =
+        dao.updateSnapshot(profileGuid, slotId, lastSnapshotId)
+
+    /**
+     * Slot IDs that have a LOCAL or CONFLICT row. Distinct because one slot can hold both, for
+     * example a LOCAL and a CONFLICT row for "slot1" yield a single "slot1".
+     */
+    suspend fun getLocalSlotIds(profileGuid: String?): List<String> =
+        dao.getSlots(profileGuid)
+            .filter { it.state != SlotState.REMOTE.ordinal }
+            .map { it.slotId }
+            .distinct()
+
+    suspend fun getSlotContent(profileGuid: String, slotId: String, state: Int): String? =
+        dao.getSlotContent(profileGuid, slotId, state)
+
+    suspend fun logSlots(profileGuid: String?) {
+        dao.getSlots(profileGuid).forEach {
+            // Logs at most the first 10 characters of content, e.g. a 25-char save prints 10 chars
+            // followed by (25).
+            val content = it.content?.substring(0, min(it.content!!.length, 10)) ?: ""
+            Log.d("nf_cloudsave_db", "slotId:${it.slotId}, state:${SlotState.fromOrdinal(it.state)}, requestId:${it.requestUuid} " +
+                    "content:$content(${it.content?.length}), snapshotId:${it.lastSnapshotId?.substringAfterLast("/")}, " +
+                    "remoteTimestamp: ${it.remoteTimestamp}"
+            )
+        }
+    }
+
+    suspend fun refreshSlots(profileGuid: String?) {
+        // A null profile returns every profile's rows.
+        val slots = if (profileGuid != null) dao.getSlots(profileGuid) else dao.getAllSlots()
+        listener?.onSlotsLoaded(slots)
+    }
+
+    suspend fun deleteSlot(
+        profileGuid: String,
+        slotId: String,
+        state: Int,
+    ) {
+        dao.deleteSlot(profileGuid, slotId, state)
+    }
+
+    suspend fun getSlotIdsForProfile(profileGuid: String): List<String> =
+        dao.getSlotIdsForProfile(profileGuid)
+}

@@ -1,0 +1,186 @@
+package com.netflix.nfgsdk.internal.cloudsave.operation
+
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.android.api.cloudsave.SlotInfo
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotConflict
+import com.netflix.nfgsdk.internal.cloudsave.db.StorageLocation
+import com.netflix.nfgsdk.internal.cloudsave.network.CloudSaveResponse
+import com.netflix.nfgsdk.internal.cloudsave.network.SaveSlotRequest
+import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Base class for cloud save operations on a single slot.
+ *
+ * @param callerGuid   GUID of the caller
+ * @param reqSlotId    The Slot ID
+ * @param userAgent    [UserAgent] passed to the remote save call
+ * @param netflixSdk   The SDK instance
+ * @param databaseManager The [DatabaseManager]
+ */
+abstract class CloudSaveOperation(
+    protected val callerGuid: String,
+    protected val reqSlotId: String,
+    protected val userAgent: UserAgent,
+    protected val netflixSdk: NetflixSdkImpl,
+    protected val databaseManager: DatabaseManager
+) {
+    suspend fun handleSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
+        val lastSnapshotId =
+            databaseManager.findSnapshotId(callerGuid, reqSlotId, StorageLocation.REMOTE.ordinal)
+        // Only the first ten characters of the content are logged; min keeps substring in range
+        // for shorter content.
+        val content = slot.content?.substring(0, min(slot.content!!.length, 10))
+        Log.d(
+            tag,
+            "slotId: $slot, snapshotId:$lastSnapshotId, content: $content"
+        )
+
+        // Content and content type are asserted non-null here, so a slot without them throws
+        // before any request is sent.
+        val call = SaveSlotRequest(
+            reqSlotId = reqSlotId,
+            snapshotId = lastSnapshotId,
+            content = slot.content!!,
+            contentType = slot.contentType!!,
+            userAgent = userAgent,
+            signature = slot.signature
+        )
+
+        val response: CloudSaveResponse = call.execute()
+
+        return resolve(slot, response)
+    }
+
+    suspend fun reportError(
+        path: String,
+        snapshotId: String,
+        error: Exception
+    ): CloudSave.CallbackResult {
+        // The failure record is launched on the IO dispatcher and not awaited, so the result below
+        // may be returned before the record is written.
+        CoroutineScope(Dispatchers.IO).launch {
+            databaseManager.recordFailure(callerGuid, reqSlotId, snapshotId)
+        }
+        val status = CloudSaveHelper.statusFor(error)
+        CloudSaveHelper.report(error.message, status, error)
+        return getResponse(status, reqSlotId, null)
+    }
+
+    /**
+     * A new slot starts in local storage with no eTag and no signature; the request UUID goes with
+     * it.
+     */
+    fun newSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
+        val content = CloudSaveHelper.serialize(slotInfo)
+
+        return Slot(
+            callerGuid,
+            reqSlotId,
+            content,
+            StorageLocation.LOCAL.ordinal,
+            eTag = null,
+            reqUuid,
+            signature = null
+        )
+    }
+
+    suspend fun persist(slot: Slot) {
+        // The remote copy of this slot is deleted before the insert, so at most one remote row for
+        // the slot is kept by this path, and then the shared state is refreshed.
+        databaseManager.deleteSlot(callerGuid, reqSlotId, StorageLocation.REMOTE.ordinal)
+        databaseManager.insertSlot(slot)
+        CloudSaveHelper.refresh(callerGuid, databaseManager)
+    }
+
+    /** Applies the server response to local storage and builds the callback result. */
+    private suspend fun resolve(
+        slot: Slot,
+        response: CloudSaveResponse
+    ): CloudSave.CallbackResult {
+        val storageSlot =
+            databaseManager.findSlot(callerGuid, response.slotId, response.snapshotId)
+        // A response whose slot and snapshot have no local row is reported as a network error,
+        // even when the server status was OK.
+        if (storageSlot == null) {
+            return getResponse(CloudSaveStatus.ERROR_NETWORK, response.slotId, response.uuid)
+        }
+
+        // Terminal statuses return as they are, with no failure recorded and no storage change, so
+        // the branches below only see non-terminal statuses.
+        if (CloudSaveHelper.isTerminal(response.status)) {
+            return getResponse(response.status, response.slotId, response.uuid)
+        }
+
+        when (response.status) {
+            CloudSaveStatus.OK -> {
+                databaseManager.recordFailure(callerGuid, reqSlotId, response.snapshotId)
+                databaseManager.saveSlot(CloudSaveHelper.toSlot(callerGuid, response))
+                return getResponse(CloudSaveStatus.OK, response.slotId, response.uuid)
+            }
+
+            // On conflict the local slot is merged and stored, then the server copy is stored too,
+            // and the pending request is re-read so the callback carries the conflict to resolve.
+            CloudSaveStatus.SLOT_CONFLICT -> {
+                databaseManager.recordFailure(callerGuid, reqSlotId, response.snapshotId)
+                databaseManager.saveSlot(CloudSaveHelper.merge(callerGuid, slot))
+                databaseManager.saveSlot(CloudSaveHelper.toSlot(callerGuid, response))
+                val newRequest =
+                    CloudSaveHelper.findRequest(callerGuid, reqSlotId, databaseManager)
+                return getResponse(response.status, reqSlotId, newRequest.slot?.slotId, newRequest)
+            }
+
+            // These statuses keep the server's message in the result and mark the slot with the
+            // remote storage location after the failure is recorded.
+            CloudSaveStatus.ERROR_VALIDATION,
+            CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED, CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
+            CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
+                databaseManager.recordFailure(callerGuid, reqSlotId, response.snapshotId)
+                databaseManager.recordRemote(
+                    callerGuid,
+                    reqSlotId,
+                    StorageLocation.REMOTE.ordinal
+                )
+                return getResponse(
+                    response.status,
+                    response.slotId, response.uuid,
+                    message = response.message
+                )
+            }
+
+            CloudSaveStatus.ERROR_INTERNAL -> {
+                databaseManager.recordFailure(
+                    this.callerGuid,
+                    this.reqSlotId,
+                    response.snapshotId
+                )
+                return getResponse(response.status, reqSlotId, response.uuid)
+            }
+
+            else -> {
+                databaseManager.recordFailure(this.callerGuid, this.reqSlotId, response.snapshotId)
+                return getResponse(CloudSaveStatus.ERROR_UNKNOWN, reqSlotId, response.uuid)
+            }
+        }
+    }
+
+    /**
+     * Subclasses build the callback result; request and message stay null except on the conflict
+     * and validation paths.
+     */
+    abstract fun getResponse(
+        status: CloudSaveStatus,
+        slotId: String?,
+        ifMatch: String?,
+        request: SlotConflict? = null,
+        message: String? = null
+    ): CloudSave.CallbackResult
+}

@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.cloudsave.slot
+
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+
+/**
+ * Outcome of a cloud save slot request.
+ */
+data class MutateSlotResponse(
+    val responseStatus: CloudSaveStatus, val slotId: String, val currentSnapshotId: String?,
+    val base64String: String?, val errorDescription: String?, val requestUuid: String,
+    val remoteTimestamp : String?) {
+}

@@ -1,0 +1,77 @@
+package com.netflix.nfgsdk.internal.cloudsave.sync
+
+import com.netflix.android.api.cloudsave.CloudSaveResolution
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
+import com.netflix.nfgsdk.internal.cloudsave.client.CloudSaveClient
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.cloudsave.db.StorageLocation
+
+class SyncPendingTask(private val callerGuid: String,
+                      private val userAgent: UserAgent,
+                      private val netflixSdk: NetflixSdkImpl,
+                      private val databaseManager: DatabaseManager,
+                      private val cloudSaveCl: CloudSaveClient) {
+
+    companion object {
+        private const val TAG = "nf_cloudsave_syncPending"
+    }
+
+    suspend fun syncPending() {
+        val context = netflixSdk.gameAppContext.applicationContext
+        // Offline is checked before any database read, so nothing is fetched or changed when there
+        // is no network; pending slots stay pending for a later call.
+        if (NetworkStatus.networkChecker.isOffline(context)) {
+            Log.d(TAG, "can't sync while offline, skipping")
+            return
+        }
+
+        val slotLocation = StorageLocation.LOCAL.ordinal
+        val pendingKeys = databaseManager.getPendingKeys(callerGuid, slotLocation)
+        if (pendingKeys.isEmpty()) {
+            return
+        }
+
+        // Slots are handled one at a time in key order, each finishing before the next starts; a
+        // key whose slot is no longer found is skipped.
+        for (key in pendingKeys) {
+            val slot = databaseManager.getSlot(callerGuid, key, slotLocation)
+            slot?.let { handleSlot(slot) }
+        }
+    }
+
+    private suspend fun handleSlot(slot: Slot) {
+        // A slot marked for delete goes to the delete handler and never through conflict
+        // resolution, so a pending delete is not turned back into an upload.
+        if (slot.isPendingDelete) {
+            handlePendingDelete(slot)
+        } else {
+            resolveConflict(slot)
+        }
+    }
+
+    suspend fun syncPendingSlot(key: String) {
+        val context = netflixSdk.gameAppContext.applicationContext
+        if (NetworkStatus.networkChecker.isOffline(context)) {
+            Log.d(TAG, "can't sync while offline, skipping")
+            return
+        }
+        val slotLocation = StorageLocation.LOCAL.ordinal
+        // Only the LOCAL copy is looked up; an unknown key does nothing.
+        val slot = databaseManager.getSlot(callerGuid, key, slotLocation)
+        slot?.let { handleSlot(slot) }
+    }
+
+    // Pending local changes win over the cloud copy.
+    private suspend fun resolveConflict(slot: Slot) {
+        val resolver = ConflictResolver(callerGuid, slot.key, userAgent, netflixSdk, databaseManager, CloudSaveResolution.KEEP_LOCAL, cloudSaveCl)
+        resolver.resolve()
+    }
+
+    private suspend fun handlePendingDelete(slot: Slot) {
+        Log.d(TAG, "handling pending delete case")
+        PendingDeleteHandler(callerGuid, slot.key, userAgent, netflixSdk, databaseManager, cloudSaveCl).handle(TAG, slot)
+    }
+}

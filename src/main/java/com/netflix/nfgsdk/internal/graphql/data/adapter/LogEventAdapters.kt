@@ -1,0 +1,90 @@
+package com.netflix.nfgsdk.internal.graphql.data.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.logEvent.SubmitStatValue
+import com.netflix.nfgsdk.internal.graphql.data.logEvent.SubmitStatValuesData
+
+object LogEventAdapters {
+  /*
+  __typename
+  */
+  object SubmitStatValueAdapter : Adapter<SubmitStatValue> {
+    private val selectionNames = listOf("__typename")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitStatValue {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(selectionNames)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The loop stops at the first key not in selectionNames, so a missing __typename means the
+      // response lacked it before any other field.
+      if (__typename == null) {
+        throw IllegalStateException("__typename was not found")
+      }
+      // Rewinding lets the fragment adapter read this object again from its first field, so the
+      // __typename pass and the fragment pass both see every key.
+      reader.rewind()
+      // The fragment adapter reads the same object again from its start
+      val getStatValueFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.GetStatValueFragmentImpl_ResponseAdapter.GetStatValueFragment.fromJson(reader, customScalarAdapters)
+
+      return SubmitStatValue(
+          __typename = __typename,
+          getStatValueFragment = getStatValueFragment
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitStatValue){
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // The fragment writes its own fields into the same object after __typename, so no extra
+      // beginObject is written here.
+      com.netflix.nfgsdk.internal.graphql.data.fragment.GetStatValueFragmentImpl_ResponseAdapter.GetStatValueFragment.toJson(writer, customScalarAdapters, value.getStatValueFragment)
+    }
+  }
+
+  /*
+  ngpStat_submitStatValues
+  */
+  object SubmitStatValuesDataAdapter : Adapter<SubmitStatValuesData> {
+    private val selectionNames = listOf("ngpStat_submitStatValues")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitStatValuesData {
+      var ngpStat_submitStatValues: List<SubmitStatValue>? = null
+      while (true) {
+        when (reader.selectName(selectionNames)) {
+          // With true, each element is read and written as a merged object, since
+          // SubmitStatValueAdapter reads and writes fields but opens no object of its own.
+          0 -> ngpStat_submitStatValues = Adapters._list(
+              Adapters._obj(
+                  SubmitStatValueAdapter,
+                  true
+              )
+          ).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // A response without ngpStat_submitStatValues fails here with a NullPointerException instead
+      // of producing empty data.
+      return SubmitStatValuesData(
+          ngpStat_submitStatValues = ngpStat_submitStatValues!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitStatValuesData) {
+      writer.name("ngpStat_submitStatValues")
+      Adapters._list(
+          Adapters._obj(
+              SubmitStatValueAdapter,
+              true
+          )
+      ).toJson(writer, customScalarAdapters, value.ngpStat_submitStatValues)
+    }
+  }
+
+}

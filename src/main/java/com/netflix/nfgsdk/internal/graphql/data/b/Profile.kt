@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Implements ProfileInterface, so fragments on that interface also match Profile results.
+ */
+class Profile {
+	companion object {
+		val type = ObjectType(
+			name = "Profile",
+			implements = listOf(
+				ProfileInterface.type,
+			)
+		)
+	}
+}

@@ -1,0 +1,20 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Descriptor for "NGPProgress_ValidationError"; it declares ErrorBase, so ErrorBase fragments can
+ * select on it.
+ */
+class ProgressValidationError {
+    companion object Types {
+        private val definition = ObjectType(
+            name = "NGPProgress_ValidationError",
+            implements = listOf(
+                ErrorBase.type(),
+            ),
+        )
+
+        public fun type(): ObjectType = definition
+    }
+}

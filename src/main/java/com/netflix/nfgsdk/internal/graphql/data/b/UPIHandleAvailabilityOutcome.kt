@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.UnionType
+
+/**
+ * A response resolves to one of three members: available, unavailable, or request error.
+ */
+class UPIHandleAvailabilityOutcome {
+	companion object {
+		val type = UnionType(
+			name = "UPIHandleAvailabilityOutcome",
+			UPIHandleAvailable.type,
+			UPIHandleUnavailable.type,
+			UpiHandleRequestError.type,
+		)
+	}
+}

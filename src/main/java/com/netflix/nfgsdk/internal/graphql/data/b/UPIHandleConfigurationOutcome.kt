@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.UnionType
+
+/**
+ * Union of configuration result and error; responses resolve to exactly one member.
+ */
+class UPIHandleConfigurationOutcome {
+	companion object {
+		val type = UnionType(
+			name = "UPIHandleConfigurationOutcome",
+			UpiHandleConfiguration.type,
+			UpiHandleConfigurationError.type,
+		)
+	}
+}

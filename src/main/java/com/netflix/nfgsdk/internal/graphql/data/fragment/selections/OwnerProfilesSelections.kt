@@ -1,0 +1,25 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementSummary
+import com.netflix.nfgsdk.internal.graphql.data.type.CatalogTitle
+import com.netflix.nfgsdk.internal.graphql.data.type.CreateSession
+
+object OwnerProfilesSelections {
+    private val profileSelections: List<CompiledSelection> = listOf(
+  CompiledField.Builder("__typename", CatalogTitle.type().notNull()).build(),
+  CompiledFragment.Builder("Profile", listOf("Profile")).selections(ProfileSelections.selections).build()
+)
+
+    @JvmStatic
+    val selections: List<CompiledSelection> = listOf(
+  CompiledField.Builder("ownerGuid", CreateSession.type().notNull()).build(),
+  CompiledField.Builder("profiles", AchievementSummary.type().notNull().list().notNull()
+)
+      .selections(profileSelections).build()
+)
+}

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.models
+
+import com.apollographql.apollo3.api.Optional
+
+data class AcquisitionRecaptchaResult(
+  val token: Optional<String?> = Optional.Absent,
+  val error: Optional<String?> = Optional.Absent,
+  val durationMs: Optional<Int?> = Optional.Absent
+) {
+}

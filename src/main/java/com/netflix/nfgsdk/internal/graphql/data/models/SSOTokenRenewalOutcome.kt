@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.models
+
+import com.apollographql.apollo3.api.UnionType
+
+class SSOTokenRenewalOutcome {
+  companion object {
+    /**
+     * Union members listed here are the only typenames this outcome can resolve to; adding a
+     * server variant needs an entry.
+     */
+    private val ssoTokenRenewalOutcomeType: UnionType = UnionType(
+        "SSOTokenRenewalOutcome",
+        SsoTokenRenewalSuccess.ssoTokenRenewalSuccess(), SsoTokenRenewalFailure.ssoTokenRenewalFailure())
+
+    fun ssoTokenRenewalOutcome(): UnionType = ssoTokenRenewalOutcomeType
+  }
+}

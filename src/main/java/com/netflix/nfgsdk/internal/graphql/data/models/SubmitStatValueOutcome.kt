@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.models
+
+import com.apollographql.apollo3.api.UnionType
+
+class SubmitStatValueOutcome {
+  companion object {
+    /**
+     * Shares StatError with the stat value union but adds the archived-definition error as its own
+     * member.
+     */
+    private val submitStatValueOutcomeType: UnionType = UnionType(
+        "NGPStat_SubmitStatValueOutcome",
+        SubmitStatValueSuccess.submitStatValueSuccess(), StatError.statError(),
+        ArchivedStatDefinitionError.archivedStatDefinitionError())
+
+    fun submitStatValueOutcome(): UnionType = submitStatValueOutcomeType
+  }
+}

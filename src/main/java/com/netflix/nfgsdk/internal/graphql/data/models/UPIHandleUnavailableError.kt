@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.models
+
+import com.apollographql.apollo3.api.InterfaceType
+import com.apollographql.apollo3.api.ObjectType
+
+class UPIHandleUnavailableError {
+
+  companion object {
+    val type = ObjectType(
+      name = "UPIHandleUnavailableError",
+      implements = listOf<InterfaceType>(
+        Error.type,
+        UPIHandleError.type
+      )
+    )
+  }
+}

@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class AlertDialog {
+  public companion object {
+    public val type: ObjectType = ObjectType(
+      "AlertDialog"
+    )
+  }
+}

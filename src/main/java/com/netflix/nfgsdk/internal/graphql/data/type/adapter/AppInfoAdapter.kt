@@ -1,0 +1,45 @@
+package com.netflix.nfgsdk.internal.graphql.data.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.optional
+import com.netflix.nfgsdk.internal.graphql.data.type.AppInfoInput
+
+public object AppInfoAdapter : Adapter<AppInfoInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppInfoInput = error("Input type used in output position")
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AppInfoInput,
+  ) {
+    if (value.appVersion is Optional.Present) {
+      writer.name("appVersion")
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
+          value.appVersion)
+    }
+
+    if (value.appVersionState is Optional.Present) {
+      writer.name("appVersionState")
+      AppVersionStateAdapter.nullable().optional().toJson(writer,
+          customScalarAdapters, value.appVersionState)
+    }
+
+    if (value.osVersion is Optional.Present) {
+      writer.name("osVersion")
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
+          value.osVersion)
+    }
+
+    if (value.sdkVersion is Optional.Present) {
+      writer.name("sdkVersion")
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
+          value.sdkVersion)
+    }
+  }
+}

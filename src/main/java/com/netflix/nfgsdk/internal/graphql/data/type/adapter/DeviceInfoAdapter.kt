@@ -1,0 +1,63 @@
+package com.netflix.nfgsdk.internal.graphql.data.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.optional
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceInfo
+
+// Input Object Adapter
+object DeviceInfoAdapter: Adapter<DeviceInfo> {
+    /**
+     * Input objects are only ever written as variables, so reading one back is a programming error
+     * and always throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceInfo {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    /**
+     * Only Present fields are written; an Absent field is left out of the JSON entirely, which
+     * differs from sending an explicit null.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeviceInfo) {
+        if (value.memoryInMB is Optional.Present) {
+            writer.name("memoryInMB")
+            // The optional() wrapper unwraps the Present value, and the nullable inner adapter
+            // writes a JSON null when that value is null.
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.memoryInMB)
+        }
+        if (value.manufacturer is Optional.Present) {
+            writer.name("manufacturer")
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.manufacturer)
+        }
+        if (value.modelName is Optional.Present) {
+            writer.name("modelName")
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.modelName)
+        }
+        if (value.osApi is Optional.Present) {
+            writer.name("osApi")
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.osApi)
+        }
+        if (value.chipset is Optional.Present) {
+            writer.name("chipset")
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.chipset)
+        }
+        if (value.chipsetHardware is Optional.Present) {
+            writer.name("chipsetHardware")
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.chipsetHardware)
+        }
+        if (value.formFactor is Optional.Present) {
+            writer.name("formFactor")
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.formFactor)
+        }
+        if (value.nrdpDeviceModel is Optional.Present) {
+            writer.name("nrdpDeviceModel")
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.nrdpDeviceModel)
+        }
+    }
+}

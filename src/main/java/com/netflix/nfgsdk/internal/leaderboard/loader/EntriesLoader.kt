@@ -1,0 +1,31 @@
+package com.netflix.nfgsdk.internal.leaderboard.loader
+
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.EntriesQuery
+
+/**
+ * Loads entries via EntriesQuery, whose entries node may be a page or an entry-not-found result.
+ */
+class EntriesLoader(
+    private val leaderboardName: String,
+    private val maxEntries: Int,
+    private val userAgent: UserAgent
+) {
+
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+        val query = EntriesQuery(
+            leaderboardName, maxEntries
+        )
+
+        val response = userAgent.graphQLClient().execute(query)
+        val errorMapper = LeaderboardErrors.ErrorMapper
+        // Both the leaderboard typename and its entries node are passed so the mapper can tell a
+        // missing leaderboard from a missing entry.
+        val errorResult = errorMapper.resolveNode(
+            response.dataAssertNoErrors().leaderboard()?.typename(),
+            response.dataAssertNoErrors().leaderboard()?.asLeaderboard()?.entries())
+
+        return Leaderboards.LeaderboardEntriesResult(errorResult.page(), errorResult.status())
+    }
+}

@@ -1,0 +1,106 @@
+package com.netflix.nfgsdk.internal.leaderboard.request
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.android.api.leaderboard.LeaderboardStatus
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.schema.EntryNotFoundType
+import com.netflix.nfgsdk.internal.graphql.data.schema.LeaderboardEntryType
+import com.netflix.nfgsdk.internal.graphql.data.schema.LeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.schema.UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryImpl
+
+internal class RequestCurrentPlayerEntry(
+    private val leaderboardName: String,
+    private val userAgent: UserAgent
+) {
+    private val logTag = "nf_leaderboard_RequestCurrentPlayerEntry"
+
+    private fun toEntryResult(
+        entry: LeaderboardPlayerEntryQuery.Leaderboard?
+    ): Leaderboards.LeaderboardEntryResult {
+        // The catch maps an ApolloException raised while reading the response to ERROR_INTERNAL
+        // with no entry.
+        try {
+            // A null leaderboard yields a null typename, which falls to the else branch and
+            // reports ERROR_UNKNOWN.
+            return when (entry?.__typename) {
+                LeaderboardType.type.name -> {
+                    // A leaderboard match only says the board exists; the player entry carries its
+                    // own typename saying whether this player has a score.
+                    val onFound = entry?.onLeaderboard?.playerEntry
+                    when (onFound?.__typename) {
+                        LeaderboardEntryType.type.name -> {
+                            val onEntry = onFound?.onLeaderboardEntry
+                            // Typename says entry but the fragment is missing, so no entry can be
+                            // built and the result is ERROR_UNKNOWN.
+                            if (onEntry != null) {
+                                Leaderboards.LeaderboardEntryResult(
+                                    LeaderboardEntryImpl(
+                                        onEntry.rank,
+                                        onEntry.score,
+                                        LeaderboardMapper.parseTimestamp(onEntry.timestamp),
+                                        onEntry.player.playerFragment.name,
+                                        onEntry.player.playerFragment.avatar?.image?.url
+                                    ),
+                                    LeaderboardStatus.OK
+                                )
+                            } else {
+                                Leaderboards.LeaderboardEntryResult(
+                                    null,
+                                    LeaderboardStatus.ERROR_UNKNOWN
+                                )
+                            }
+                        }
+                        // The board exists but this player has no entry on it.
+                        EntryNotFoundType.type.name -> {
+                            Leaderboards.LeaderboardEntryResult(
+                                null,
+                                LeaderboardStatus.ERROR_ENTRY_NOT_FOUND
+                            )
+                        }
+                        else -> {
+                            // Any unrecognised entry typename is logged and treated as
+                            // ERROR_UNKNOWN.
+                            Log.error(logTag, "Unknown typename: ${onFound?.__typename}")
+                            Leaderboards.LeaderboardEntryResult(
+                                null,
+                                LeaderboardStatus.ERROR_UNKNOWN
+                            )
+                        }
+                    }
+                }
+                // The requested leaderboard name does not exist on the server.
+                UnknownLeaderboardType.type.name -> {
+                    Leaderboards.LeaderboardEntryResult(
+                        null,
+                        LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD
+                    )
+                }
+                else -> {
+                    Log.error(logTag, "Unknown typename: ${entry?.__typename}")
+                    Leaderboards.LeaderboardEntryResult(
+                        null,
+                        LeaderboardStatus.ERROR_UNKNOWN
+                    )
+                }
+            }
+        } catch (e: ApolloException) {
+            Log.error(logTag, "ApolloException ${e.localizedMessage}")
+            return Leaderboards.LeaderboardEntryResult(
+                null,
+                LeaderboardStatus.ERROR_INTERNAL
+            )
+        }
+    }
+
+    suspend fun loadEntry(): Leaderboards.LeaderboardEntryResult {
+        val request = LeaderboardPlayerEntryQuery(leaderboardName)
+        // This call sits outside toEntryResult's try, so an ApolloException thrown by the query
+        // reaches the caller instead of ERROR_INTERNAL.
+        val response = userAgent.graphQLClient().query(request).dataAssertNoErrors
+        return toEntryResult(response.leaderboard)
+    }
+}

@@ -1,0 +1,68 @@
+package com.netflix.nfgsdk.internal.playeridentity
+
+import com.netflix.android.api.player.NetflixPlayerIdentity
+import com.netflix.android.api.player.PlayerIdentity
+import com.netflix.android.api.player.PlayerIdentityStatus
+import com.netflix.android.api.player.RequestStatus
+import com.netflix.games.players.PlayerIdentityClient
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Implementation of the public API for player identity.
+ */
+internal class PlayerIdentityProvider private constructor(
+    private val playersClient: PlayerIdentityClient,
+    override val coroutineContext: CoroutineContext,
+) : NetflixPlayerIdentity,
+    CoroutineScope {
+
+    /**
+     * Coroutines started from this scope default to Dispatchers.IO; callbacks switch to Main
+     * themselves.
+     */
+    constructor(playersClient: PlayerIdentityClient) : this(playersClient, Dispatchers.IO)
+
+    override val currentPlayer: PlayerIdentity?
+        get() = playersClient.currentPlayer()?.let { SimplePlayerIdentity(playerId = it.playerId(), handle = it.handle()) }
+
+    /**
+     * The callback is always delivered on the main thread, whatever thread getPlayers completes
+     * on.
+     */
+    override fun getPlayerIdentities(playerIds: MutableList<String>, callback: NetflixPlayerIdentity.GetPlayerIdentitiesCallback) {
+        playersClient.getPlayers(playerIds) {
+            // Launched in this scope, which has no Job of its own, so nothing here cancels pending
+            // callbacks.
+            launch(Dispatchers.Main) { callback.onGetPlayerIdentities(it.toResult()) }
+        }
+    }
+
+    private fun PlayerIdentityClient.PlayerIdentityServiceResult.toResult(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
+        // Keyed by the requested player id; a null player map yields null results instead of an
+        // empty map.
+        val results = playerResults()?.entries?.associate {
+            it.key to NetflixPlayerIdentity.PlayerIdentityResult(
+                status = when (it.value.status()!!) {
+                    PlayerIdentityClient.PlayerResult.PlayerStatus.OK -> PlayerIdentityStatus.OK
+                    PlayerIdentityClient.PlayerResult.PlayerStatus.NOT_FOUND -> PlayerIdentityStatus.NOT_FOUND
+                    PlayerIdentityClient.PlayerResult.PlayerStatus.UNAVAILABLE -> PlayerIdentityStatus.UNAVAILABLE
+                },
+                identity = it.value.player()?.let { data -> SimplePlayerIdentity(data.playerId(), data.handle()) },
+            )
+        }
+        return NetflixPlayerIdentity.GetPlayerIdentitiesResult(
+            results = results,
+            status = when (this.status()) {
+                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.OK -> RequestStatus.OK
+                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_NETWORK -> RequestStatus.ERROR_NETWORK
+                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_PLATFORM_NOT_INITIALIZED -> RequestStatus.ERROR_PLATFORM_NOT_INITIALIZED
+                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_LIMIT_EXCEEDED -> RequestStatus.ERROR_LIMIT_EXCEEDED
+                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_UNKNOWN -> RequestStatus.ERROR_UNKNOWN
+            },
+            requestId = this.requestId(),
+        )
+    }
+}

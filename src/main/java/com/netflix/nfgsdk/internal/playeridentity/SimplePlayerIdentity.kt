@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.playeridentity
+
+import com.netflix.android.api.player.PlayerIdentity
+
+/**
+ * Simple structure for player identity data.
+ */
+class SimplePlayerIdentity(
+    override val playerId: String,
+    override val handle: String?,
+) : PlayerIdentity

@@ -1,0 +1,40 @@
+package com.netflix.nfgsdk.internal.storage;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+public abstract class StoreComponent {
+    private final NoConnectionError source;
+
+    protected final PlatformClientContext context;
+    protected final ExecutorService executor;
+
+    /**
+     * Context and executor are taken from the source once at construction and never reassigned.
+     */
+    public StoreComponent(final NoConnectionError source) {
+        this.context = source.NetworkError;
+        this.executor = com.netflix.nfgsdk.internal.storage.ParseError;
+        this.source = source;
+    }
+
+    protected final Context getContext() {
+        return com.netflix.nfgsdk.internal.storage.JSONException();
+    }
+
+    /**
+     * Every writer task iterates this list, so it defines which stores a write reaches.
+     */
+    protected final List<Uri> getUris() {
+        return com.netflix.nfgsdk.internal.storage.JSONException();
+    }
+
+    protected final String getPackageName() {
+        return com.netflix.nfgsdk.internal.storage.JSONException().getPackageName();
+    }
+}

@@ -1,0 +1,61 @@
+package com.netflix.nfgsdk.internal.storage;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.netflix.mediaclient.Log;
+
+/**
+ * Writes one serialized payload under the store name to every store URI, doing all provider work
+ * on the shared executor so write() never blocks the caller.
+ */
+public abstract class StoreWriter<T> extends StoreComponent {
+    private T payload;
+
+    public StoreWriter(final NoConnectionError model, final T payload) {
+        super(model);
+        this.payload = payload;
+    }
+
+    protected abstract String storeName();
+    protected abstract String serialize(T payload);
+
+    private void writeUri(final Uri uri, final String key, final String value) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        int result = -1;
+        try {
+            ContentResolver resolver = getContext().getContentResolver();
+            // An unstable client is used so a crash of the remote provider surfaces as an
+            // exception here, which the catch below absorbs.
+            try (ContentProviderClient client = resolver.acquireUnstableContentProviderClient(uri)) {
+                result = client.update(uri, values, null, null);
+            }
+        } catch (Exception e) {
+            // Write failures are ignored; the result stays -1
+        }
+        if (Log.NetworkError()) {
+            Log.JSONException("nf_ngpStoreWrite",
+                    "writeStore thread=%s store=%s caller=%s uri=%s data=%s result=%d",
+                    Thread.currentThread().getName(), storeName(), getPackageName(), uri, value,
+                    result);
+        }
+    }
+
+    private void writeAll() {
+        final String key = storeName();
+        // Serialized once and shared by every per-URI task, so all URIs receive the same value.
+        final String value = serialize(payload);
+        for (final Uri uri : getUris()) {
+            // Each URI gets its own task, so one slow or failing provider does not delay the
+            // others.
+            executor.execute(() -> writeUri(uri, key, value));
+        }
+    }
+
+    public final void write() {
+        executor.execute(this::writeAll);
+    }
+}
