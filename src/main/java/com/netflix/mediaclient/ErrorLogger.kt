@@ -19,7 +19,7 @@ object ErrorLogger {
     }
 
     fun logError(type: ErrorType, status: Status, isFatal: Boolean) {
-        val message = status.message() ?: ""
-        logError(type, message, status.statusCode().value().toString(), true)
+        val message = status.message ?: ""
+        logError(type, message, status.statusCode.value().toString(), true)
     }
 }

@@ -126,10 +126,10 @@ internal class MessagingServiceImpl private constructor(
                         logMessage("onRegisterPushDeviceTokenFailure $res")
                         // The numeric status code and message are kept in the error so callers can
                         // tell request failures apart from a timeout.
-                        val status = res.statusCode().value()
+                        val status = res.statusCode.value()
                         continuation.resume(
                             Outcome.Failure(
-                                MessagingService.RegisterTokenError.RequestFailed(status, res.message())
+                                MessagingService.RegisterTokenError.RequestFailed(status, res.message)
                             )
                         )
                     }
@@ -165,10 +165,10 @@ internal class MessagingServiceImpl private constructor(
 
                     override fun onFailure(res: Status) {
                         logMessage("onRevokePushConsentFailure $res")
-                        val status = res.statusCode().value()
+                        val status = res.statusCode.value()
                         continuation.resume(
                             Outcome.Failure(
-                                MessagingService.RevokeTokenError.RequestFailed(status, res.message())
+                                MessagingService.RevokeTokenError.RequestFailed(status, res.message)
                             )
                         )
                     }

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.util
 import android.content.Intent
 import android.os.Bundle
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 
@@ -16,7 +16,7 @@ object StatusBundle {
         val statusCode = StatusCode.fromValue(statusInt)
         // An unknown code maps to OK, not to the default, so a corrupt value reads as success.
         if (statusCode == null) {
-            return CommonStatus.OK
+            return Statuses.OK
         }
         val status = NetflixStatus(statusCode)
         status.setShouldShowMessage(arguments.getBoolean("status_code_should_show_message", false))

@@ -30,7 +30,7 @@ public final class StringUtils {
         return new String(bytes, UTF8);
     }
 
-    public static boolean isNotBlank(String result) {
+    public static boolean isNotEmpty(String result) {
         return !isEmpty(result);
     }
 
@@ -47,14 +47,14 @@ public final class StringUtils {
     }
 
     public static boolean isEmpty(String result) {
-        // Whitespace-only strings count as empty, so isNotBlank("  ") is false.
+        // Whitespace-only strings count as empty, so isNotEmpty("  ") is false.
         return result == null || "".equals(result.trim());
     }
 
     /**
      * Same as {@link String#equals(Object)} except that if both objects are null, this method will return {@code true}.
      */
-    public static boolean equalsNullable(String str1, String str2) {
+    public static boolean safeEquals(String str1, String str2) {
         return (str1 == null) ? (str2 == null) : str1.equals(str2);
     }
 

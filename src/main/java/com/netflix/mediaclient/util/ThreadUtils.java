@@ -30,6 +30,13 @@ public final class ThreadUtils {
     }
 
     /**
+     * True off the main thread, where work that may block can run inline.
+     */
+    public static boolean canRunOnCurrentThread() {
+        return !isOnMainThread();
+    }
+
+    /**
      * Throws IllegalStateException on the main thread, for work that must stay off the UI thread.
      */
     public static boolean checkNotOnMainThread() {

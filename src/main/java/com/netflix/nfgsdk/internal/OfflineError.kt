@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal
 import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.session.GameSession
@@ -25,11 +25,11 @@ internal class OfflineError(context: Context, gameAppContext: GameAppContext, ne
                 Log.warn("nf_nfgSdkAuth", "checkUserAuth offline. OfflineTokenExpired")
                 // An expired token is reported through the UI API rather than the callback, so the
                 // callback is not invoked here.
-                gameAppContext.sdkUiApi.onOfflineTokenExpired(StatusConstants.NGP_OFFLINE_TOKEN_EXPIRED)
+                gameAppContext.sdkUiApi.onOfflineTokenExpired(Statuses.NGP_OFFLINE_TOKEN_EXPIRED)
             }
             else -> {
                 Log.warn("nf_nfgSdkAuth", "checkUserAuth offline. SdkInitFailed.")
-                gameAppContext.sdkUiApi.onSdkInitFailed(StatusConstants.NO_CONNECTIVITY)
+                gameAppContext.sdkUiApi.onSdkInitFailed(Statuses.NO_CONNECTIVITY)
             }
         }
     }

@@ -23,6 +23,16 @@ public final class ImmutableStatus extends BaseStatus {
     }
 
     @Override
+    public boolean getShouldShowMessage() {
+        return false;
+    }
+
+    @Override
+    public String getDisplayMessage() {
+        return null;
+    }
+
+    @Override
     public boolean isNetworkError() {
         return false;
     }

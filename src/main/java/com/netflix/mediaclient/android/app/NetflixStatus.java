@@ -10,6 +10,8 @@ import com.netflix.mediaclient.StatusCode;
 public class NetflixStatus extends BaseStatus {
     private boolean networkError;
     private String message;
+    private boolean shouldShowMessage;
+    private String displayMessage;
 
     /**
      * Rejects null so isSuccess and isError always have a code to ask.
@@ -43,6 +45,30 @@ public class NetflixStatus extends BaseStatus {
      */
     public final void setMessage(String message) {
         this.message = message;
+    }
+
+    @Override
+    public boolean getShouldShowMessage() {
+        return shouldShowMessage;
+    }
+
+    /**
+     * Defaults to false until set.
+     */
+    public final void setShouldShowMessage(boolean shouldShowMessage) {
+        this.shouldShowMessage = shouldShowMessage;
+    }
+
+    @Override
+    public String getDisplayMessage() {
+        return displayMessage;
+    }
+
+    /**
+     * Null until set.
+     */
+    public final void setDisplayMessage(String displayMessage) {
+        this.displayMessage = displayMessage;
     }
 
     @Override

@@ -22,6 +22,16 @@ public interface Status extends Serializable {
      */
     String getMessage();
 
+    /**
+     * Whether a screen should show this status's display message.
+     */
+    boolean getShouldShowMessage();
+
+    /**
+     * May be null; ImmutableStatus always returns null.
+     */
+    String getDisplayMessage();
+
     boolean isSuccess();
 
     boolean isError();

@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.game.SignInFailed;
 import com.netflix.cl.model.event.discrete.game.SignInSucceeded;
 import com.netflix.cl.model.game.AuthType;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.CommonStatus;
+import com.netflix.mediaclient.android.app.Statuses;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.msl.MslAgent;
 import com.netflix.mediaclient.service.user.login.PasswordLoginRequest;
@@ -40,7 +40,7 @@ final class PasswordLoginFlow extends SignInFlow {
          public void onLoginComplete(AccountData accountData, Status status) {
             // A succeeded status with null account data counts as a failure and takes the retry or
             // failure path.
-            if(status.isSucceeded() && accountData != null) {
+            if(status.isSuccess() && accountData != null) {
                final PasswordLoginFlow flow = PasswordLoginFlow.this;
                SignInFlow.SignInCallback signInCallback = new SignInFlow.SignInCallback() {
                   @Override
@@ -59,7 +59,7 @@ final class PasswordLoginFlow extends SignInFlow {
                      // The logged-in preference is set only after completeSignIn reports success,
                      // never on a failed login.
                      PreferenceUtils.putBooleanPref(flow.userAgent.getContext(), "nf_user_status_loggedin", true);
-                     callback.onPasswordLoginComplete(CommonStatus.OK);
+                     callback.onPasswordLoginComplete(Statuses.OK);
                   }
                };
                flow.completeSignIn(accountData, signInCallback);

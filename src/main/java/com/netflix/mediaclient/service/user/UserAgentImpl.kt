@@ -9,8 +9,8 @@ import com.netflix.cl.model.event.discrete.game.SignedOut
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CommonStatus.MSL_LOGOUT_USERAGENT_NOT_INITIALIZED
-import com.netflix.mediaclient.android.app.CommonStatus.OK
+import com.netflix.mediaclient.android.app.Statuses.MSL_LOGOUT_USERAGENT_NOT_INITIALIZED
+import com.netflix.mediaclient.android.app.Statuses.OK
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.device.DeviceIdentityStore
 import com.netflix.mediaclient.service.AgentRepository

@@ -14,7 +14,7 @@ import com.netflix.cl.model.event.session.action.EditProfile
 import com.netflix.cl.model.event.session.action.ValidateInput
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.NoConnectionError
+import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
@@ -87,7 +87,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
     // Applies the profile's handle rules, falling back to the defaults when they are missing or invalid
     private fun handleResponse(status: Status?, list: List<UserProfile>?, profile: UserProfile?) {
         // A lost connection posts Error and leaves the current rules and profile untouched.
-        if (NoConnectionError.handleExclusiveSession == status) {
+        if (Statuses.NO_CONNECTIVITY == status) {
             send.value = Event.Error
             return
         }

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.NoConnectionError
+import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -20,14 +20,14 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
                 override fun onReady(agent: GameUserManager) {
                     // A null profile list becomes an empty list, so the callback never sees null
                     // here; toList hands the caller its own snapshot of the profiles.
-                    onResponse(NoConnectionError.NetworkError, agent.profiles?.toList() ?: emptyList())
+                    onResponse(Statuses.OK, agent.profiles?.toList() ?: emptyList())
                 }
 
                 override fun onFailed() {
                     Log.e(TAG, "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
                     // When the agent cannot be created, the callback gets an empty list rather
                     // than null, the same as when there are no profiles.
-                    onResponse(NoConnectionError.NGP_PLATFORM_NOT_CREATED, emptyList())
+                    onResponse(Statuses.NGP_PLATFORM_NOT_CREATED, emptyList())
                 }
             })
     }
@@ -49,7 +49,7 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
                 override fun onFailed() {
                     Log.e(TAG, "logout NetflixPlatformProvider registerAgentReadyListener failed")
                     // On agent failure no error text is available, so the message is null.
-                    onResponse(NoConnectionError.NGP_PLATFORM_NOT_CREATED, null)
+                    onResponse(Statuses.NGP_PLATFORM_NOT_CREATED, null)
                 }
             })
     }
@@ -70,7 +70,7 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
 
                 override fun onFailed() {
                     Log.e(TAG, "refreshProfiles NetflixPlatformProvider registerAgentReadyListener failed")
-                    onResponse(NoConnectionError.NGP_PLATFORM_NOT_CREATED)
+                    onResponse(Statuses.NGP_PLATFORM_NOT_CREATED)
                 }
             })
     }
@@ -96,7 +96,7 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
                 override fun onFailed() {
                     Log.e(TAG, "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
                     // On agent failure both the profile and the error text are null.
-                    onResponse(NoConnectionError.NGP_PLATFORM_NOT_CREATED, null, null)
+                    onResponse(Statuses.NGP_PLATFORM_NOT_CREATED, null, null)
                 }
             })
     }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
 
-import com.netflix.mediaclient.NetworkError
+import com.netflix.mediaclient.LogTagHolder
 
 internal class DrawableLayer(
         private val view: View,
@@ -177,5 +177,5 @@ internal class DrawableLayer(
      */
     override fun verifyDrawable(who: Drawable): Boolean = who === drawable
 
-    companion object : NetworkError("DrawableLayer")
+    companion object : LogTagHolder("DrawableLayer")
 }

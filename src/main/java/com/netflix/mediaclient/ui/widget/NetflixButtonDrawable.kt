@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
-import com.netflix.mediaclient.NetworkError
+import com.netflix.mediaclient.LogTagHolder
 
 /**
  * Ripple drawable for a button. Its color, background and rounded mask are built from
@@ -17,7 +17,7 @@ class NetflixButtonDrawable(attributes: NetflixButtonAttributes) : RippleDrawabl
   background(attributes),
   mask(attributes)
 ) {
-  companion object : NetworkError("NetflixButtonDrawable") {
+  companion object : LogTagHolder("NetflixButtonDrawable") {
     private fun background(attributes: NetflixButtonAttributes): Drawable? {
       // A null background and null mask make the ripple unbounded, drawn past the view's edges.
       if (attributes.borderlessRipple) return null

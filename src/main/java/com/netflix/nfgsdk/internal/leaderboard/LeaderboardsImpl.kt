@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.InitializationListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.DebugConfig
+import com.netflix.mediaclient.util.DebugSettings
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardClient
@@ -94,7 +94,7 @@ class LeaderboardsImpl(
         // leaderboard name as its message.
         val error: Throwable = LeaderboardException(message, e)
         // Stack traces are printed only in debug builds; the error is logged in every build.
-        if (DebugConfig.isDebug) {
+        if (DebugSettings.DEBUG_ENABLED) {
             error.printStackTrace()
         }
         leaderboardCl.logError(status, error)

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.InitializationListener
 import com.netflix.mediaclient.service.errorlogging.ErrorLogging
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.DebugConfig
+import com.netflix.mediaclient.util.DebugSettings
 import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import com.netflix.nfgsdk.internal.stats.db.StatsDatabase
@@ -415,7 +415,7 @@ class NetflixStats private constructor(
 
     override fun handleException(errorStatus: StatsStatus, e: Exception) {
         Log.e(TAG, "handleException $errorStatus, $e")
-        if (DebugConfig.DEBUG) e.printStackTrace()
+        if (DebugSettings.DEBUG_ENABLED) e.printStackTrace()
         ErrorLogging.getLogger().logHandledException(e)
         statsCl.recordError(errorStatus, e)
     }

@@ -58,7 +58,7 @@ object ErrorStatusMapper {
         // otherwise the status carries just its code and is not flagged for display.
         e?.message()?.let {
             status.setMessage(it)
-            status.setDisplayMessage(true)
+            status.setShouldShowMessage(true)
         }
 
         return status
@@ -85,7 +85,7 @@ object ErrorStatusMapper {
         // Any non-null message, even an empty one, is set and marked for display.
         message?.let {
             status.setMessage(it)
-            status.setDisplayMessage(true)
+            status.setShouldShowMessage(true)
         }
         return status
     }
@@ -108,7 +108,7 @@ object ErrorStatusMapper {
             }
         message?.let {
             status.setMessage(it)
-            status.setDisplayMessage(true)
+            status.setShouldShowMessage(true)
         }
         return status
     }

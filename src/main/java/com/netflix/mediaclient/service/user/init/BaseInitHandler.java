@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.init;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.CommonStatus;
+import com.netflix.mediaclient.android.app.Statuses;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.ServiceAgentProvider;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
@@ -51,7 +51,7 @@ abstract class BaseInitHandler implements InitHandler {
          @Override
          public void onRefreshComplete(AccountData accountData, Status status) {
             Log.d("nf_userAgent_init", "UserAgent initialized...");
-            BaseInitHandler.this.statusCallback.onStatus(CommonStatus.OK);
+            BaseInitHandler.this.statusCallback.onStatus(Statuses.OK);
          }
       };
       workflow.refresh(callback, true);

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.init;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.CommonStatus;
+import com.netflix.mediaclient.android.app.Statuses;
 import com.netflix.mediaclient.service.ServiceAgentProvider;
 
 final class UserNotSignedInHandler extends BaseInitHandler {
@@ -13,6 +13,6 @@ final class UserNotSignedInHandler extends BaseInitHandler {
    @Override
    protected final void handleUser() {
       Log.d("nf_userAgent_init_not_signed_in", "No profile ID, user is not logged in, try to sign in using SSO token if exist");
-      this.statusCallback.onStatus(CommonStatus.OK);
+      this.statusCallback.onStatus(Statuses.OK);
    }
 }

@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CommonStatus.NGP_LOGIN_CONFIG_RESPONSE_MISSING_DATA
+import com.netflix.mediaclient.android.app.Statuses.NGP_LOGIN_CONFIG_RESPONSE_MISSING_DATA
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery

@@ -18,7 +18,7 @@ class ProfilePinViewModel(
      * closes, and any other status shows the error.
      */
     private fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
-        if (status.isSucceeded()) {
+        if (status.isSuccess()) {
             // a selected profile may still have to go through handle creation
             if (profile != null && start.needsHandleCreation(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.NoConnectionError
+import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -18,7 +18,7 @@ internal class SelectProfileListener(
 ) : AgentReadyListener<GameUserManager> {
     override fun onFailed() {
         Log.e(TAG, "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
-        callback(NoConnectionError.NGP_PLATFORM_NOT_CREATED, null)
+        callback(Statuses.NGP_PLATFORM_NOT_CREATED, null)
     }
 
     override fun onReady(agent: GameUserManager) {

@@ -11,7 +11,7 @@ import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.BuildConfig
+import com.netflix.mediaclient.util.DebugSettings
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
 import com.netflix.nfgsdk.internal.cloudsave.model.CloudSaveResponse
@@ -146,7 +146,7 @@ class CloudSaveUtils {
          */
         fun reportException(message: String?, status: CloudSaveStatus, exception: Throwable) {
             Log.e("nf_cloudsave_exception", exception.toString())
-            if (BuildConfig.DEBUG) {
+            if (DebugSettings.DEBUG_ENABLED) {
                 exception.printStackTrace()
             }
             Logger.logEvent(

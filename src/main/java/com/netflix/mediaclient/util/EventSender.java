@@ -1,0 +1,17 @@
+package com.netflix.mediaclient.util;
+
+import com.google.gson.Gson;
+
+/**
+ * Holds the SDK's shared Gson instance.
+ */
+public final class EventSender {
+    private static final Gson GSON = new Gson();
+
+    private EventSender() {
+    }
+
+    public static Gson getGson() {
+        return GSON;
+    }
+}
