@@ -2,7 +2,7 @@ package com.netflix.mediaclient
 
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.mobile.ErrorOccurred
-import com.netflix.cl.model.game.mobile.ErrorType
+import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.android.app.Status
 
 object ErrorLogger {
@@ -10,7 +10,7 @@ object ErrorLogger {
     // The flag is accepted for callers' sake; the logged error is always marked with true.
     @JvmStatic
     fun logError(type: ErrorType, message: String, code: String, isFatal: Boolean) {
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 type,
                 com.netflix.cl.model.game.mobile.Error(message, code, true, null)

@@ -103,7 +103,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
 
     override fun checkUserAuth(activity: Activity) {
         Log.info(TAG, "checkUserAuth $sessionId")
-        Logger.INSTANCE.logEvent(PlayerStateRequested(sessionId))
+        Logger.logEvent(PlayerStateRequested(sessionId))
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity)
         netflixPlatform.getServiceManager().getActivityTracker().setCurrentActivity(activity)
         // Each call registers a new listener, so repeated checkUserAuth calls add more listeners
@@ -159,7 +159,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
 
     override fun sendCLEvent(clTypeName: String, eventDataJson: String) {
         try {
-            Logger.INSTANCE.logEvent(ClEventFactory.createEvent(clTypeName, eventDataJson))
+            Logger.logEvent(ClEventFactory.createEvent(clTypeName, eventDataJson))
             Log.info(TAG, String.format("sendCLEvent %s json : %s", clTypeName, eventDataJson))
         } catch (e: IllegalArgumentException) {
             // Only IllegalArgumentException from event creation is caught; any other exception
@@ -170,7 +170,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
 
     override fun logInGameEvent(inGameEvent: InGameEvent) {
         try {
-            Logger.INSTANCE.logEvent(ClEventFactory.fromInGameEvent(inGameEvent))
+            Logger.logEvent(ClEventFactory.fromInGameEvent(inGameEvent))
             Log.info(TAG, String.format("logInGameEvent %s class: %s", inGameEvent.getName(), inGameEvent))
         } catch (e: IllegalArgumentException) {
             Log.error(TAG, e.message!!)
@@ -212,7 +212,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
             }
             builder.toString()
         }
-        Logger.INSTANCE.addContext(GameTextLocale(localeText))
+        Logger.addContext(GameTextLocale(localeText))
     }
 
     override fun logHandledException(throwable: Throwable) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.event.discrete.game.SignInFailed;
 import com.netflix.cl.model.event.discrete.game.SignInSucceeded;
-import com.netflix.cl.model.game.AuthType;
+import com.netflix.cl.model.game.mobile.AuthType;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.CommonStatus;
 import com.netflix.mediaclient.android.app.Status;

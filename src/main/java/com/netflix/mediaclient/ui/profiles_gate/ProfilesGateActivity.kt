@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.netflix.cl.model.game.mobile.ErrorType
+import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.ErrorLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode

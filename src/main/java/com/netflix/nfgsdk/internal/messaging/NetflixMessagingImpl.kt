@@ -101,7 +101,7 @@ internal class NetflixMessagingImpl(
     deepLinkBuilder.append("processedByGame=")
     deepLinkBuilder.append(processedByGame)
     val modifiedDeepLink = deepLinkBuilder.toString()
-    Logger.INSTANCE.addContext(DeepLinkInput(modifiedDeepLink, 1.0))
+    Logger.addContext(DeepLinkInput(modifiedDeepLink, 1.0))
   }
 
   private companion object {

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.event.discrete;
+
+public class AppHeartbeat extends DiscreteEvent
+{
+    public AppHeartbeat() {
+        this.addContextType("AppHeartbeat");
+    }
+}

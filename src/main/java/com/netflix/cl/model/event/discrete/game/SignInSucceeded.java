@@ -1,0 +1,25 @@
+package com.netflix.cl.model.event.discrete.game;
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.model.game.mobile.AuthType;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignInSucceeded extends DiscreteEvent
+{
+    private AuthType authType;
+    
+    public SignInSucceeded(final AuthType authType) {
+        this.addContextType("SignInSucceeded");
+        this.authType = authType;
+    }
+    
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        final JSONObject jsonObject = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(jsonObject, "authType", this.authType);
+        return jsonObject;
+    }
+}

@@ -1,0 +1,25 @@
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.model.game.mobile.CloudSaveDbRecord;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SummarizeCloudSaveDB extends DiscreteEvent
+{
+    private CloudSaveDbRecord[] records;
+    
+    public SummarizeCloudSaveDB(final CloudSaveDbRecord[] records) {
+        this.addContextType("SummarizeCloudSaveDB");
+        this.records = records;
+    }
+    
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        final JSONObject jsonObject = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(jsonObject, "records", this.records);
+        return jsonObject;
+    }
+}

@@ -1,0 +1,10 @@
+package com.netflix.cl.model.game;
+
+public enum PlayerIdentityServiceStatus
+{
+    errorLimitExceeded,
+    errorNetwork,
+    errorPlatformNotInitialized,
+    errorUnknown,
+    ok;
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game;
+
+public enum PlayerStatus
+{
+    notFound,
+    ok,
+    unavailable;
+}
