@@ -17,7 +17,7 @@ class EventSender private constructor(
      */
     constructor(context: Context, logger: Logger) : this(context, logger, "NotificationManagerImpl")
 
-    override val configurator = logger
+    override val logger = logger
 
     private val notificationManager = NotificationManagerCompat.from(context)
 

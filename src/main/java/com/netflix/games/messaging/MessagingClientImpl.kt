@@ -13,8 +13,8 @@ internal class MessagingClientImpl private constructor(
     private val messagingStore: MessagingStore,
     private val messagingService: MessagingService,
     private val notificationManager: NotificationManager,
-    private val logger: Logger,
-    private val tag: String,
+    override val logger: Logger,
+    override val tag: String,
     override val coroutineContext: CoroutineContext
 ):
         Loggable,
@@ -91,9 +91,6 @@ internal class MessagingClientImpl private constructor(
         }
     }
 
-    override fun tag(): String =
-        tag
-
     override fun registerMessagingToken(
         messagingToken: String
     ) {
@@ -108,9 +105,6 @@ internal class MessagingClientImpl private constructor(
                 }
             }
     }
-
-    override fun logger(): Logger =
-        logger
 
     companion object {
         private const val TAG = "MessagingClientImpl"

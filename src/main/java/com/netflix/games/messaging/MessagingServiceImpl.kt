@@ -10,7 +10,7 @@ import com.netflix.cl.model.event.discrete.PushNotificationPresented
 import com.netflix.cl.model.event.discrete.PushNotificationReceived
 import com.netflix.games.Outcome
 import com.netflix.games.Timeouts
-import com.netflix.games.logging.GameLogger
+import com.netflix.games.logging.Logger as GameLogger
 import com.netflix.games.logging.Loggable
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
@@ -36,8 +36,8 @@ internal class MessagingServiceImpl private constructor(
     private val context: Context,
     private val agentRepository: AgentRepository,
     private val clLogger: Logger,
-    private val logger: GameLogger,
-    private val tag: String,
+    override val logger: GameLogger,
+    override val tag: String,
     private val timeoutMs: Long,
 ) : Loggable, MessagingService {
     /**
@@ -50,10 +50,6 @@ internal class MessagingServiceImpl private constructor(
         clLogger: Logger,
         logger: GameLogger,
     ) : this(context, agentRepository, clLogger, logger, "MessagingServiceImpl", Timeouts.defaultTimeoutMs())
-
-    override fun messagingTag(): String = tag
-
-    override fun messagingLogger(): GameLogger = logger
 
     override suspend fun registerToken(
         messagingToken: String,

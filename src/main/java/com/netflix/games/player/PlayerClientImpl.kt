@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 internal class PlayerClientImpl private constructor(
     private val playerStore: PlayerStore,
     private val playerService: PlayerService,
-    private val logger: Logger,
-    private val tag: String,
+    override val logger: Logger,
+    override val tag: String,
     override val coroutineContext: CoroutineContext
 ) : PlayerClient, Loggable, CoroutineScope {
     constructor(
@@ -51,10 +51,6 @@ internal class PlayerClientImpl private constructor(
             callback.onResult(result)
         }
     }
-
-    override fun tag(): String = tag
-
-    override fun logger(): Logger = logger
 
     override fun getCurrentPlayer(): Player? {
         log("getCurrentPlayer()")

@@ -5,8 +5,6 @@ import android.app.Activity;
 import com.netflix.android.api.common.CrashReporterConfig;
 import com.netflix.games.events.InGameEvent;
 
-import java.util.Locale;
-
 /**
  * Deprecated calls are kept for existing callers; the menu show and hide pair gives way to the
  * access-button pair below.

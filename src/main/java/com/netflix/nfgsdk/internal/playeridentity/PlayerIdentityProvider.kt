@@ -26,7 +26,7 @@ internal class PlayerIdentityProvider private constructor(
     constructor(playersClient: PlayerIdentityClient) : this(playersClient, Dispatchers.IO)
 
     override val currentPlayer: PlayerIdentity?
-        get() = playersClient.currentPlayer()?.let { SimplePlayerIdentity(playerId = it.playerId(), handle = it.handle()) }
+        get() = playersClient.currentPlayer()?.let { PlayerIdentityImpl(playerId = it.playerId(), handle = it.handle()) }
 
     /**
      * The callback is always delivered on the main thread, whatever thread getPlayers completes
@@ -50,11 +50,11 @@ internal class PlayerIdentityProvider private constructor(
                     PlayerIdentityClient.PlayerResult.PlayerStatus.NOT_FOUND -> PlayerIdentityStatus.NOT_FOUND
                     PlayerIdentityClient.PlayerResult.PlayerStatus.UNAVAILABLE -> PlayerIdentityStatus.UNAVAILABLE
                 },
-                identity = it.value.player()?.let { data -> SimplePlayerIdentity(data.playerId(), data.handle()) },
+                playerIdentity = it.value.player()?.let { data -> PlayerIdentityImpl(data.playerId(), data.handle()) },
             )
         }
         return NetflixPlayerIdentity.GetPlayerIdentitiesResult(
-            results = results,
+            identities = results,
             status = when (this.status()) {
                 PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.OK -> RequestStatus.OK
                 PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_NETWORK -> RequestStatus.ERROR_NETWORK
@@ -62,7 +62,7 @@ internal class PlayerIdentityProvider private constructor(
                 PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_LIMIT_EXCEEDED -> RequestStatus.ERROR_LIMIT_EXCEEDED
                 PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_UNKNOWN -> RequestStatus.ERROR_UNKNOWN
             },
-            requestId = this.requestId(),
+            description = this.requestId(),
         )
     }
 }

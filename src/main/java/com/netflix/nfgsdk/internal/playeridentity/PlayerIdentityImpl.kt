@@ -5,7 +5,7 @@ import com.netflix.android.api.player.PlayerIdentity
 /**
  * Simple structure for player identity data.
  */
-class SimplePlayerIdentity(
+class PlayerIdentityImpl(
     override val playerId: String,
     override val handle: String?,
 ) : PlayerIdentity

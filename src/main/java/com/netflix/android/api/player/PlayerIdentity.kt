@@ -1,0 +1,7 @@
+package com.netflix.android.api.player
+
+interface PlayerIdentity {
+    val playerId: String
+
+    val handle: String?
+}

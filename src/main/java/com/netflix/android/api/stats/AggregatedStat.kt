@@ -1,0 +1,3 @@
+package com.netflix.android.api.stats
+
+data class AggregatedStat(val name: String, val value: Long)

@@ -1,0 +1,13 @@
+/*
+ * Stand-in (stubs/): the shared scratch fields that an inline hidden-string decoder locks on.
+ * Fields only: no key and no decoding here.
+ */
+package com.strings.decoder;
+
+public final class DecoderState {
+    public static final Object lock = new Object();
+    public static int index;
+
+    private DecoderState() {
+    }
+}
