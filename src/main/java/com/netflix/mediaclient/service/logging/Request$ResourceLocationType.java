@@ -75,7 +75,7 @@ public final class Request$ResourceLocationType implements NetflixAppPlatform$Ne
     @Override
     public boolean isDebug() {
       // Read on every call, so a change to the static flag takes effect without reinitialising.
-      return com.netflix.mediaclient.util.NetworkError.NetworkError;
+      return com.netflix.mediaclient.util.DebugSettings.enabled;
     }
   };
 

@@ -11,7 +11,7 @@ import com.netflix.cl.model.context.WiredConnection;
 import com.netflix.cl.model.event.discrete.ExceptionOccurred;
 import com.netflix.cl.util.ExtCLUtils;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public final class Request {
     // Stays null unless a stored report exists and parses, so callers must handle null.
     com.netflix.android.volley.c.JSONException report = null;
     try {
-      final String jsonData = init.ParseError(context, "NF_CrashReport",  null);
+      final String jsonData = PreferenceUtils.getStringPref(context, "NF_CrashReport",  null);
       Log.ParseError(TAG, "Crash report found: %s", jsonData);
       if (jsonData != null) {
         report = new com.netflix.android.volley.c.JSONException(jsonData);
@@ -40,7 +40,7 @@ public final class Request {
     }
     // Runs outside the try, so the stored report is cleared even when reading or parsing failed;
     // an unreadable report is not retried on every later call.
-    init.JSONException(context, "NF_CrashReport");
+    PreferenceUtils.removePref(context, "NF_CrashReport");
     return report;
   }
 
