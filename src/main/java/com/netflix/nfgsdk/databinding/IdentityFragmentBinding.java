@@ -60,7 +60,7 @@ public final class IdentityFragmentBinding implements ViewBinding {
   public final ProgressBar loadingView;
 
   @NonNull
-  public final ProfileAvatarBinding profileAvatar;
+  public final ProfileBinding profileAvatar;
 
   private IdentityFragmentBinding(@NonNull NestedScrollView rootView,
       @NonNull NetflixTextButton handleCreationButton,
@@ -69,7 +69,7 @@ public final class IdentityFragmentBinding implements ViewBinding {
       @NonNull TextInputEditText handleInputField, @NonNull NetflixTextView handleTextCounter,
       @NonNull TextInputLayout handleTextInputLayout, @NonNull Toolbar handleToolbar,
       @NonNull ProgressBar loadingIndicator, @Nullable ProgressBar loadingView,
-      @NonNull ProfileAvatarBinding profileAvatar) {
+      @NonNull ProfileBinding profileAvatar) {
     this.rootView = rootView;
     this.handleCreationButton = handleCreationButton;
     this.handleDesc = handleDesc;
@@ -171,7 +171,7 @@ public final class IdentityFragmentBinding implements ViewBinding {
       }
       // The avatar is an included layout bound separately; its bind may throw for views missing
       // inside it.
-      ProfileAvatarBinding binding_profileAvatar = ProfileAvatarBinding.bind(profileAvatar);
+      ProfileBinding binding_profileAvatar = ProfileBinding.bind(profileAvatar);
 
       // The root element must be a NestedScrollView, or this cast throws.
       return new IdentityFragmentBinding((NestedScrollView) root, handleCreationButton,

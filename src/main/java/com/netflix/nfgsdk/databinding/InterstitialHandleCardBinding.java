@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,7 +46,7 @@ public final class InterstitialHandleCardBinding implements ViewBinding {
 
   @NonNull
   public static InterstitialHandleCardBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.interstitial_handle_card, parent, false);
     return bind(root);
   }

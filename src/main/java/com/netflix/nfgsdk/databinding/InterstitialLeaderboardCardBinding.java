@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +38,7 @@ public final class InterstitialLeaderboardCardBinding implements ViewBinding {
 
   @NonNull
   public static InterstitialLeaderboardCardBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.interstitial_leaderboard_card, parent, false);
     int viewId;
     missingId: {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,7 +37,7 @@ public final class InterstitialSocialCardBinding implements ViewBinding {
 
   @NonNull
   public static InterstitialSocialCardBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.interstitial_social_card, parent, false);
     int viewId;
     missingId: {

@@ -24,7 +24,7 @@ public final class MenuFragmentBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final AboutDeviceBinding aboutDevice;
+  public final GameInfoBinding aboutDevice;
 
   @NonNull
   public final NetflixTextButton accountSettings;
@@ -56,7 +56,7 @@ public final class MenuFragmentBinding implements ViewBinding {
   @NonNull
   public final NetflixTextButton switchProfileButton;
 
-  private MenuFragmentBinding(@NonNull NestedScrollView rootView, @NonNull AboutDeviceBinding aboutDevice,
+  private MenuFragmentBinding(@NonNull NestedScrollView rootView, @NonNull GameInfoBinding aboutDevice,
       @NonNull NetflixTextButton accountSettings,
       @NonNull AchievementCountBinding achievementCountGroup,
       @NonNull NetflixImageView closeButton,
@@ -104,7 +104,7 @@ public final class MenuFragmentBinding implements ViewBinding {
       }
       // aboutDevice is an included layout, so it is wrapped in its own binding. That bind can also
       // throw if a view inside it is missing.
-      AboutDeviceBinding binding_aboutDevice = AboutDeviceBinding.bind(aboutDevice);
+      GameInfoBinding binding_aboutDevice = GameInfoBinding.bind(aboutDevice);
 
       viewId = R.id.account_settings;
       NetflixTextButton accountSettings = ViewBindings.findChildViewById(root, viewId);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.nfgsdk.databinding.ProfileViewLayoutBinding
+import com.netflix.nfgsdk.databinding.ProfileBinding as ProfileViewLayoutBinding
 
 /**
  * Profile tile that inflates its own binding and adds that root as its only child, exposing the

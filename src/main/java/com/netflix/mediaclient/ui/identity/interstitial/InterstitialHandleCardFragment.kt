@@ -27,11 +27,11 @@ class InterstitialHandleCardFragment: Fragment() {
         ).apply { binding = this }
 
         // Fills the card with fixed sample content and forces the handle row visible.
-        binding.card.apply {
-            cardImage.setImageResource(R.drawable.super_gal)
+        binding.profileAvatar.apply {
+            avatar.setImageResource(R.drawable.super_gal)
             profileName.text = getString(R.string.intersititial_handle_card_profile_name)
-            handleName.text = getString(R.string.handle_example_sassycat)
-            handleView.visibility = View.VISIBLE
+            profileHandle.text = getString(R.string.handle_example_sassycat)
+            profileHandleContainer.visibility = View.VISIBLE
         }
 
         return binding.root
@@ -44,9 +44,9 @@ class InterstitialHandleCardFragment: Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Moves accessibility focus to focusView each time the fragment resumes; the !! assumes
+        // Moves accessibility focus to the card title each time the fragment resumes; the !! assumes
         // the view exists, which holds between onCreateView and onDestroyView.
-        binding!!.focusView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        binding!!.handleCardTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     companion object {

@@ -34,8 +34,8 @@ class InterstitialLeaderboardCardFragment: Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Sends a focus event on each resume so accessibility services start reading at focusView.
-        binding!!.focusView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        // Sends a focus event on each resume so accessibility services start reading at the card title.
+        binding!!.leaderboardCardTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     companion object {

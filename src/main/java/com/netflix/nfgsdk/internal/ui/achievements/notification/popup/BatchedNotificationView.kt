@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.BatchedNotificationViewBinding
+import com.netflix.nfgsdk.databinding.AchievementNotificationsBatchBinding as BatchedNotificationViewBinding
 
 internal class BatchedNotificationView @JvmOverloads constructor(
     context: Context,

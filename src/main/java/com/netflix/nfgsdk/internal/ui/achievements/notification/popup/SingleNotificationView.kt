@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.SingleNotificationViewBinding
+import com.netflix.nfgsdk.databinding.AchievementNotificationsBinding as SingleNotificationViewBinding
 
 internal class SingleNotificationView @JvmOverloads constructor(
     context: Context,
@@ -34,6 +34,6 @@ internal class SingleNotificationView @JvmOverloads constructor(
 
     fun setDesc(value: String?) {
         // A null description leaves the current text unchanged.
-        value?.let { binding.description.text = it }
+        value?.let { binding.desc.text = it }
     }
 }
