@@ -33,7 +33,7 @@ class GameServices(context: Context) {
     private val l10n = LocalizationProvider()
     private val networkErrorHandler = NetworkErrorHandler()
 
-    private val clientContext = GameAppContext.create(appContext)
+    private val clientContext = GameAppContext.getInstance(appContext)
 
     /**
      * Built on first access; featureClient and gameSession both read it, so either one triggers
@@ -78,6 +78,18 @@ class GameServices(context: Context) {
             l10n,
             logger
         )
+    }
+
+    companion object {
+        private var instance: GameServices? = null
+
+        /**
+         * One set of services per process; later calls return the first.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): GameServices =
+            instance ?: GameServices(context).also { instance = it }
     }
 
     init {

@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.session.GameSession
 /**
  * Shared dependencies for game handlers. Subclasses read them directly, since they are protected.
  */
-internal abstract class BaseGameHandler(
+abstract class BaseGameHandler(
     context: Context,
     protected val gameAppContext: GameAppContext,
     protected val netflixPlatform: NetflixPlatform,
@@ -17,10 +17,10 @@ internal abstract class BaseGameHandler(
     protected val gameSession: GameSession
 ) {
     /**
-     * Subclasses report the result through the callback, which may be null.
+     * Subclasses report the result through the callback.
      */
-    abstract fun checkUserAuth(callback: UserAuthCallback?)
+    abstract fun checkUserAuth(callback: UserAuthCallback)
     interface UserAuthCallback {
-        fun onCheckUserAuth(statusCode: StatusCode?, logReason: String?)
+        fun onCheckUserAuth(statusCode: StatusCode, logReason: String?)
     }
 }

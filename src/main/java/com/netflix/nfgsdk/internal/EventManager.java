@@ -7,7 +7,7 @@ import com.netflix.cl.model.AppView;
 import com.netflix.cl.model.event.discrete.game.PlayerStateEvent;
 import com.netflix.cl.model.event.session.NavigationLevel;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.AppStateTracker;
+import com.netflix.mediaclient.android.app.AppVisibility;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
@@ -32,10 +32,10 @@ public final class EventManager implements NetflixSdkEventHandler {
 
   private final UiVisibilityManager.UiVisibilityListener uiVisibilityListener =
       this::onUiVisibilityChanged;
-  private final AppStateTracker.Listener backgroundListener =
-      new AppStateTracker.Listener() {
+  private final AppVisibility.Listener backgroundListener =
+      new AppVisibility.Listener() {
         @Override
-        public void onBackground(AppStateTracker tracker) {
+        public void onAppInBackground(AppVisibility tracker) {
           Log.print("nf_eventMgr", "onBackground:: received");
           SessionAgent currentSession = session;
           if (currentSession != null) {
@@ -47,7 +47,7 @@ public final class EventManager implements NetflixSdkEventHandler {
         }
 
         @Override
-        public void onForeground(AppStateTracker tracker) {
+        public void onAppInForeground(AppVisibility tracker) {
           SessionAgent currentSession = session;
           if (currentSession != null) {
             currentSession.onAppForeground();

@@ -143,6 +143,10 @@ public class GameAppContext implements PlatformClientContext {
     return context;
   }
 
+  public final Context getApplicationContext() {
+    return context;
+  }
+
   @Override
   public final long getCreatedAtMillis() {
     return createdAtMillis;
@@ -158,7 +162,7 @@ public class GameAppContext implements PlatformClientContext {
   }
 
   @Override
-  public final SdkUiApi getSdkUi() {
+  public final SdkUiApi getUiNavigator() {
     return sdkUi;
   }
 

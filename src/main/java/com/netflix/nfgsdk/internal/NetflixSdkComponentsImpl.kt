@@ -81,7 +81,7 @@ class NetflixSdkComponentsImpl(context: Context?) : NetflixSdkComponents {
             throw RuntimeException("applicationContext can't be null")
         }
         Log.info(TAG, "NetflixSdkComponents creating the sdk.")
-        sdk = NetflixSdkImpl(GameAppContext.create(context))
+        sdk = NetflixSdkImpl(GameAppContext.getInstance(context))
         Log.info(TAG, "NetflixSdkComponents sdk created.")
     }
 }

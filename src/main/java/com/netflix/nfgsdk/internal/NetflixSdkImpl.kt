@@ -16,7 +16,7 @@ import com.netflix.android.api.stats.Stats
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.game.GameTextLocale
 import com.netflix.cl.model.event.discrete.game.PlayerStateRequested
-import com.netflix.games.GameServices
+import com.netflix.games.di.GameServices
 import com.netflix.games.events.InGameEvent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
@@ -31,10 +31,10 @@ import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.util.AuthFlowUtils
 import com.netflix.mediaclient.util.DebugSettings
-import com.netflix.nfgsdk.internal.automation.AutomationEventReporter
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl
 import com.netflix.nfgsdk.internal.cloudsave.service.DefaultCloudSaveService
-import com.netflix.nfgsdk.internal.events.ClEventFactory
+import com.netflix.nfgsdk.internal.event.GenericInGameEvent
+import com.netflix.nfgsdk.internal.eventsink.EventSink
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardsImpl
 import com.netflix.nfgsdk.internal.leaderboard.service.DefaultLeaderboardsService
 import com.netflix.nfgsdk.internal.messaging.NetflixMessagingImpl
@@ -51,7 +51,7 @@ import org.json.JSONObject
 class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
     val netflixPlatform: NetflixPlatform
 
-    private val eventHandlerHolder: SdkEventDispatcher
+    private val eventHandlerHolder: EventManager
 
     private var userAgent: UserAgent? = null
     private var sessionHandle: GameSession? = null
@@ -62,7 +62,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
 
     init {
         // The crash reporter is started first so failures later in setup can still be captured.
-        CrashReporterProvider.getCrashReporter().init(gameAppContext.applicationContext, gameAppContext.crashReporterId)
+        CrashReporterProvider.getCrashReporter().init(gameAppContext.applicationContext, gameAppContext.uniqueId)
         // apps can turn off SDK logging through their manifest meta-data
         try {
             val metaData = gameAppContext.applicationContext.packageManager
@@ -80,15 +80,15 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
         }
         Log.info(TAG, "ngp_user_ver=" + getSdkVersion())
         Log.debug(TAG, "Logging test preferences at NetflixSdkImpl constructor()")
-        TestPreferences.logPreferences(gameAppContext.applicationContext)
+        AutomationTestParams.logPreferences(gameAppContext.applicationContext)
         if (DebugSettings.enabled) {
             // Test overrides only load in debug builds, and they load before initLogging reads
             // DebugSettings.enabled.
-            TestPreferences.loadOverrides(gameAppContext.applicationContext)
+            AutomationTestParams.applyAll(gameAppContext.applicationContext)
         }
         initLogging(gameAppContext.applicationContext)
-        netflixPlatform = GameServices.getInstance(applicationContext()).getPlatformProvider().getNetflixPlatform()
-        eventHandlerHolder = SdkEventDispatcher(netflixPlatform)
+        netflixPlatform = GameServices.getInstance(applicationContext()).netflixPlatform
+        eventHandlerHolder = EventManager(netflixPlatform)
         // Starts with no current or previous profile; later states are derived from the prior one.
         sdkState = NetflixSdkState(null, null)
         if (DebugSettings.enabled) {
@@ -104,7 +104,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
     override fun checkUserAuth(activity: Activity) {
         Log.info(TAG, "checkUserAuth $sessionId")
         Logger.logEvent(PlayerStateRequested(sessionId))
-        NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity)
+        NetflixActivityStateManager.onCheckUserAuth(activity)
         netflixPlatform.getServiceManager().getActivityTracker().setCurrentActivity(activity)
         // Each call registers a new listener, so repeated checkUserAuth calls add more listeners
         // before initialize runs again.
@@ -127,7 +127,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
             override fun onInitializationFailed(status: Status) {
                 Log.info(TAG, "onInitializationFailed")
                 // Notify the game that init have failed
-                gameAppContext.uiController.onSdkInitFailed(status)
+                gameAppContext.uiNavigator.onSdkInitFailed(status)
             }
         }
         netflixPlatform.addInitializationListener(initializationListener)
@@ -136,14 +136,14 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
 
     override fun showNetflixMenu(activity: Activity, location: Int) {
         Log.info(TAG, "showNetflixUi activity=$activity location=$location")
-        NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity)
-        gameAppContext.uiController.createMenuView(userAgent, activity, location)
+        NetflixActivityStateManager.onCheckUserAuth(activity)
+        gameAppContext.uiNavigator.createMenuView(userAgent, activity, location)
     }
 
     override fun hideNetflixMenu(activity: Activity) {
         Log.info(TAG, "hideNetflixMenu activity=$activity")
-        NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity)
-        gameAppContext.uiController.hideNetflixMenu()
+        NetflixActivityStateManager.onCheckUserAuth(activity)
+        gameAppContext.uiNavigator.hideNetflixMenu()
     }
 
     override fun showNetflixAccessButton(activity: Activity) {
@@ -159,7 +159,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
 
     override fun sendCLEvent(clTypeName: String, eventDataJson: String) {
         try {
-            Logger.logEvent(ClEventFactory.createEvent(clTypeName, eventDataJson))
+            Logger.logEvent(GenericInGameEvent.fromJson(clTypeName, eventDataJson))
             Log.info(TAG, String.format("sendCLEvent %s json : %s", clTypeName, eventDataJson))
         } catch (e: IllegalArgumentException) {
             // Only IllegalArgumentException from event creation is caught; any other exception
@@ -170,7 +170,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
 
     override fun logInGameEvent(inGameEvent: InGameEvent) {
         try {
-            Logger.logEvent(ClEventFactory.fromInGameEvent(inGameEvent))
+            Logger.logEvent(GenericInGameEvent.fromEvent(inGameEvent))
             Log.info(TAG, String.format("logInGameEvent %s class: %s", inGameEvent.getName(), inGameEvent))
         } catch (e: IllegalArgumentException) {
             Log.error(TAG, e.message!!)
@@ -240,18 +240,18 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
      * Preconditions: userAgent, sessionHandle and listener must be non-null, or this throws
      * NullPointerException. The alternate or default checker is picked per call.
      */
-    fun runAuthCheck(listener: UserAuthChecker.Listener?) {
+    fun runAuthCheck(listener: BaseGameHandler.UserAuthCallback?) {
         val context = applicationContext()
         val gameContext = gameAppContext
         val netflixPlatform = netflixPlatform
         val userAgent = userAgent!!
         val session = sessionHandle!!
-        val checker: UserAuthChecker = if (AuthFlowUtils.useAlternateFlow(context)) {
+        val checker: BaseGameHandler = if (AuthFlowUtils.useAlternateFlow(context)) {
             AlternateUserAuthChecker(context, gameContext, netflixPlatform, userAgent, session)
         } else {
             DefaultUserAuthChecker(context, gameContext, netflixPlatform, userAgent, session)
         }
-        checker.check(listener!!)
+        checker.checkUserAuth(listener!!)
     }
 
     private val sessionId: String?
@@ -284,7 +284,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
                 try {
                     // Hiding the menu is best effort so that a UI failure does not stop the logout
                     // from being reported.
-                    gameAppContext.uiController.hideNetflixMenu()
+                    gameAppContext.uiNavigator.hideNetflixMenu()
                 } catch (throwable: Throwable) {
                     Log.logThrowable(TAG, throwable, "Failed hideNetflixMenu!")
                 }
@@ -326,17 +326,17 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
         val handler = object : NetflixSdkEventHandler {
             override fun onNetflixUiHidden() {
                 Log.debug(TAG, "automation test handler received onNetflixUiHidden")
-                AutomationEventReporter.report(applicationContext(), "onNetflixUiHidden", null)
+                EventSink.logEvent(applicationContext(), "onNetflixUiHidden", null)
             }
 
             override fun onNetflixUiVisible() {
                 Log.debug(TAG, "automation test handler received onNetflixUiVisible")
-                AutomationEventReporter.report(applicationContext(), "onNetflixUiVisible", null)
+                EventSink.logEvent(applicationContext(), "onNetflixUiVisible", null)
             }
 
             override fun onUserStateChange(sdkState: NetflixSdkState) {
                 Log.debug(TAG, "automation test handler received onUserStateChange")
-                AutomationEventReporter.report(applicationContext(), "onUserStateChange", sdkStateToJson(sdkState))
+                EventSink.logEvent(applicationContext(), "onUserStateChange", sdkStateToJson(sdkState))
             }
         }
         Log.debug(TAG, "register testEventHandler")

@@ -11,9 +11,9 @@ import com.netflix.nfgsdk.internal.session.GameSession
 /**
  * Offline handling decides from local state only; no access check is made.
  */
-internal class OfflineError(context: Context, gameAppContext: GameAppContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : AuthChecker(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+internal class OfflineError(context: Context, gameAppContext: GameAppContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : BaseGameHandler(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
-    override fun checkUserAuth(callback: AuthChecker.CheckUserAuthCallback) {
+    override fun checkUserAuth(callback: BaseGameHandler.UserAuthCallback) {
         Log.verbose("nf_nfgSdkAuth", "checkUserAuth offline " + userAgent.userState)
         when (userAgent.userState) {
             // Either signed-in state is accepted offline, even one that still needs a profile
@@ -25,11 +25,11 @@ internal class OfflineError(context: Context, gameAppContext: GameAppContext, ne
                 Log.warn("nf_nfgSdkAuth", "checkUserAuth offline. OfflineTokenExpired")
                 // An expired token is reported through the UI API rather than the callback, so the
                 // callback is not invoked here.
-                gameAppContext.sdkUiApi.onOfflineTokenExpired(Statuses.NGP_OFFLINE_TOKEN_EXPIRED)
+                gameAppContext.uiNavigator.onOfflineTokenExpired(Statuses.NGP_OFFLINE_TOKEN_EXPIRED)
             }
             else -> {
                 Log.warn("nf_nfgSdkAuth", "checkUserAuth offline. SdkInitFailed.")
-                gameAppContext.sdkUiApi.onSdkInitFailed(Statuses.NO_CONNECTIVITY)
+                gameAppContext.uiNavigator.onSdkInitFailed(Statuses.NO_CONNECTIVITY)
             }
         }
     }

@@ -12,9 +12,9 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.nfgsdk.internal.session.GameCheckAccessCallback
 import com.netflix.nfgsdk.internal.session.GameSession
 
-internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : AuthChecker(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : BaseGameHandler(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
-    private class NgpAccessResultHandler(private val callback: AuthChecker.CheckUserAuthCallback, private val reason: String) : GameCheckAccessCallback {
+    private class NgpAccessResultHandler(private val callback: BaseGameHandler.UserAuthCallback, private val reason: String) : GameCheckAccessCallback {
         override fun onGameCheckAccessSuccess(e: GameAccessResponse?) {
             // A null response counts as INTERNAL_ERROR; a response with no status does too.
             var code = e?.status?.statusCode ?: StatusCode.INTERNAL_ERROR
@@ -44,7 +44,7 @@ internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContex
         }
     }
 
-    private fun checkSharedLogoutAndNgpAccess(callback: AuthChecker.CheckUserAuthCallback, reason: String, shouldLogout: Boolean) {
+    private fun checkSharedLogoutAndNgpAccess(callback: BaseGameHandler.UserAuthCallback, reason: String, shouldLogout: Boolean) {
         Log.verbose("nf_nfgSdkAuth", "checkSharedLogoutAndNgpAccess shouldLogout=$shouldLogout")
         // On shared logout the callback is never invoked; only the logout request is made.
         if (shouldLogout) {
@@ -70,7 +70,7 @@ internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContex
      * Only SignedIn reports a result through the callback; every other state starts a flow or does
      * nothing without calling back.
      */
-    override fun checkUserAuth(callback: AuthChecker.CheckUserAuthCallback) {
+    override fun checkUserAuth(callback: BaseGameHandler.UserAuthCallback) {
         Log.debug("nf_nfgSdkAuth", "checkUserAuth connected " + userAgent.userState)
         when (userAgent.userState) {
             UserAgent.UserState.NotSignedIn -> {

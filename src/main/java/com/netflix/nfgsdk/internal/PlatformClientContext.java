@@ -19,5 +19,5 @@ public interface PlatformClientContext {
 
   String getUniqueId();
 
-  SdkUiApi getSdkUi();
+  SdkUiApi getUiNavigator();
 }

@@ -10,14 +10,14 @@ import com.netflix.android.api.msg.NetflixMessaging;
 import com.netflix.android.api.netflixsdk.NetflixSdk;
 import com.netflix.android.api.player.NetflixPlayerIdentity;
 import com.netflix.android.api.stats.Stats;
-import com.netflix.nfgsdk.internal.Request;
+import com.netflix.nfgsdk.internal.NetflixSdkComponentsImpl;
 
 /**
  * Public entry point that hands every component request to one internal Request built at
  * construction.
  */
 public final class NetflixGameSdk implements NetflixSdkComponents {
-    private final Request request;
+    private final NetflixSdkComponentsImpl request;
 
     /**
      * The context passed here is used for the lifetime of this object, since Request keeps it.
@@ -30,7 +30,7 @@ public final class NetflixGameSdk implements NetflixSdkComponents {
 
         // One Request per instance, so two NetflixGameSdk objects do not share component state
         // through this class.
-        this.request = new Request(applicationContext);
+        this.request = new NetflixSdkComponentsImpl(applicationContext);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.service.logging;
 
+import android.content.Context;
+
 import com.netflix.cl.NetflixAppPlatform$NetflixAppPlatformImpl;
 import com.netflix.cl.Platform;
 import com.netflix.cl.model.LoggingSchema;
@@ -7,6 +9,12 @@ import com.netflix.cl.model.LoggingSource;
 import com.netflix.mediaclient.Log;
 
 public final class Request$ResourceLocationType implements NetflixAppPlatform$NetflixAppPlatformImpl {
+  private final Context context;
+
+  public Request$ResourceLocationType(Context context) {
+    this.context = context;
+  }
+
   @Override
   public Platform.ErrorReporter getErrorReporter() {
     return errorReporter;
@@ -41,7 +49,7 @@ public final class Request$ResourceLocationType implements NetflixAppPlatform$Ne
 
   @Override
   public void reInit() {
-    JSONException.JSONException(com.netflix.mediaclient.service.Request.AuthFailureError().JSONException());
+    new Request().JSONException(context);
   }
 
   /**

@@ -25,14 +25,14 @@ public final class Request {
    * Reads the crash report stored under key NF_CrashReport, if any, and removes it afterwards.
    * @return the crash report, or null if none was stored or it could not be created
    */
-  public static com.netflix.android.volley.c.JSONException ParseError(final Context context) throws IllegalArgumentException {
+  public static JSONObject ParseError(final Context context) throws IllegalArgumentException {
     // Stays null unless a stored report exists and parses, so callers must handle null.
-    com.netflix.android.volley.c.JSONException report = null;
+    JSONObject report = null;
     try {
       final String jsonData = PreferenceUtils.getStringPref(context, "NF_CrashReport",  null);
       Log.ParseError(TAG, "Crash report found: %s", jsonData);
       if (jsonData != null) {
-        report = new com.netflix.android.volley.c.JSONException(jsonData);
+        report = new JSONObject(jsonData);
         Log.ParseError(TAG, "%s", report);
       }
     } catch (Throwable t) {
@@ -53,7 +53,7 @@ public final class Request {
     // the default before this call.
     final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     Thread.setDefaultUncaughtExceptionHandler((thread, ex) ->
-                com.netflix.mediaclient.service.logging.AuthFailureError(thread, ex, defaultHandler));
+                nsHandler.AuthFailureError(thread, ex, defaultHandler));
   }
 
   /**

@@ -1,0 +1,40 @@
+package com.netflix.mediaclient.ui.impl
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+/**
+ * The SDK's screens, opened for the platform context that owns this object.
+ */
+class SdkUiImpl(private val clientContext: PlatformClientContext) : SdkUiApi {
+    override fun onSdkInitFailed(status: Status) {
+        Log.info(TAG, "onSdkInitFailed $status")
+    }
+
+    override fun onOfflineTokenExpired(status: Status) {
+        Log.info(TAG, "onOfflineTokenExpired $status")
+    }
+
+    override fun launchErrorActivityForStatus(status: Status) {
+        Log.info(TAG, "launchErrorActivityForStatus $status")
+    }
+
+    override fun showProfileGate(reason: ProfileGateReason) {
+        Log.info(TAG, "showProfileGate $reason")
+    }
+
+    override fun showLoginPasswordUi() {
+        Log.info(TAG, "showLoginPasswordUi")
+    }
+
+    override fun hideNetflixMenu() {
+        Log.info(TAG, "hideNetflixMenu")
+    }
+
+    companion object {
+        private const val TAG = "nf_sdkUi"
+    }
+}
