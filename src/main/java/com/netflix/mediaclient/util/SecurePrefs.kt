@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
+import com.netflix.mediaclient.security.SecureStore
 
 /**
  * Holds lazily created encrypted shared preferences.
  */
 class SecurePrefs(
     private val context: Context
-) {
+) : SecureStore {
 
     /**
      * Created on first access only, so building the master key and opening the encrypted file is
@@ -25,5 +26,11 @@ class SecurePrefs(
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
+    }
+
+    override fun get(key: String): String? = sharedPrefs.getString(key, null)
+
+    override fun put(key: String, value: String) {
+        sharedPrefs.edit().putString(key, value).apply()
     }
 }

@@ -3,31 +3,28 @@ package com.netflix.games.achievements.db
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every query except getProfileGuids is scoped to one profileGuid. The observe functions return
+ * Every query except getDistinctProfileGuids is scoped to one profileGuid. The observe functions return
  * Flows that emit again as the data changes; the others are one-shot suspend reads.
  */
 interface AchievementDao {
 
+    fun observeByLockStates(profileGuid: String?, lockStates: List<Int>): Flow<List<AchievementEntry>>
+
+    suspend fun getByNames(profileGuid: String?, names: List<String?>): List<AchievementEntry>
+
+    suspend fun getAllSorted(profileGuid: String?): List<AchievementEntry>
+
+    fun observeCount(profileGuid: String?): Flow<Int>
+
     suspend fun insertAll(achievements: Array<AchievementEntry>)
 
-    suspend fun getAllEntries(profileGuid: String): List<AchievementEntry>
+    suspend fun deleteByProfileAndName(profileGuid: String?, name: String?): Int
 
-    /**
-     * Counts this profile's entries tagged with the given unlock request UUID.
-     */
-    suspend fun countEntries(profileGuid: String, unlockRequestUuid: String): Int
+    suspend fun getDistinctProfileGuids(): List<String?>
 
-    fun observeEntryCount(profileGuid: String): Flow<Int>
+    suspend fun getAwaitingUnlock(profileGuid: String?): List<AchievementEntry>
 
-    suspend fun getProfileGuids(): List<String>
+    fun observeUnlockedCount(profileGuid: String?): Flow<Int>
 
-    suspend fun getEntriesForProfile(profileGuid: String): List<AchievementEntry>
-
-    fun observeEntriesByIds(profileGuid: String, ids: List<Int>): Flow<List<AchievementEntry>>
-
-    suspend fun getEntriesByNames(profileGuid: String, names: List<String>): List<AchievementEntry>
-
-    fun observeUnlockedCount(profileGuid: String): Flow<Int>
-
-    fun observeEntriesByState(profileGuid: String, state: NotificationState): Flow<List<AchievementEntry>>
+    fun observeUnlockedByNotificationState(profileGuid: String?, state: NotificationState): Flow<List<AchievementEntry>>
 }

@@ -14,7 +14,6 @@ import androidx.room.util.createCancellationSignal
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.netflix.mediaclient.service.Request
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -36,7 +35,7 @@ public class AchievementDao_Impl(
    * One instance serves every bind and read in this DAO, and the same mapping has to be used for
    * both writes and reads.
    */
-  private val converters: Request = Request()
+  private val converters: Converters = Converters()
 
   /**
    * The prepared delete is shared, so each use has to acquire it and then release it, or later
@@ -244,7 +243,7 @@ public class AchievementDao_Impl(
             }
             // The notification_state column is read without a null check. A NULL stored there is
             // read by getInt as 0 before it reaches the converter.
-            val _tmpNotificationState: AchievementNotificationState
+            val _tmpNotificationState: NotificationState
             val _tmp: Int
             _tmp = _cursor.getInt(_cursorIndexOfNotificationState)
             _tmpNotificationState = converters.notificationStateFromInt(_tmp)
@@ -339,7 +338,7 @@ public class AchievementDao_Impl(
             val _tmpOrdinal: Int
             _tmpOrdinal = _cursor.getInt(_cursorIndexOfOrdinal)
             // The constructor arguments follow the same column order as the insert statement.
-            _item_1 = AchievementEntry(_tmpProfileGuid, _tmpName, _tmpNotificationState,
+            _item_1 = AchievementEntry(_tmpProfileGuid!!, _tmpName!!, _tmpNotificationState,
                 _tmpUnlockRequestUuid, _tmpNotificationRequestUuid, _tmpTitle, _tmpLockedDescription,
                 _tmpUnlockedDescription, _tmpLockedIconUrl, _tmpUnlockedIconUrl,
                 _tmpLocalUnlockTimestamp, _tmpRemoteUnlockTimestamp, _tmpRemoteNotificationTimestamp,
@@ -445,7 +444,7 @@ public class AchievementDao_Impl(
           } else {
             _tmpName = _cursor.getString(_cursorIndexOfName)
           }
-          val _tmpNotificationState: AchievementNotificationState
+          val _tmpNotificationState: NotificationState
           val _tmp: Int
           _tmp = _cursor.getInt(_cursorIndexOfNotificationState)
           _tmpNotificationState = converters.notificationStateFromInt(_tmp)
@@ -535,7 +534,7 @@ public class AchievementDao_Impl(
           _tmpIsAwaitingUnlock = _tmp_4 != 0
           val _tmpOrdinal: Int
           _tmpOrdinal = _cursor.getInt(_cursorIndexOfOrdinal)
-          _item_1 = AchievementEntry(_tmpProfileGuid, _tmpName, _tmpNotificationState,
+          _item_1 = AchievementEntry(_tmpProfileGuid!!, _tmpName!!, _tmpNotificationState,
               _tmpUnlockRequestUuid, _tmpNotificationRequestUuid, _tmpTitle, _tmpLockedDescription,
               _tmpUnlockedDescription, _tmpLockedIconUrl, _tmpUnlockedIconUrl,
               _tmpLocalUnlockTimestamp, _tmpRemoteUnlockTimestamp, _tmpRemoteNotificationTimestamp,
@@ -606,7 +605,7 @@ public class AchievementDao_Impl(
           } else {
             _tmpName = _cursor.getString(_cursorIndexOfName)
           }
-          val _tmpNotificationState: AchievementNotificationState
+          val _tmpNotificationState: NotificationState
           val _tmp: Int
           _tmp = _cursor.getInt(_cursorIndexOfNotificationState)
           _tmpNotificationState = converters.notificationStateFromInt(_tmp)
@@ -696,7 +695,7 @@ public class AchievementDao_Impl(
           _tmpIsAwaitingUnlock = _tmp_4 != 0
           val _tmpOrdinal: Int
           _tmpOrdinal = _cursor.getInt(_cursorIndexOfOrdinal)
-          _item = AchievementEntry(_tmpProfileGuid, _tmpName, _tmpNotificationState,
+          _item = AchievementEntry(_tmpProfileGuid!!, _tmpName!!, _tmpNotificationState,
               _tmpUnlockRequestUuid, _tmpNotificationRequestUuid, _tmpTitle, _tmpLockedDescription,
               _tmpUnlockedDescription, _tmpLockedIconUrl, _tmpUnlockedIconUrl,
               _tmpLocalUnlockTimestamp, _tmpRemoteUnlockTimestamp, _tmpRemoteNotificationTimestamp,
@@ -877,7 +876,7 @@ public class AchievementDao_Impl(
           } else {
             _tmpName = _cursor.getString(_cursorIndexOfName)
           }
-          val _tmpNotificationState: AchievementNotificationState
+          val _tmpNotificationState: NotificationState
           val _tmp: Int
           _tmp = _cursor.getInt(_cursorIndexOfNotificationState)
           _tmpNotificationState = converters.notificationStateFromInt(_tmp)
@@ -967,7 +966,7 @@ public class AchievementDao_Impl(
           _tmpIsAwaitingUnlock = _tmp_4 != 0
           val _tmpOrdinal: Int
           _tmpOrdinal = _cursor.getInt(_cursorIndexOfOrdinal)
-          _item = AchievementEntry(_tmpProfileGuid, _tmpName, _tmpNotificationState,
+          _item = AchievementEntry(_tmpProfileGuid!!, _tmpName!!, _tmpNotificationState,
               _tmpUnlockRequestUuid, _tmpNotificationRequestUuid, _tmpTitle, _tmpLockedDescription,
               _tmpUnlockedDescription, _tmpLockedIconUrl, _tmpUnlockedIconUrl,
               _tmpLocalUnlockTimestamp, _tmpRemoteUnlockTimestamp, _tmpRemoteNotificationTimestamp,
@@ -1021,7 +1020,7 @@ public class AchievementDao_Impl(
   }
 
   public override fun observeUnlockedByNotificationState(profileGuid: String?,
-      state: AchievementNotificationState): Flow<List<AchievementEntry>> {
+      state: NotificationState): Flow<List<AchievementEntry>> {
     // The locked filter is written into the SQL as 0 here, and only the profile and the state are
     // bound.
     val _sql: String = "SELECT * FROM achievement_table WHERE profile_guid = ? AND is_locked = 0 AND notification_state = ?"
@@ -1079,7 +1078,7 @@ public class AchievementDao_Impl(
             } else {
               _tmpName = _cursor.getString(_cursorIndexOfName)
             }
-            val _tmpNotificationState: AchievementNotificationState
+            val _tmpNotificationState: NotificationState
             val _tmp: Int
             _tmp = _cursor.getInt(_cursorIndexOfNotificationState)
             _tmpNotificationState = converters.notificationStateFromInt(_tmp)
@@ -1169,7 +1168,7 @@ public class AchievementDao_Impl(
             _tmpIsAwaitingUnlock = _tmp_4 != 0
             val _tmpOrdinal: Int
             _tmpOrdinal = _cursor.getInt(_cursorIndexOfOrdinal)
-            _item = AchievementEntry(_tmpProfileGuid, _tmpName, _tmpNotificationState,
+            _item = AchievementEntry(_tmpProfileGuid!!, _tmpName!!, _tmpNotificationState,
                 _tmpUnlockRequestUuid, _tmpNotificationRequestUuid, _tmpTitle, _tmpLockedDescription,
                 _tmpUnlockedDescription, _tmpLockedIconUrl, _tmpUnlockedIconUrl,
                 _tmpLocalUnlockTimestamp, _tmpRemoteUnlockTimestamp, _tmpRemoteNotificationTimestamp,

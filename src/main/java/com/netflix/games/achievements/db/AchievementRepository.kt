@@ -3,7 +3,7 @@ package com.netflix.games.achievements.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.storage.encryption.DatabaseKeyManager
+import com.netflix.nfgsdk.internal.storage.encryption.EncryptedDatabaseFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class AchievementRepository(private val context: Context) {
     private val databaseName = "achievements_db"
     private val keyName = "achievement_encryption_key"
-    private val keyManager = DatabaseKeyManager(context, keyName)
+    private val keyManager = EncryptedDatabaseFactory(context, keyName)
     private lateinit var achievementDatabase: AchievementDatabase
     private lateinit var achievementDao: AchievementDao
 
@@ -35,19 +35,19 @@ class AchievementRepository(private val context: Context) {
                 databaseName
             )
         achievementDatabase =
-            keyManager.configureBuilder(builder)
+            keyManager.applyEncryption(builder)
                 .build()
         achievementDao = achievementDatabase.achievementDao()
     }
 
     // Fetch achievements from the database for a specific profile
     suspend fun fetchEntries(profileGuid: String): List<AchievementEntry> {
-        return achievementDao.getEntries(profileGuid)
+        return achievementDao.getAllSorted(profileGuid)
     }
 
     // Fetch all profile guids from the saved achievement database.
     suspend fun fetchProfileGuids(): List<String> {
-        return achievementDao.getProfileGuids()
+        return achievementDao.getDistinctProfileGuids().filterNotNull()
     }
 
     // Fetch total count from the database for a specific profile
@@ -55,12 +55,12 @@ class AchievementRepository(private val context: Context) {
 
     // Insert achievements into the database
     suspend fun insertAll(entries: List<AchievementEntry>) {
-        achievementDao.insertAll(*entries.toTypedArray())
+        achievementDao.insertAll(entries.toTypedArray())
     }
 
     // Observe total count of achievements for a specific profile
     fun observeTotal(profileGuid: String): Flow<Int> {
-        return achievementDao.observeTotal(profileGuid)
+        return achievementDao.observeCount(profileGuid)
     }
 
     // Observe achievements for a specific profile based on their unlock status
@@ -78,7 +78,7 @@ class AchievementRepository(private val context: Context) {
                 )
         ) {
             unlockStatus.add(
-                UnlockStatus.UNLOCKED.ordinal,
+                LockState.UNLOCKED.ordinal,
             )
         }
         if (filter
@@ -89,14 +89,14 @@ class AchievementRepository(private val context: Context) {
                 )
         ) {
             unlockStatus.add(
-                UnlockStatus.LOCKED.ordinal,
+                LockState.LOCKED.ordinal,
             )
         }
-        return achievementDao.observeByUnlockStatus(profileGuid, unlockStatus)
+        return achievementDao.observeByLockStates(profileGuid, unlockStatus)
     }
 
     suspend fun insertEntry(entry: AchievementEntry) {
-        achievementDao.insertAll()
+        achievementDao.insertAll(arrayOf(entry))
     }
 
     // Fetch achievements by names from the database for a specific profile
@@ -104,47 +104,44 @@ class AchievementRepository(private val context: Context) {
         profileGuid: String,
         names: List<String>,
     ): List<AchievementEntry> {
-        return achievementDao.getEntriesByNames(
+        return achievementDao.getByNames(
             profileGuid,
             names,
         )
     }
 
     suspend fun updateNotified(entries: List<AchievementEntry>) {
-        for (entry in entries) {
-            val profileGuid = entry.profileGuid
-            val achievementName = entry.name
-            achievementDao.markNotified(profileGuid, achievementName)
-        }
+        // Rewrites each row with its notification state set to NOTIFIED.
+        achievementDao.insertAll(entries.map { it.copy(notificationState = NotificationState.NOTIFIED) }.toTypedArray())
     }
 
     // Fetch all achievements from the database for a specific profile
     suspend fun fetchEntriesForProfile(profileGuid: String): List<AchievementEntry> {
-        return achievementDao.getAllEntries(profileGuid)
+        return achievementDao.getAllSorted(profileGuid)
     }
 
     // Observe achievements for a specific profile that haven't been notified yet
     fun entriesFlow(profileGuid: String): Flow<List<AchievementEntry>> {
-        return achievementDao.observeByNotificationStatus(
+        return achievementDao.observeUnlockedByNotificationState(
             profileGuid,
-            com.netflix.games.achievements.db.NotificationStatus.NOT_NOTIFIED,
+            com.netflix.games.achievements.db.NotificationState.NOT_NOTIFIED,
         )
     }
 
     suspend fun logEntries(profileGuid: String?) {
-        val entries = profileGuid?.let { achievementDao.getEntries(it) }
+        val entries = profileGuid?.let { achievementDao.getAllSorted(it) }
         entries?.forEach { entry ->
             val logMessage = buildString {
                 append("name:")
                 append(entry.name)
                 append(", lock:")
-                append(entry.lockStatus)
+                append(entry.isLocked)
                 append(", awaitingUnlock:")
-                append(entry.awaitingUnlock)
+                append(entry.isAwaitingUnlock)
                 append(", hidden:")
-                append(entry.hidden)
+                append(entry.isHidden)
                 append(", notification:")
-                append(entry.notificationStatus)
+                append(entry.notificationState)
                 append(", ")
             }
             Log.d("nf_achievement_db", logMessage)

@@ -6,7 +6,7 @@ import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.TimestampParser
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.AchievementType
-import com.netflix.games.achievements.db.NotificationStatus
+import com.netflix.games.achievements.db.NotificationState
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LockedAchievement
@@ -40,7 +40,7 @@ internal class FetchAchievementsRequest(
                 val internalProgress = achievementFragment.progress().achievementProgress()
                 // The GraphQL type name tells an unlocked achievement from a locked one.
                 val claimingProfile = internalProgress.typename()
-                var notificationStatus = NotificationStatus.NOT_NOTIFIED
+                var notificationStatus = NotificationState.NOT_NOTIFIED
                 var internalNotificationMessage: Long? = null
                 var notificationMessage: Long? = null
                 // Defaults apply when the type name matches neither known type: not notified,
@@ -57,7 +57,7 @@ internal class FetchAchievementsRequest(
                     if (internalProgress.onUnlockedAchievement()?.notifiedAt() != null) {
                         notificationMessage =
                             (TimestampParser.parseTimestamp(internalProgress.onUnlockedAchievement()?.notifiedAt().toString()))
-                        notificationStatus = NotificationStatus.NOTIFIED
+                        notificationStatus = NotificationState.NOTIFIED
                     }
                     hasCriteriaProgress = false
                 } else if (claimingProfile == LockedAchievement.type().name) {

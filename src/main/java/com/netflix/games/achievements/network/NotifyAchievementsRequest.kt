@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.TimestampUtils
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.NotifyState
+import com.netflix.games.achievements.db.NotificationState
 import com.netflix.mediaclient.service.network.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.data.NotifyAchievementsMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.Achievement
@@ -89,7 +89,7 @@ class NotifyAchievementsRequest(
                                 jsonDecodeError?.notifiedAt().toString()
                             )
                         )
-                        it.setNotifyState(NotifyState.NOTIFIED)
+                        it.setNotifyState(NotificationState.NOTIFIED)
                         AchievementClient.Result.Success(it)
                     }
                 }

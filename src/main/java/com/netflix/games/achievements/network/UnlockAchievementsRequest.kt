@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.TimestampUtils
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.UnlockState
+import com.netflix.games.achievements.db.LockState
 import com.netflix.mediaclient.service.network.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.Achievement
@@ -91,7 +91,7 @@ class UnlockAchievementsRequest(
                                 error.onAchievement()?.unlockedAt().toString()
                             )
                         )
-                        it.setUnlockState(UnlockState.UNLOCKED.value())
+                        it.setUnlockState(LockState.UNLOCKED.isLocked)
                         // Clearing the pending flag marks the entry as synced; error results leave
                         // it set.
                         it.setPendingSync(false)

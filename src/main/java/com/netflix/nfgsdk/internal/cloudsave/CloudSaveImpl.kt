@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.DebugFlags
 import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveCl
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDb
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.operations.DeleteSlotOperation
 import com.netflix.nfgsdk.internal.cloudsave.operations.GetSlotIdsOperation
 import com.netflix.nfgsdk.internal.cloudsave.operations.InitOperation
@@ -41,7 +41,7 @@ class CloudSaveImpl(
      */
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    val cloudSaveDb = CloudSaveDb(netflixSdk.gameAppContext.applicationContext, cloudSaveCl)
+    val cloudSaveDb = CloudSaveRepository(netflixSdk.gameAppContext.applicationContext, cloudSaveCl)
 
     /**
      * Null until the user agent manager reports initialization; profileStatus() checks it before

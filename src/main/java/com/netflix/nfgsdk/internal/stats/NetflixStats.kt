@@ -22,7 +22,7 @@ import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.DebugSettings
 import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.stats.db.Stat
-import com.netflix.nfgsdk.internal.stats.db.StatsDatabase
+import com.netflix.nfgsdk.internal.stats.db.StatsDatabaseManager
 import com.netflix.nfgsdk.internal.stats.remote.StatsSubmitter
 import com.netflix.nfgsdk.internal.stats.remote.UserStatsAggregator
 import com.netflix.nfgsdk.internal.stats.telemetry.StatsRecorder
@@ -60,7 +60,7 @@ class NetflixStats private constructor(
 
     private val executor = Executors.newSingleThreadExecutor()
 
-    private val statsDb: StatsDatabase
+    private val statsDb: StatsDatabaseManager
 
     // Sends stats and fetches aggregated stats on a dedicated thread.
     private val handler: StatsHandler
@@ -562,7 +562,7 @@ class NetflixStats private constructor(
         }
 
         val sdk = netflixSdk
-        statsDb = StatsDatabase(sdk.gameAppContext.applicationContext, statsCl)
+        statsDb = StatsDatabaseManager(sdk.gameAppContext.applicationContext, statsCl)
         sdk.serviceRegistry.addListener(callback)
 
         val statHandler = HandlerThread("nf_StatsNetworkHandler")

@@ -50,7 +50,7 @@ internal class StatsRetention {
          */
         fun toClStatItem(stat: Stat): com.netflix.cl.model.game.StatItem = com.netflix.cl.model.game.StatItem(
             stat.name,
-            stat.id,
+            stat.uniqueKey,
             "${stat.value}",
         )
 

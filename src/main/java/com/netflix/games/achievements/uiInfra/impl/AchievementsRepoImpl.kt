@@ -1,7 +1,7 @@
 package com.netflix.games.achievements.uiInfra.impl
 
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.NotificationStatus
+import com.netflix.games.achievements.db.NotificationState
 import com.netflix.games.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.achievements.uiInfra.api.AchievementsDataSource
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
@@ -63,7 +63,7 @@ internal class AchievementsRepoImpl(
                 achievementEntry.unlockedAt
                     ?.toLong()
                     ?.let(::toDate),
-                achievementEntry.notificationStatus == NotificationStatus.NOTIFIED
+                achievementEntry.notificationStatus == NotificationState.NOTIFIED
             )
         }
         return Achievement(

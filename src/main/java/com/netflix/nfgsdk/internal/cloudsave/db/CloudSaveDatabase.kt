@@ -6,5 +6,5 @@ import androidx.room.RoomDatabase
  * Room generates the implementation; the DAO accessor is the only entry point to slot storage.
  */
 abstract class CloudSaveDatabase : RoomDatabase() {
-    abstract fun cloudSaveDao(): CloudSaveDao
+    abstract fun slotDao(): SlotDao
 }

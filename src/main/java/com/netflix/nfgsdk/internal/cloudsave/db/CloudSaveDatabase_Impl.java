@@ -50,7 +50,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -82,7 +82,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Must mirror the CREATE TABLE statement exactly; primary key positions 1 to 3 follow the
         // key order, and 0 means not part of the key.
         final HashMap<String, TableInfo.Column> _columnsSlotTable = new HashMap<String, TableInfo.Column>(7);
@@ -145,7 +145,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SlotDao.class, SlotDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SlotDao.class, SlotDaoImpl.emptyClassList());
     return _typeConvertersMap;
   }
 
@@ -169,7 +169,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
     } else {
       synchronized(this) {
         if(_slotDao == null) {
-          _slotDao = new SlotDao_Impl(this);
+          _slotDao = new SlotDaoImpl(this);
         }
         return _slotDao;
       }

@@ -3,28 +3,28 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.cloudsave.listener.SlotsListener
-import com.netflix.nfgsdk.internal.crypto.database.DatabaseEncryption
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.storage.encryption.EncryptedDatabaseFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
-internal class CloudSaveRepository(
+class CloudSaveRepository(
     private val context: Context,
-    private val listener: SlotsListener?,
+    private val listener: CloudSaveLogger?,
 ) {
 
     private lateinit var cloudSaveDatabase: CloudSaveDatabase
     private val encryptionKeyName = "cloud_save_encryption_key"
-    private val encryption = DatabaseEncryption(context, encryptionKeyName)
+    private val encryption = EncryptedDatabaseFactory(context, encryptionKeyName)
     private val databaseName = "cloud_save_db"
 
     /**
      * Lazy so the DAO is only fetched after initialize() has assigned cloudSaveDatabase; touching
      * it earlier throws UninitializedPropertyAccessException.
      */
-    private val dao by lazy { cloudSaveDatabase.cloudSaveDao() }
+    private val dao by lazy { cloudSaveDatabase.slotDao() }
 
     fun initialize() {
         if (encryption.hasKey().not()) {
@@ -41,48 +41,51 @@ internal class CloudSaveRepository(
      * Both save and update upsert, so either one inserts or replaces the row keyed by profile,
      * slot and state.
      */
-    suspend fun saveSlot(slot: Slot) = dao.upsertSlot(slot)
+    suspend fun saveSlot(slot: Slot) = dao.insert(slot)
 
-    suspend fun updateSlot(slot: Slot) = dao.upsertSlot(slot)
+    suspend fun updateSlot(slot: Slot) = dao.insert(slot)
 
-    suspend fun getSlot(profileGuid: String, slotId: String, state: Int) = dao.getSlot(
+    suspend fun getSlot(profileGuid: String, slotId: String, state: Int) = dao.getSlotByState(
         profileGuid = profileGuid,
         slotId = slotId,
         state = state
     )
 
     suspend fun findSlot(profileGuid: String, slotId: String, requestId: String): Slot? =
-        dao.findSlot(profileGuid, slotId, requestId)
+        dao.getSlotByRequestUuid(profileGuid, slotId, requestId)
 
     suspend fun getSlotIds(profileGuid: String, state: Int): List<String> =
-        dao.getSlotIds(profileGuid, state)
+        dao.getSlotIdsByState(profileGuid, state)
 
     suspend fun updateSlotState(
         profileGuid: String,
         slotId: String,
         state: Int,
     ) {
-        dao.updateSlotState(profileGuid, slotId, state)
+        getSlots(profileGuid).filter { it.slotId == slotId }.forEach {
+            dao.deleteSlotByState(profileGuid, slotId, it.state)
+            dao.insert(it.copy(state = state))
+        }
     }
 
     suspend fun updateSnapshot(profileGuid: String, slotId: String, lastSnapshotId: String?) =
-        dao.updateSnapshot(profileGuid, slotId, lastSnapshotId)
+        getSlots(profileGuid).filter { it.slotId == slotId }.forEach { dao.insert(it.copy(lastSnapshotId = lastSnapshotId)) }
 
     /**
      * Slot IDs that have a LOCAL or CONFLICT row. Distinct because one slot can hold both, for
      * example a LOCAL and a CONFLICT row for "slot1" yield a single "slot1".
      */
     suspend fun getLocalSlotIds(profileGuid: String?): List<String> =
-        dao.getSlots(profileGuid)
+        getSlots(profileGuid)
             .filter { it.state != SlotState.REMOTE.ordinal }
             .map { it.slotId }
             .distinct()
 
     suspend fun getSlotContent(profileGuid: String, slotId: String, state: Int): String? =
-        dao.getSlotContent(profileGuid, slotId, state)
+        dao.getSlotByState(profileGuid, slotId, state)?.content
 
     suspend fun logSlots(profileGuid: String?) {
-        dao.getSlots(profileGuid).forEach {
+        getSlots(profileGuid).forEach {
             // Logs at most the first 10 characters of content, e.g. a 25-char save prints 10 chars
             // followed by (25).
             val content = it.content?.substring(0, min(it.content!!.length, 10)) ?: ""
@@ -95,8 +98,8 @@ internal class CloudSaveRepository(
 
     suspend fun refreshSlots(profileGuid: String?) {
         // A null profile returns every profile's rows.
-        val slots = if (profileGuid != null) dao.getSlots(profileGuid) else dao.getAllSlots()
-        listener?.onSlotsLoaded(slots)
+        val slots = getSlots(profileGuid)
+        listener?.logClSlots(slots)
     }
 
     suspend fun deleteSlot(
@@ -104,9 +107,27 @@ internal class CloudSaveRepository(
         slotId: String,
         state: Int,
     ) {
-        dao.deleteSlot(profileGuid, slotId, state)
+        dao.deleteSlotByState(profileGuid, slotId, state)
     }
 
     suspend fun getSlotIdsForProfile(profileGuid: String): List<String> =
-        dao.getSlotIdsForProfile(profileGuid)
+        dao.getSlotIds(profileGuid)
+
+    suspend fun getLastSnapshotId(profileGuid: String, slotId: String, state: Int): String? =
+        dao.getLastSnapshotId(profileGuid, slotId, state)
+
+    suspend fun deleteSlotByRequestUuid(profileGuid: String, slotId: String, requestUuid: String?) =
+        dao.deleteSlotByRequestUuid(profileGuid, slotId, requestUuid)
+
+    /**
+     * Keeps only the row in the given state, e.g. REMOTE when a conflict is resolved that way.
+     */
+    suspend fun deleteSlotWhereStateNot(profileGuid: String, slotId: String, state: Int) =
+        dao.deleteSlotWhereStateNot(profileGuid, slotId, state)
+
+    /**
+     * A null profile matches every profile's rows.
+     */
+    private suspend fun getSlots(profileGuid: String?): List<Slot> =
+        dao.getAllSlots().filter { profileGuid == null || it.profileGuid == profileGuid }
 }

@@ -7,10 +7,10 @@ import androidx.room.Entity
  * A slot can have one row per state, so local, remote and conflict copies coexist.
  */
 @Entity(
-    tableName = "cloud_save",
+    tableName = "slot_table",
     primaryKeys = ["profile_guid", "slot_id", "state"]
 )
-internal data class Slot(
+data class Slot(
     @ColumnInfo(name = "profile_guid") val profileGuid: String,
     @ColumnInfo(name = "slot_id") val slotId: String,
     @ColumnInfo(name = "content") val content: String?,

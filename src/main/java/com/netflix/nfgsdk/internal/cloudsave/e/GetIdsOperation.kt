@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.c.SlotIdsFetcher
 import com.netflix.nfgsdk.internal.cloudsave.c.SlotIdsResponse
 import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveCl
-import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class GetIdsOperation(
     private val callerGuid: String,
     private val userAgent: UserAgent,
     private val netflixSdk: NetflixSdk,
-    private val databaseManager: DatabaseManager,
+    private val databaseManager: CloudSaveRepository,
     private val cloudSaveCl: CloudSaveCl,
 ) {
     suspend fun execute(): CloudSave.GetSlotIdsResult {

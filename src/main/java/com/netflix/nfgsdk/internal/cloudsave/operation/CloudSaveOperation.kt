@@ -6,7 +6,7 @@ import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NetflixSdkImpl
-import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotConflict
 import com.netflix.nfgsdk.internal.cloudsave.db.StorageLocation
@@ -24,14 +24,14 @@ import kotlinx.coroutines.launch
  * @param reqSlotId    The Slot ID
  * @param userAgent    [UserAgent] passed to the remote save call
  * @param netflixSdk   The SDK instance
- * @param databaseManager The [DatabaseManager]
+ * @param databaseManager The [CloudSaveRepository]
  */
 abstract class CloudSaveOperation(
     protected val callerGuid: String,
     protected val reqSlotId: String,
     protected val userAgent: UserAgent,
     protected val netflixSdk: NetflixSdkImpl,
-    protected val databaseManager: DatabaseManager
+    protected val databaseManager: CloudSaveRepository
 ) {
     suspend fun handleSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
         val lastSnapshotId =

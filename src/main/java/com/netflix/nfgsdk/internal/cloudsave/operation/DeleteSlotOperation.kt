@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.InternalNetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveCl
-import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotConflict
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotLocation
@@ -25,7 +25,7 @@ class DeleteSlotOperation(
     private val reqSlotId: String,
     private val userAgent: UserAgent,
     private val netflixSdk: InternalNetflixSdk,
-    private val databaseManager: DatabaseManager,
+    private val databaseManager: CloudSaveRepository,
     private val cloudSaveCl: CloudSaveCl,
     private val reqUuid: String = OperationUtils.defaultUuid(),
 ) {

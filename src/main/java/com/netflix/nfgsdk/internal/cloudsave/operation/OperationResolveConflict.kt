@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.client.CloudSaveClient
-import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotRecord
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class OperationResolveConflict(callerGuid: String, reqSlotId: String, userAgent: UserAgent,
                        netflixSdk: NetflixSdk,
-                       databaseManager: DatabaseManager,
+                       databaseManager: CloudSaveRepository,
                        private val resolution: CloudSaveResolution,
                        private val cloudSaveCl: CloudSaveClient,
                        private val reqUuid: String = OperationUtils.generateUuid())

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveClient
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotSource
 import com.netflix.nfgsdk.internal.cloudsave.remote.SlotFetcher
@@ -23,7 +23,7 @@ class ReadSlotOperation(
     private val reqSlotId: String,
     private val userAgent: UserAgent,
     private val netflixSdk: NetflixSdk,
-    private val databaseManager: SlotDatabase,
+    private val databaseManager: CloudSaveRepository,
     private val cloudSaveCl: CloudSaveClient
 ) {
     // Offline: answers from the stored slots only; otherwise syncs and fetches the slot from remote first

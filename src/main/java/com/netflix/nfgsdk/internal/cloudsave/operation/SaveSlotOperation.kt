@@ -8,7 +8,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.SdkCore.NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveCl
-import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotData
 
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ internal class SaveSlotOperation(
     reqSlotId: String,
     userAgent: UserAgent,
     netflixSdk: NetflixSdk,
-    databaseManager: DatabaseManager,
+    databaseManager: CloudSaveRepository,
     private val slotInfo: SlotInfo,
     private val cloudSaveCl: CloudSaveCl,
     private val reqUuid: String = OperationUtils.newRequestUuid(),

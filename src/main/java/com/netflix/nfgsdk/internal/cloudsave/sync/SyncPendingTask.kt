@@ -5,14 +5,14 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.client.CloudSaveClient
-import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.StorageLocation
 
 class SyncPendingTask(private val callerGuid: String,
                       private val userAgent: UserAgent,
                       private val netflixSdk: NetflixSdkImpl,
-                      private val databaseManager: DatabaseManager,
+                      private val databaseManager: CloudSaveRepository,
                       private val cloudSaveCl: CloudSaveClient) {
 
     companion object {

@@ -16,7 +16,7 @@ import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
 import com.netflix.nfgsdk.internal.cloudsave.model.CloudSaveResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotOrigin
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
 
@@ -69,7 +69,7 @@ class CloudSaveUtils {
         }
 
         // A pending conflict slot takes precedence over the plain local slot
-        suspend fun resolveSlots(id: String?, uuid: String?, slotDAO: SlotDao): SlotPair {
+        suspend fun resolveSlots(id: String?, uuid: String?, slotDAO: CloudSaveRepository): SlotPair {
             // A pending conflict slot is read before the local slot, so unresolved conflict data
             // is reported instead of the older local copy. Either side may be null.
             val localSlot = slotDAO.findSlot(id, uuid, SlotOrigin.CONFLICT.ordinal) ?: slotDAO.findSlot(id, uuid, SlotOrigin.LOCAL.ordinal)
@@ -194,7 +194,7 @@ class CloudSaveUtils {
          * Conflict rows are cleared only for a non-null id. deleteSlot always runs, even with a
          * null id.
          */
-        suspend fun purgeSlot(id: String?, slotDao: SlotDao) {
+        suspend fun purgeSlot(id: String?, slotDao: CloudSaveRepository) {
             if (id != null) {
                 slotDao.clearConflicts(id)
             }

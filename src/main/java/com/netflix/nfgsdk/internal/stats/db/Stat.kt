@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
 /**
  * unique_key is the primary key, so two stats with the same key cannot both be stored.
  */
-@Entity(tableName = "stats")
-internal data class Stat(
+@Entity(tableName = "stats_table")
+data class Stat(
     @PrimaryKey @ColumnInfo(name = "unique_key") val uniqueKey: String,
     @ColumnInfo(name = "profile_guid") val profileGuid: String,
     @ColumnInfo(name = "name") val name: String,

@@ -10,5 +10,5 @@ import androidx.room.RoomDatabase
     entities = [Stat::class], version = 1, exportSchema = false
 )
 internal abstract class StatsDatabase : RoomDatabase() {
-    abstract fun statDao(): StatDao
+    abstract fun statsDao(): StatsDao
 }

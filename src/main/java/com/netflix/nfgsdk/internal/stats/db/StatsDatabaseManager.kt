@@ -3,9 +3,9 @@ package com.netflix.nfgsdk.internal.stats.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.security.database.DatabaseKeyManager
-import com.netflix.nfgsdk.internal.stats.StatsHelper
-import com.netflix.nfgsdk.internal.stats.listener.StatsListener
+import com.netflix.nfgsdk.internal.stats.StatsRetention
+import com.netflix.nfgsdk.internal.stats.logging.StatReporter
+import com.netflix.nfgsdk.internal.storage.encryption.EncryptedDatabaseFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,13 +13,13 @@ import kotlinx.coroutines.runBlocking
 
 internal class StatsDatabaseManager(
     private val context: Context,
-    private val listener: StatsListener?
+    private val listener: StatReporter?
 ) {
 
     private val databaseName = "stats_db"
 
     private val keyName = "stats_encryption_key"
-    private val keyManager = DatabaseKeyManager(context, keyName)
+    private val keyManager = EncryptedDatabaseFactory(context, keyName)
 
     /**
      * Without the key the existing encrypted file cannot be opened, so it is deleted. The delete
@@ -38,7 +38,7 @@ internal class StatsDatabaseManager(
     )
         .let { keyManager.applyEncryption(it).build() }
 
-    private val statDao = database.statDao()
+    private val statDao = database.statsDao()
 
     init {
         // Blocks construction until the initial load has been delivered to the listener.
@@ -48,47 +48,53 @@ internal class StatsDatabaseManager(
     }
 
     private fun loadStats(profileGuid: String? = null) {
-        val stats = if (profileGuid != null) statDao.getByProfile(profileGuid) else statDao.getAll()
-        listener?.onStatsLoaded(stats)
+        val stats = if (profileGuid != null) statDao.getStatsByProfileGuid(profileGuid) else statDao.getAllStats()
+        listener?.summarizeStats(stats)
     }
 
     /**
      * The listener sees the profile's stats as they were before this insert.
      */
-    fun insert(stat: Stat): Int {
+    fun insert(stat: Stat) {
         loadStats(stat.profileGuid)
-        return statDao.insert(stat)
+        statDao.insertStat(stat)
     }
 
     fun insertAll(statList: List<Stat>) {
         loadStats()
-        statDao.insertAll(statList)
+        statList.forEach { statDao.insertStat(it) }
     }
 
     fun update(stat: Stat) {
-        statDao.update(stat)
+        statDao.insertStat(stat)
     }
 
-    fun getLimitedByProfile(profileGuid: String) =
-        statDao.getByProfileLimit(profileGuid, DEFAULT_SUBMIT_BATCH_SIZE)
+    fun getStatsForProfile(profileGuid: String) =
+        statDao.getStatsByProfileGuid(profileGuid, DEFAULT_SUBMIT_BATCH_SIZE)
 
-    fun getByProfile(profileGuid: String) = statDao.getByProfile(profileGuid)
+    fun findStatsByProfile(profileGuid: String) = statDao.getStatsByProfileGuid(profileGuid)
 
-    fun getUniqueKeys() = statDao.getUniqueKeys()
+    fun getUniqueKeys() = statDao.getAllStats().map { it.uniqueKey }
+
+    fun getProfileGuids() = statDao.getProfileGuids()
+
+    fun delete(stat: Stat) = statDao.deleteStat(stat)
+
+    fun deleteAll(stats: List<Stat>) = statDao.deleteStats(stats)
 
     /**
      * Keeps the time of the first failed sync: 0 means none is recorded yet, so the current time
      * is stored. Later retries only bump the count. This also changes the caller's retries.
      */
-    fun recordRetry(stat: Stat) {
+    fun markForRetry(stat: Stat) {
         val value =
             if (stat.firstSyncTimestamp == 0L) {
-                StatsHelper.currentTimestamp()
+                StatsRetention.elapsedRealtime()
             } else {
                 stat.firstSyncTimestamp
             }
         stat.retries++
-        statDao.updateValue(stat.uniqueKey, stat.retries, value)
+        statDao.updateStat(stat.uniqueKey, stat.retries, value)
     }
 
     companion object {

@@ -53,7 +53,7 @@ public final class StatsDatabase_Impl extends StatsDatabase {
             }
 
             @Override
-            protected void onCreate(@NonNull SupportSQLiteDatabase db) {
+            public void onCreate(@NonNull SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(db);
@@ -85,7 +85,7 @@ public final class StatsDatabase_Impl extends StatsDatabase {
 
             @Override
             @NonNull
-            protected RoomOpenHelper.ValidationResult onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     @NonNull SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> _columnsStatsTable = new HashMap<String, TableInfo.Column>(7);
                 // The primary-key position is 1 for unique_key and 0 for every other column. The

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.security.SecureStoreProvider
 import com.netflix.mediaclient.util.ExtLogger
 import com.netflix.mediaclient.util.HexConverter
-import com.netflix.mediaclient.util.hasText
+import com.netflix.mediaclient.util.StringUtils
 import java.security.SecureRandom
 
 class DatabaseKeyHandler (private val context: Context, private val keyName: String){
@@ -27,7 +27,7 @@ class DatabaseKeyHandler (private val context: Context, private val keyName: Str
     fun getKeyChars(): CharArray {
         val storedKey = loadStoredKey()
         // A blank stored key is treated as missing and replaced.
-        if (storedKey != null && storedKey.hasText())
+        if (storedKey != null && StringUtils.isNotEmpty(storedKey))
             return storedKey.toCharArray()
 
         // 32 random bytes give a 256-bit key, encoded as 64 hex characters.
@@ -45,7 +45,7 @@ class DatabaseKeyHandler (private val context: Context, private val keyName: Str
         return hexKey.toCharArray()
     }
 
-    fun hasStoredKey(): Boolean = loadStoredKey().hasText()
+    fun hasStoredKey(): Boolean = StringUtils.isNotEmpty(loadStoredKey())
 
     companion object {
         private const val TAG = "nf_cloud_databaseKeyHandler"

@@ -9,7 +9,7 @@ class EncryptedDatabaseFactory(context: Context, keyName: String) {
 
     private val keyHandler = DatabaseKeyHandler(context, keyName)
 
-    fun hasStoredKey() = keyHandler.hasStoredKey()
+    fun hasKey() = keyHandler.hasStoredKey()
 
     /**
      * Gets or creates the key on every call, so building a database may write a new key to the
