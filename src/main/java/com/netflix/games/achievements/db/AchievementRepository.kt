@@ -16,7 +16,7 @@ class AchievementRepository(private val context: Context) {
     private lateinit var achievementDatabase: AchievementDatabase
     private lateinit var achievementDao: AchievementDao
 
-    fun init() {
+    fun initialize() {
         val dbKey = keyManager.hasKey()
         if (!dbKey) {
             Log.w(
@@ -46,7 +46,7 @@ class AchievementRepository(private val context: Context) {
     }
 
     // Fetch all profile guids from the saved achievement database.
-    suspend fun fetchProfileGuids(): List<String> {
+    suspend fun getProfileIds(): List<String> {
         return achievementDao.getDistinctProfileGuids().filterNotNull()
     }
 
@@ -54,17 +54,17 @@ class AchievementRepository(private val context: Context) {
     fun countFlow(profileGuid: String): Flow<Int> = achievementDao.observeCount(profileGuid)
 
     // Insert achievements into the database
-    suspend fun insertAll(entries: List<AchievementEntry>) {
+    suspend fun insertAchievements(entries: List<AchievementEntry>) {
         achievementDao.insertAll(entries.toTypedArray())
     }
 
     // Observe total count of achievements for a specific profile
-    fun observeTotal(profileGuid: String): Flow<Int> {
+    fun getTotalCount(profileGuid: String): Flow<Int> {
         return achievementDao.observeCount(profileGuid)
     }
 
     // Observe achievements for a specific profile based on their unlock status
-    fun observeFiltered(
+    fun observeAchievements(
         profileGuid: String,
         filter: com.netflix.games.achievements.uiInfra.api.AchievementFilter,
     ): Flow<List<AchievementEntry>> {
@@ -95,12 +95,12 @@ class AchievementRepository(private val context: Context) {
         return achievementDao.observeByLockStates(profileGuid, unlockStatus)
     }
 
-    suspend fun insertEntry(entry: AchievementEntry) {
+    suspend fun updateAchievement(entry: AchievementEntry) {
         achievementDao.insertAll(arrayOf(entry))
     }
 
     // Fetch achievements by names from the database for a specific profile
-    suspend fun fetchEntriesByNames(
+    suspend fun getAchievementsByName(
         profileGuid: String,
         names: List<String>,
     ): List<AchievementEntry> {
@@ -116,8 +116,25 @@ class AchievementRepository(private val context: Context) {
     }
 
     // Fetch all achievements from the database for a specific profile
-    suspend fun fetchEntriesForProfile(profileGuid: String): List<AchievementEntry> {
+    suspend fun getAchievementsForProfile(profileGuid: String): List<AchievementEntry> {
         return achievementDao.getAllSorted(profileGuid)
+    }
+
+    // Observe the count of unlocked achievements for a specific profile
+    fun getUnlockedCount(profileGuid: String): Flow<Int> = achievementDao.observeUnlockedCount(profileGuid)
+
+    // Observe all achievements for a specific profile, locked and unlocked
+    fun observeAllAchievements(profileGuid: String): Flow<List<AchievementEntry>> =
+        achievementDao.observeByLockStates(profileGuid, listOf(LockState.UNLOCKED.ordinal, LockState.LOCKED.ordinal))
+
+    // Fetch the achievements unlocked locally and not yet sent
+    suspend fun getUnsyncedAchievements(profileGuid: String): List<AchievementEntry> =
+        achievementDao.getAwaitingUnlock(profileGuid)
+
+    suspend fun deleteAchievements(entries: List<AchievementEntry>) {
+        for (entry in entries) {
+            achievementDao.deleteByProfileAndName(entry.profileGuid, entry.name)
+        }
     }
 
     // Observe achievements for a specific profile that haven't been notified yet
@@ -128,7 +145,7 @@ class AchievementRepository(private val context: Context) {
         )
     }
 
-    suspend fun logEntries(profileGuid: String?) {
+    suspend fun finalizeSync(profileGuid: String?) {
         val entries = profileGuid?.let { achievementDao.getAllSorted(it) }
         entries?.forEach { entry ->
             val logMessage = buildString {
