@@ -3,7 +3,7 @@ package com.netflix.games.achievements.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.storage.encryption.DatabaseKeyManager
+import com.netflix.nfgsdk.internal.storage.encryption.EncryptedDatabaseFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 class AchievementRepository(private val context: Context) {
     private val databaseName = "achievements_db"
     private val keyName = "achievement_encryption_key"
-    private val keyManager = DatabaseKeyManager(context, keyName)
+    private val keyManager = EncryptedDatabaseFactory(context, keyName)
     private lateinit var achievementDatabase: AchievementDatabase
     private lateinit var achievementDao: AchievementDao
 
-    fun init() {
+    fun initialize() {
         val dbKey = keyManager.hasKey()
         if (!dbKey) {
             Log.w(
@@ -35,36 +35,36 @@ class AchievementRepository(private val context: Context) {
                 databaseName
             )
         achievementDatabase =
-            keyManager.configureBuilder(builder)
+            keyManager.applyEncryption(builder)
                 .build()
         achievementDao = achievementDatabase.achievementDao()
     }
 
     // Fetch achievements from the database for a specific profile
     suspend fun fetchEntries(profileGuid: String): List<AchievementEntry> {
-        return achievementDao.getEntries(profileGuid)
+        return achievementDao.getAllSorted(profileGuid)
     }
 
     // Fetch all profile guids from the saved achievement database.
-    suspend fun fetchProfileGuids(): List<String> {
-        return achievementDao.getProfileGuids()
+    suspend fun getProfileIds(): List<String> {
+        return achievementDao.getDistinctProfileGuids().filterNotNull()
     }
 
     // Fetch total count from the database for a specific profile
     fun countFlow(profileGuid: String): Flow<Int> = achievementDao.observeCount(profileGuid)
 
     // Insert achievements into the database
-    suspend fun insertAll(entries: List<AchievementEntry>) {
-        achievementDao.insertAll(*entries.toTypedArray())
+    suspend fun insertAchievements(entries: List<AchievementEntry>) {
+        achievementDao.insertAll(entries.toTypedArray())
     }
 
     // Observe total count of achievements for a specific profile
-    fun observeTotal(profileGuid: String): Flow<Int> {
-        return achievementDao.observeTotal(profileGuid)
+    fun getTotalCount(profileGuid: String): Flow<Int> {
+        return achievementDao.observeCount(profileGuid)
     }
 
     // Observe achievements for a specific profile based on their unlock status
-    fun observeFiltered(
+    fun observeAchievements(
         profileGuid: String,
         filter: com.netflix.games.achievements.uiInfra.api.AchievementFilter,
     ): Flow<List<AchievementEntry>> {
@@ -78,7 +78,7 @@ class AchievementRepository(private val context: Context) {
                 )
         ) {
             unlockStatus.add(
-                UnlockStatus.UNLOCKED.ordinal,
+                LockState.UNLOCKED.ordinal,
             )
         }
         if (filter
@@ -89,62 +89,76 @@ class AchievementRepository(private val context: Context) {
                 )
         ) {
             unlockStatus.add(
-                UnlockStatus.LOCKED.ordinal,
+                LockState.LOCKED.ordinal,
             )
         }
-        return achievementDao.observeByUnlockStatus(profileGuid, unlockStatus)
+        return achievementDao.observeByLockStates(profileGuid, unlockStatus)
     }
 
-    suspend fun insertEntry(entry: AchievementEntry) {
-        achievementDao.insertAll()
+    suspend fun updateAchievement(entry: AchievementEntry) {
+        achievementDao.insertAll(arrayOf(entry))
     }
 
     // Fetch achievements by names from the database for a specific profile
-    suspend fun fetchEntriesByNames(
+    suspend fun getAchievementsByName(
         profileGuid: String,
         names: List<String>,
     ): List<AchievementEntry> {
-        return achievementDao.getEntriesByNames(
+        return achievementDao.getByNames(
             profileGuid,
             names,
         )
     }
 
     suspend fun updateNotified(entries: List<AchievementEntry>) {
-        for (entry in entries) {
-            val profileGuid = entry.profileGuid
-            val achievementName = entry.name
-            achievementDao.markNotified(profileGuid, achievementName)
-        }
+        // Rewrites each row with its notification state set to NOTIFIED.
+        achievementDao.insertAll(entries.map { it.copy(notificationState = NotificationState.NOTIFIED) }.toTypedArray())
     }
 
     // Fetch all achievements from the database for a specific profile
-    suspend fun fetchEntriesForProfile(profileGuid: String): List<AchievementEntry> {
-        return achievementDao.getAllEntries(profileGuid)
+    suspend fun getAchievementsForProfile(profileGuid: String): List<AchievementEntry> {
+        return achievementDao.getAllSorted(profileGuid)
+    }
+
+    // Observe the count of unlocked achievements for a specific profile
+    fun getUnlockedCount(profileGuid: String): Flow<Int> = achievementDao.observeUnlockedCount(profileGuid)
+
+    // Observe all achievements for a specific profile, locked and unlocked
+    fun observeAllAchievements(profileGuid: String): Flow<List<AchievementEntry>> =
+        achievementDao.observeByLockStates(profileGuid, listOf(LockState.UNLOCKED.ordinal, LockState.LOCKED.ordinal))
+
+    // Fetch the achievements unlocked locally and not yet sent
+    suspend fun getUnsyncedAchievements(profileGuid: String): List<AchievementEntry> =
+        achievementDao.getAwaitingUnlock(profileGuid)
+
+    suspend fun deleteAchievements(entries: List<AchievementEntry>) {
+        for (entry in entries) {
+            achievementDao.deleteByProfileAndName(entry.profileGuid, entry.name)
+        }
     }
 
     // Observe achievements for a specific profile that haven't been notified yet
     fun entriesFlow(profileGuid: String): Flow<List<AchievementEntry>> {
-        return achievementDao.observeByNotificationStatus(
+        return achievementDao.observeUnlockedByNotificationState(
             profileGuid,
-            com.netflix.games.achievements.db.NotificationStatus.NOT_NOTIFIED,
+            com.netflix.games.achievements.db.NotificationState.NOT_NOTIFIED,
         )
     }
 
-    suspend fun logEntries(profileGuid: String?) {
-        val entries = profileGuid?.let { achievementDao.getEntries(it) }
+    suspend fun finalizeSync(profileGuid: String?) {
+        val entries = profileGuid?.let { achievementDao.getAllSorted(it) }
         entries?.forEach { entry ->
             val logMessage = buildString {
                 append("name:")
                 append(entry.name)
                 append(", lock:")
-                append(entry.lockStatus)
+                append(entry.isLocked)
                 append(", awaitingUnlock:")
-                append(entry.awaitingUnlock)
+                append(entry.isAwaitingUnlock)
                 append(", hidden:")
-                append(entry.hidden)
+                append(entry.isHidden)
                 append(", notification:")
-                append(entry.notificationStatus)
+                append(entry.notificationState)
                 append(", ")
             }
             Log.d("nf_achievement_db", logMessage)
