@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementUnlocked
 
 /**
  * Descriptor for the "NGPAchievement_Status" union; a status is either unlocked or locked.
@@ -9,7 +10,7 @@ class AchievementStatus {
     companion object Types {
         private val definition = UnionType(
             "NGPAchievement_Status",
-            AchievementUnlocked.type(),
+            AchievementUnlocked.achievementUnlocked(),
             AchievementLocked.type(),
         )
 

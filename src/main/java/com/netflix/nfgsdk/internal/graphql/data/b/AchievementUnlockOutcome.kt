@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.ArchivedAchievementError
 
 /**
  * Descriptor for the "NGPAchievement_UnlockOutcome" union: a result, an unknown-achievement error
@@ -10,9 +11,9 @@ class AchievementUnlockOutcome {
     companion object Types {
         private val definition = UnionType(
             "NGPAchievement_UnlockOutcome",
-            AchievementUnlockResult.type(),
+            NGPAchievement_UnlockSuccess.type,
             AchievementUnknownAchievementError.type(),
-            AchievementUnlockError.type(),
+            ArchivedAchievementError.type,
         )
 
         public fun type(): UnionType = definition

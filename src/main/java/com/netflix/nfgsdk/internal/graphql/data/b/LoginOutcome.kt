@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.LoginFailure
+import com.netflix.nfgsdk.internal.graphql.data.models.SignupRequired
 
 /**
  * Descriptor for the "LoginOutcome" union with three members: success, error or failure.
@@ -10,8 +12,8 @@ class LoginOutcome {
         private val definition = UnionType(
             "LoginOutcome",
             LoginSuccess.type(),
-            LoginError.type(),
-            LoginFailure.type(),
+            SignupRequired.signupRequired(),
+            LoginFailure.loginFailure(),
         )
 
         public fun type(): UnionType = definition

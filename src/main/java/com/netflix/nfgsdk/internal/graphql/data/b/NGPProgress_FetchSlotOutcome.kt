@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSlotNotFoundError
 
 /**
  * Fetch yields the slot itself or one of two error members, never several.
@@ -10,8 +11,8 @@ class NGPProgress_FetchSlotOutcome {
 		val type = UnionType(
 			name = "NGPProgress_FetchSlotOutcome",
 			NGPProgress_Slot.type,
-			ProgressSlotError.type,
-			ProgressRequestError.type,
+			NGPProgressSlotNotFoundError.type,
+			ProgressValidationError.type(),
 		)
 	}
 }

@@ -1,6 +1,10 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProgress_SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProgress_SlotLimitExceededError
+import com.netflix.nfgsdk.internal.graphql.data.models.SnapshotChecksumError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSlotNotFoundError
 
 /**
  * Seven members: one success and six error kinds, including size-limit and validation failures;
@@ -11,12 +15,12 @@ class NGPProgress_SaveSlotOutcome {
 		val type = UnionType(
 			name = "NGPProgress_SaveSlotOutcome",
 			NGPProgress_SaveSlotSuccess.type,
-			SaveSlotError.type,
-			SaveSlotValidationError.type,
-			ProgressSlotError.type,
-			SaveSlotFailure.type,
+			NGPProgress_SlotConflictError.type,
+			ProgressValidationError.type(),
+			NGPProgressSlotNotFoundError.type,
+			SnapshotChecksumError.snapshotChecksumError(),
 			NGPProgress_SizeLimitExceededError.type,
-			ProgressRequestError.type,
+			NGPProgress_SlotLimitExceededError.type,
 		)
 	}
 }

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.ObjectType
+import com.netflix.nfgsdk.internal.graphql.data.models.Error
 
 /**
  * Implements ErrorInterface, so fragments on that interface also match this save outcome.
@@ -10,7 +11,7 @@ class NGPProgress_SizeLimitExceededError {
 		val type = ObjectType(
 			name = "NGPProgress_SizeLimitExceededError",
 			implements = listOf(
-				ErrorInterface.type,
+				Error.type,
 			)
 		)
 	}

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.ObjectType
+import com.netflix.nfgsdk.internal.graphql.data.models.Node
 
 /**
  * Implements ProfileInterface, so fragments on that interface also match Profile results.
@@ -10,7 +11,7 @@ class Profile {
 		val type = ObjectType(
 			name = "Profile",
 			implements = listOf(
-				ProfileInterface.type,
+				Node.type,
 			)
 		)
 	}

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.ObjectType
+import com.netflix.nfgsdk.internal.graphql.data.models.Error
 
 /**
  * Descriptor for "NGPProgress_ValidationError"; it declares ErrorBase, so ErrorBase fragments can
@@ -11,7 +12,7 @@ class ProgressValidationError {
         private val definition = ObjectType(
             name = "NGPProgress_ValidationError",
             implements = listOf(
-                ErrorBase.type(),
+                Error.type,
             ),
         )
 

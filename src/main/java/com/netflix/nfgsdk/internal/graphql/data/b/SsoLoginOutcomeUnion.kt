@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPSSOLoginFailure
 
 /**
  * The Kotlin class name differs from the schema name NGPSSOLoginOutcome used for matching.
@@ -10,7 +11,7 @@ class SsoLoginOutcomeUnion {
 		val type = UnionType(
 			name = "NGPSSOLoginOutcome",
 			NGPSSOLoginSuccess.type,
-			SsoLoginError.type,
+			NGPSSOLoginFailure.type,
 		)
 	}
 }

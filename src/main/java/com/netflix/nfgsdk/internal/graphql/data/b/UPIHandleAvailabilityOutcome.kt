@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleValidationError
 
 /**
  * A response resolves to one of three members: available, unavailable, or request error.
@@ -11,7 +12,7 @@ class UPIHandleAvailabilityOutcome {
 			name = "UPIHandleAvailabilityOutcome",
 			UPIHandleAvailable.type,
 			UPIHandleUnavailable.type,
-			UpiHandleRequestError.type,
+			UPIHandleValidationError.type,
 		)
 	}
 }

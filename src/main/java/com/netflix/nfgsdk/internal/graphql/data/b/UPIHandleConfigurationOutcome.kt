@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.ConfigurationHandle
+import com.netflix.nfgsdk.internal.graphql.data.models.FeatureConfigurationUnavailable
 
 /**
  * Union of configuration result and error; responses resolve to exactly one member.
@@ -9,8 +11,8 @@ class UPIHandleConfigurationOutcome {
 	companion object {
 		val type = UnionType(
 			name = "UPIHandleConfigurationOutcome",
-			UpiHandleConfiguration.type,
-			UpiHandleConfigurationError.type,
+			ConfigurationHandle.type,
+			FeatureConfigurationUnavailable.featureConfigurationUnavailable(),
 		)
 	}
 }

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.ObjectType
+import com.netflix.nfgsdk.internal.graphql.data.models.Error
 
 /**
  * Implements ErrorInterface, so unavailability is matched by error-interface fragments as well.
@@ -10,7 +11,7 @@ class UPIHandleUnavailable {
 		val type = ObjectType(
 			name = "UPIHandleUnavailable",
 			implements = listOf(
-				ErrorInterface.type,
+				Error.type,
 			)
 		)
 	}

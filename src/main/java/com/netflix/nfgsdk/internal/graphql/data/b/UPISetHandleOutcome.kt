@@ -1,6 +1,10 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleModerationError
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleUnavailableError
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleValidationError
+import com.netflix.nfgsdk.internal.graphql.data.models.UPISetHandleSuccess
 
 /**
  * Four members: one result, and three distinct error or failure shapes a response may take.
@@ -9,10 +13,10 @@ class UPISetHandleOutcome {
 	companion object {
 		val type = UnionType(
 			name = "UPISetHandleOutcome",
-			UpiSetHandleResult.type,
-			UpiSetHandleError.type,
-			UpiHandleRequestError.type,
-			UpiSetHandleFailure.type,
+			UPISetHandleSuccess.type,
+			UPIHandleUnavailableError.type,
+			UPIHandleValidationError.type,
+			UPIHandleModerationError.type,
 		)
 	}
 }

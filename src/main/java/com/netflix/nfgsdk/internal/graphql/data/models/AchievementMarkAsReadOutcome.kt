@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.AchievementLockedError
+import com.netflix.nfgsdk.internal.graphql.data.b.AchievementUnknownAchievementError
 
 public class AchievementMarkAsReadOutcome {
   public companion object {
@@ -9,8 +11,8 @@ public class AchievementMarkAsReadOutcome {
      */
     public val type: UnionType = UnionType(
       name = "NGPAchievement_MarkAsReadOutcome",
-      AchievementMarkAsReadSuccess.type, AchievementMarkAsReadFailure.type,
-          AchievementMarkAsReadError.type
+      AchievementMarkAsReadSuccess.type, AchievementLockedError.type(),
+          AchievementUnknownAchievementError.type()
     )
   }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Optional
 
 data class AcquisitionRecaptchaResult(
   val token: Optional<String?> = Optional.Absent,
-  val error: Optional<String?> = Optional.Absent,
+  val text: Optional<String?> = Optional.Absent,
   val durationMs: Optional<Int?> = Optional.Absent
 ) {
 }

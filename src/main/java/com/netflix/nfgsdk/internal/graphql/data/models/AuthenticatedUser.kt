@@ -9,7 +9,7 @@ public class AuthenticatedUser {
      */
     public val type: ObjectType = ObjectType(
       name = "NGPAuthenticatedUser",
-      implements = listOf(CommonInterface.type)
+      implements = listOf(Node.type)
     )
   }
 }

@@ -9,7 +9,7 @@ public class ConfigurationHandle {
      */
     public val type: ObjectType = ObjectType(
       name = "UPIHandleConfiguration",
-      implements = listOf(CommonInterface.type)
+      implements = listOf(Node.type)
     )
   }
 }

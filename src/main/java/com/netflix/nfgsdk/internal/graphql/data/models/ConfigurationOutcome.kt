@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.FeatureUnavailable
 
 public class ConfigurationOutcome {
   public companion object {
@@ -9,7 +10,7 @@ public class ConfigurationOutcome {
      */
     public val type: UnionType = UnionType(
       name = "UPIConfigurationOutcome",
-      Configuration.type, ConfigurationError.type
+      UPIConfiguration.type, FeatureUnavailable.type()
     )
   }
 }

@@ -8,7 +8,7 @@ class ConsumerCountry {
      * Implements list lets fragments on ConsumerCountryInterface match this object type.
      */
     private val consumerCountryType: ObjectType = ObjectType(name = "ConsumerCountry", implements =
-        listOf(ConsumerCountryInterface.consumerCountryInterface()))
+        listOf(Node.type))
 
     fun consumerCountry(): ObjectType = consumerCountryType
   }

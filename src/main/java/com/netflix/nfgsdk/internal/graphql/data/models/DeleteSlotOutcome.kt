@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.ProgressValidationError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSlotNotFoundError
 
 class DeleteSlotOutcome {
   companion object {
@@ -10,8 +12,8 @@ class DeleteSlotOutcome {
      */
     private val deleteSlotOutcomeType: UnionType = UnionType(
         "NGPProgress_DeleteSlotOutcome",
-        DeleteSlotSuccess.deleteSlotSuccess(), DeleteSlotFailure.deleteSlotFailure(),
-        DeleteSlotRejected.deleteSlotRejected(), DeleteSlotUnavailable.deleteSlotUnavailable())
+        NGPProgress_DeleteSlotSuccess.type, NGPProgress_SlotConflictError.type,
+        ProgressValidationError.type(), NGPProgressSlotNotFoundError.type)
 
     fun deleteSlotOutcome(): UnionType = deleteSlotOutcomeType
   }

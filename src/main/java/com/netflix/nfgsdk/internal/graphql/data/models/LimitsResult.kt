@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.Limits
 
 public class LimitsResult {
   public companion object {
@@ -9,7 +10,7 @@ public class LimitsResult {
      */
     public val type: UnionType = UnionType(
       name = "NGPLimitsResult",
-      Limits.type, LimitsExceededError.type
+      Limits.type(), NGPLimitsExceededError.type
     )
   }
 }

@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.Access
+import com.netflix.nfgsdk.internal.graphql.data.b.AccessDeniedError
 
 class NGPCheckAccessOutcome {
 
@@ -10,8 +12,8 @@ class NGPCheckAccessOutcome {
      */
     val type = UnionType(
       "NGPCheckAccessOutcome",
-      CheckAccessResult.type,
-      CheckAccessError.type
+      Access.type(),
+      AccessDeniedError.type()
     )
   }
 }

@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.InterfaceType
 import com.apollographql.apollo3.api.ObjectType
+import com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString
 
 class NGPLocalizedString {
 
@@ -9,7 +10,7 @@ class NGPLocalizedString {
     val type = ObjectType(
       name = "NGPLocalizedString",
       implements = listOf<InterfaceType>(
-        LocalizedValue.type,
+        LocalizedString.type(),
         StringValue.type
       )
     )

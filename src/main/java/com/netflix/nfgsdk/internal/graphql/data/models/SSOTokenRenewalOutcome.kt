@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.SSOTokenNotRenewed
 
 class SSOTokenRenewalOutcome {
   companion object {
@@ -10,7 +11,7 @@ class SSOTokenRenewalOutcome {
      */
     private val ssoTokenRenewalOutcomeType: UnionType = UnionType(
         "SSOTokenRenewalOutcome",
-        SsoTokenRenewalSuccess.ssoTokenRenewalSuccess(), SsoTokenRenewalFailure.ssoTokenRenewalFailure())
+        SSOTokenRenewed.type, SSOTokenNotRenewed.type)
 
     fun ssoTokenRenewalOutcome(): UnionType = ssoTokenRenewalOutcomeType
   }

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_UnknownStatDefinitionError
 
 class StatValueOutcome {
   companion object {
@@ -9,7 +10,7 @@ class StatValueOutcome {
      */
     private val statValueOutcomeType: UnionType = UnionType("NGPStat_StatValueOutcome",
         StatValueSuccess.statValueSuccess(),
-        StatError.statError(), StatValueNotFoundError.statValueNotFoundError())
+        NGPStat_UnknownStatDefinitionError.type, StatValueNotFoundError.statValueNotFoundError())
 
     fun statValueOutcome(): UnionType = statValueOutcomeType
   }

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.models
 
 import com.apollographql.apollo3.api.UnionType
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_UnknownStatDefinitionError
 
 class SubmitStatValueOutcome {
   companion object {
@@ -10,7 +11,7 @@ class SubmitStatValueOutcome {
      */
     private val submitStatValueOutcomeType: UnionType = UnionType(
         "NGPStat_SubmitStatValueOutcome",
-        SubmitStatValueSuccess.submitStatValueSuccess(), StatError.statError(),
+        SubmitStatValueSuccess.submitStatValueSuccess(), NGPStat_UnknownStatDefinitionError.type,
         ArchivedStatDefinitionError.archivedStatDefinitionError())
 
     fun submitStatValueOutcome(): UnionType = submitStatValueOutcomeType

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.AchievementInput
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementUnlockInput as AchievementInput
 
 // Input Object Adapter
 object AchievementInputAdapter: Adapter<AchievementInput> {

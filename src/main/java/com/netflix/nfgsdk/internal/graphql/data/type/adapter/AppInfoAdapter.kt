@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.type.AppInfoInput
+import com.netflix.nfgsdk.internal.graphql.data.models.SyntheticAllocationPayload as AppInfoInput
 
 public object AppInfoAdapter : Adapter<AppInfoInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppInfoInput = error("Input type used in output position")

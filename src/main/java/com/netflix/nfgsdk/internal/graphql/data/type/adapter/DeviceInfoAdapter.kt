@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.type.DeviceInfo
+import com.netflix.nfgsdk.internal.graphql.data.b.AndroidSdkConfigParams as DeviceInfo
 
 // Input Object Adapter
 object DeviceInfoAdapter: Adapter<DeviceInfo> {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginInput
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginCredentials as LoginInput
 
 public object LoginInputAdapter : Adapter<LoginInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginInput = error("Input type used in output position")

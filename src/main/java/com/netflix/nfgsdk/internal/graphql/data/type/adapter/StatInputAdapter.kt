@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.StatInput
+import com.netflix.nfgsdk.internal.graphql.data.models.SubmitStatValueInput as StatInput
 
 // Input Object Adapter
 object StatInputAdapter: Adapter<StatInput> {

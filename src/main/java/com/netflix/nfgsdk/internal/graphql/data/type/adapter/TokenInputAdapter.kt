@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
 import com.cipher.state.CipherState
-import com.netflix.nfgsdk.internal.graphql.data.type.TokenInput
+import com.netflix.nfgsdk.internal.graphql.data.models.AcquisitionRecaptchaResult as TokenInput
 
 import kotlin.math.sign
 

@@ -4,18 +4,18 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.b.RemovedContext
+import com.netflix.nfgsdk.internal.graphql.data.models.TokenScope
 
-public object RemovedContextAdapter : Adapter<RemovedContext> {
-  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemovedContext {
+public object TokenScopeAdapter : Adapter<TokenScope> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TokenScope {
     val s = reader.nextString()!!
-    return RemovedContext.safeValueOf(s)
+    return TokenScope.safeValueOf(s)
   }
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: RemovedContext,
+    `value`: TokenScope,
   ) {
     writer.value(value.rawValue)
   }
