@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedAction
-import com.netflix.nfgsdk.internal.graphql.data.type.LimitsExceededReason
+import com.netflix.nfgsdk.internal.graphql.data.models.AccessDeniedErrorAction as AccessDeniedAction
+import com.netflix.nfgsdk.internal.graphql.data.models.LimitsExceededErrorType as LimitsExceededReason
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AccessDeniedActionAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.LimitsExceededReasonAdapter
 

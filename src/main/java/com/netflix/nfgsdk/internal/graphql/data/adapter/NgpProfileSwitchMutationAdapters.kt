@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.NgpProf
 import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.NgpProfileSwitch
 import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.OnNGPProfileSwitchFailure
 import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProfileSwitchFailureReason as ProfileSwitchFailureReason
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileSwitchFailureReasonAdapter
 
 /**

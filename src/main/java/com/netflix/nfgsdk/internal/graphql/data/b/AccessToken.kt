@@ -12,5 +12,7 @@ class AccessToken {
         )
 
         public fun type(): ObjectType = definition
+
+        val type: ObjectType get() = type()
     }
 }

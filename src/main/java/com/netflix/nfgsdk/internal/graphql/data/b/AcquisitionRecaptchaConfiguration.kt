@@ -11,5 +11,7 @@ class AcquisitionRecaptchaConfiguration {
 		val type = ObjectType(
 			name = "AcquisitionRecaptchaConfiguration"
 		)
+
+		fun type(): ObjectType = type
 	}
 }

@@ -11,5 +11,7 @@ class DateTime {
 			name = "DateTime",
 			className = "kotlin.Any"
 		)
+
+		fun type(): CustomScalarType = type
 	}
 }

@@ -11,5 +11,7 @@ class GraphQLBoolean {
 			name = "Boolean",
 			className = "kotlin.Boolean"
 		)
+
+		fun type(): CustomScalarType = type
 	}
 }

@@ -11,5 +11,7 @@ class GraphQLInt {
 			name = "Int",
 			className = "kotlin.Int"
 		)
+
+		fun type(): CustomScalarType = type
 	}
 }

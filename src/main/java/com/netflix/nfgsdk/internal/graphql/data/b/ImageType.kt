@@ -12,5 +12,7 @@ class ImageType {
         )
 
         public fun type(): ObjectType = definition
+
+        val type: ObjectType get() = type()
     }
 }

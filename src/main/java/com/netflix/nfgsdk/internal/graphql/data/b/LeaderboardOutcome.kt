@@ -16,5 +16,7 @@ class LeaderboardOutcome {
         )
 
         public fun type(): UnionType = definition
+
+        val type: UnionType get() = type()
     }
 }

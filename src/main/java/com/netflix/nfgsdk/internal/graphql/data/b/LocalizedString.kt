@@ -13,5 +13,7 @@ class LocalizedString {
         )
 
         public fun type(): InterfaceType = definition
+
+        val type: InterfaceType get() = type()
     }
 }

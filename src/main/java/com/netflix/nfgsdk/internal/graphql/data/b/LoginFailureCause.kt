@@ -40,5 +40,7 @@ enum class LoginFailureCause(
         fun safeValueOf(rawValue: String): LoginFailureCause = values().firstOrNull { entry ->
             entry.rawValue == rawValue
         } ?: UNKNOWN__
+
+        val type: EnumType get() = type()
     }
 }

@@ -17,5 +17,7 @@ class LoginOutcome {
         )
 
         public fun type(): UnionType = definition
+
+        val type: UnionType get() = type()
     }
 }

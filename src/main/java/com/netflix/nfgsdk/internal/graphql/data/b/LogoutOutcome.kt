@@ -16,5 +16,7 @@ class LogoutOutcome {
         )
 
         public fun type(): UnionType = definition
+
+        val type: UnionType get() = type()
     }
 }

@@ -14,5 +14,7 @@ class NGPProgress_FetchSlotOutcome {
 			NGPProgressSlotNotFoundError.type,
 			ProgressValidationError.type(),
 		)
+
+		fun type(): UnionType = type
 	}
 }

@@ -22,5 +22,7 @@ class NGPProgress_SaveSlotOutcome {
 			NGPProgress_SizeLimitExceededError.type,
 			NGPProgress_SlotLimitExceededError.type,
 		)
+
+		fun type(): UnionType = type
 	}
 }

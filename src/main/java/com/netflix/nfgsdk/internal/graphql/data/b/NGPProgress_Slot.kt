@@ -10,5 +10,7 @@ class NGPProgress_Slot {
 		val type = ObjectType(
 			name = "NGPProgress_Slot"
 		)
+
+		fun type(): ObjectType = type
 	}
 }

@@ -10,5 +10,7 @@ class NGPProgress_Snapshot {
 		val type = ObjectType(
 			name = "NGPProgress_Snapshot"
 		)
+
+		fun type(): ObjectType = type
 	}
 }

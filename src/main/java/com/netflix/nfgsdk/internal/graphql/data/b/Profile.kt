@@ -14,5 +14,7 @@ class Profile {
 				Node.type,
 			)
 		)
+
+		fun type(): ObjectType = type
 	}
 }

@@ -68,7 +68,7 @@ public class AccountFieldsResponseAdapter {
       // The fragment adapter reads the same object again from its start, so the __typename already
       // consumed above stays visible to it.
       val profileFields =
-          ProfileFieldsResponseAdapter.ProfileFieldsAdapter.fromJson(reader, customScalarAdapters)
+          ProfileResponseAdapter.ProfileAdapter.fromJson(reader, customScalarAdapters)
       return AccountFields.Profile(
         __typename = __typename!!,
         profileFields = profileFields
@@ -84,7 +84,7 @@ public class AccountFieldsResponseAdapter {
       // the same object, mirroring how fromJson reads both from one object.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ProfileFieldsResponseAdapter.ProfileFieldsAdapter.toJson(writer, customScalarAdapters,
+      ProfileResponseAdapter.ProfileAdapter.toJson(writer, customScalarAdapters,
           value.profileFields)
     }
   }

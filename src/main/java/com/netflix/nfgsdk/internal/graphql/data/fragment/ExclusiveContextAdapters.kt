@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 public object ExclusiveContextAdapters {
-  public object Base64DataAdapter : Adapter<DownloadResult.Base64Data> {
+  public object Base64DataAdapter : Adapter<Snapshot.DirectDownload> {
     private val RESPONSE_NAMES: List<String> = listOf("base64Data")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DownloadResult.Base64Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Snapshot.DirectDownload {
       var base64Data: String? = null
 
       // Reads fields until selectName returns -1 at the end of the object; a missing base64Data
@@ -27,7 +27,7 @@ public object ExclusiveContextAdapters {
 
       // base64Data is required, so a response without it is rejected rather than mapped to an
       // empty value.
-      return DownloadResult.Base64Data(
+      return Snapshot.DirectDownload(
         base64Data = base64Data!!
       )
     }
@@ -35,24 +35,24 @@ public object ExclusiveContextAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: DownloadResult.Base64Data,
+      `value`: Snapshot.DirectDownload,
     ) {
       writer.name("base64Data")
       StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)
     }
   }
 
-  public object DownloadResultAdapter : Adapter<DownloadResult> {
+  public object DownloadResultAdapter : Adapter<Snapshot> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "createTimestamp", "directDownload")
 
     /**
      * id and createTimestamp must be present; directDownload may be absent or JSON null and stays
      * null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DownloadResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Snapshot {
       var id: String? = null
       var createTimestamp: Any? = null
-      var directDownload: DownloadResult.Base64Data? = null
+      var directDownload: Snapshot.DirectDownload? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -68,7 +68,7 @@ public object ExclusiveContextAdapters {
         }
       }
 
-      return DownloadResult(
+      return Snapshot(
         id = id!!,
         createTimestamp = createTimestamp!!,
         directDownload = directDownload
@@ -78,7 +78,7 @@ public object ExclusiveContextAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: DownloadResult,
+      `value`: Snapshot,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields as Profile
 
 object ProfileResponseAdapter {
 
@@ -185,14 +186,14 @@ object ProfileResponseAdapter {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Profile.PublicIdentityConfiguration) {
          writer.name("__typename")
-         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
          // Fragment fields are written straight into the same JSON object as __typename, with no
          // wrapping name. This mirrors how fromJson read them from that one object.
-         if (value.upiConfiguration != null) {
-            OnUPIConfigurationAdapter.toJson(writer, customScalarAdapters, value.upiConfiguration)
+         if (value.onUPIConfiguration != null) {
+            OnUPIConfigurationAdapter.toJson(writer, customScalarAdapters, value.onUPIConfiguration)
          }
-         if (value.featureUnavailable != null) {
-            OnFeatureUnavailableAdapter.toJson(writer, customScalarAdapters, value.featureUnavailable)
+         if (value.onFeatureUnavailable != null) {
+            OnFeatureUnavailableAdapter.toJson(writer, customScalarAdapters, value.onFeatureUnavailable)
          }
       }
 
@@ -287,14 +288,14 @@ object ProfileResponseAdapter {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Profile.HandleConfiguration) {
          writer.name("__typename")
-         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
          // Each present fragment adds its fields to the enclosing object after __typename, the
          // same flat shape that fromJson expects.
-         if (value.upiHandleConfiguration != null) {
-            OnUPIHandleConfigurationAdapter.toJson(writer, customScalarAdapters, value.upiHandleConfiguration)
+         if (value.onUPIHandleConfiguration != null) {
+            OnUPIHandleConfigurationAdapter.toJson(writer, customScalarAdapters, value.onUPIHandleConfiguration)
          }
-         if (value.featureConfigurationUnavailable != null) {
-            OnFeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters, value.featureConfigurationUnavailable)
+         if (value.onFeatureConfigurationUnavailable != null) {
+            OnFeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters, value.onFeatureConfigurationUnavailable)
          }
       }
 

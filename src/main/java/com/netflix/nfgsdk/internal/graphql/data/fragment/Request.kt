@@ -9,6 +9,11 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome as StatValueResult
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome.StatValueNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome.StatValueSuccess
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome.UnknownStatDefinitionError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PageInfo as PageInfoFragment
 
 /**
  * Holds the data classes for a leaderboard-entries fragment and the JSON adapters for a stat-value
@@ -167,9 +172,9 @@ public class Request {
       }
       return StatValueResult(
           __typename = __typename,
-          statValueSuccess = statValueSuccess,
-          unknownStatDefinitionError = unknownStatDefinitionError,
-          statValueNotFoundError = statValueNotFoundError
+          onNGPStat_StatValueSuccess = statValueSuccess,
+          onNGPStat_UnknownStatDefinitionError = unknownStatDefinitionError,
+          onNGPStat_StatValueNotFoundError = statValueNotFoundError
         )
     }
 
@@ -184,16 +189,16 @@ public class Request {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if(value.statValueSuccess != null) {
-        StatValueSuccessAdapter.toJson(writer, customScalarAdapters, value.statValueSuccess)
+      if(value.onNGPStat_StatValueSuccess != null) {
+        StatValueSuccessAdapter.toJson(writer, customScalarAdapters, value.onNGPStat_StatValueSuccess)
       }
-      if(value.unknownStatDefinitionError != null) {
+      if(value.onNGPStat_UnknownStatDefinitionError != null) {
         UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
-            value.unknownStatDefinitionError)
+            value.onNGPStat_UnknownStatDefinitionError)
       }
-      if(value.statValueNotFoundError != null) {
+      if(value.onNGPStat_StatValueNotFoundError != null) {
         StatValueNotFoundErrorAdapter.toJson(writer, customScalarAdapters,
-            value.statValueNotFoundError)
+            value.onNGPStat_StatValueNotFoundError)
       }
     }
   }

@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 public object StatResultAdapters {
-  public object StatValueSuccessAdapter : Adapter<SubmitStatResult.StatValueSuccess> {
+  public object StatValueSuccessAdapter : Adapter<StatOutcome.OnNGPStat_SubmitStatValueSuccess> {
     private val RESPONSE_NAMES: List<String> = listOf("statDefinitionName", "statValue", "aggregatedStatValue")
 
     /**
      * All three fields are required; a missing one fails at its !! below.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitStatResult.StatValueSuccess {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatOutcome.OnNGPStat_SubmitStatValueSuccess {
       var statDefinitionName: String? = null
       var statValue: Any? = null
       var aggregatedStatValue: Any? = null
@@ -32,7 +32,7 @@ public object StatResultAdapters {
         }
       }
 
-      return SubmitStatResult.StatValueSuccess(
+      return StatOutcome.OnNGPStat_SubmitStatValueSuccess(
         statDefinitionName = statDefinitionName!!,
         statValue = statValue!!,
         aggregatedStatValue = aggregatedStatValue!!
@@ -42,7 +42,7 @@ public object StatResultAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SubmitStatResult.StatValueSuccess,
+      `value`: StatOutcome.OnNGPStat_SubmitStatValueSuccess,
     ) {
       writer.name("statDefinitionName")
       StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
@@ -55,14 +55,14 @@ public object StatResultAdapters {
     }
   }
 
-  public object UnknownStatDefinitionErrorAdapter : Adapter<SubmitStatResult.UnknownStatDefinitionError> {
+  public object UnknownStatDefinitionErrorAdapter : Adapter<StatOutcome.OnNGPStat_UnknownStatDefinitionError> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * Only __typename is read; any other field in the object is not captured here.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SubmitStatResult.UnknownStatDefinitionError {
+        StatOutcome.OnNGPStat_UnknownStatDefinitionError {
       var __typename: String? = null
 
       while (true) {
@@ -72,7 +72,7 @@ public object StatResultAdapters {
         }
       }
 
-      return SubmitStatResult.UnknownStatDefinitionError(
+      return StatOutcome.OnNGPStat_UnknownStatDefinitionError(
         __typename = __typename!!
       )
     }
@@ -80,18 +80,18 @@ public object StatResultAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SubmitStatResult.UnknownStatDefinitionError,
+      `value`: StatOutcome.OnNGPStat_UnknownStatDefinitionError,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 
-  public object ArchivedStatDefinitionErrorAdapter : Adapter<SubmitStatResult.ArchivedStatDefinitionError> {
+  public object ArchivedStatDefinitionErrorAdapter : Adapter<StatOutcome.OnNGPStat_ArchivedStatDefinitionError> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SubmitStatResult.ArchivedStatDefinitionError {
+        StatOutcome.OnNGPStat_ArchivedStatDefinitionError {
       var __typename: String? = null
 
       while (true) {
@@ -101,7 +101,7 @@ public object StatResultAdapters {
         }
       }
 
-      return SubmitStatResult.ArchivedStatDefinitionError(
+      return StatOutcome.OnNGPStat_ArchivedStatDefinitionError(
         __typename = __typename!!
       )
     }
@@ -109,21 +109,21 @@ public object StatResultAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SubmitStatResult.ArchivedStatDefinitionError,
+      `value`: StatOutcome.OnNGPStat_ArchivedStatDefinitionError,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 
-  public object SubmitStatResultAdapter : Adapter<SubmitStatResult> {
+  public object SubmitStatResultAdapter : Adapter<StatOutcome> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * First pass reads only __typename to pick the branches; other fields are left for the
      * per-type adapters.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitStatResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatOutcome {
       var __typename: String? = null
 
       while (true) {
@@ -165,11 +165,11 @@ public object StatResultAdapters {
         null
       }
 
-      return SubmitStatResult(
+      return StatOutcome(
         __typename = __typename,
-        onStatValueSuccess = onStatValueSuccess,
-        onUnknownStatDefinitionError = onUnknownStatDefinitionError,
-        onArchivedStatDefinitionError = onArchivedStatDefinitionError
+        onNGPStat_SubmitStatValueSuccess = onStatValueSuccess,
+        onNGPStat_UnknownStatDefinitionError = onUnknownStatDefinitionError,
+        onNGPStat_ArchivedStatDefinitionError = onArchivedStatDefinitionError
       )
     }
 
@@ -179,15 +179,15 @@ public object StatResultAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SubmitStatResult,
+      `value`: StatOutcome,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // If more than one branch were set, fields such as __typename would be written twice.
-      value.onStatValueSuccess?.let { StatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
-      value.onUnknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
+      value.onNGPStat_SubmitStatValueSuccess?.let { StatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPStat_UnknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
           it) }
-      value.onArchivedStatDefinitionError?.let { ArchivedStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
+      value.onNGPStat_ArchivedStatDefinitionError?.let { ArchivedStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
           it) }
     }
   }

@@ -86,11 +86,11 @@ public class VolleyError {
       // The event adapter has to see the object from its first field, not from where the type-name
       // scan ended.
       reader.rewind()
-      val event = CanSendEventAdapter.fromJson(reader, customScalarAdapters)
+      val event = PublicUserAdapters.PublicUserAdapter.fromJson(reader, customScalarAdapters)
 
       return LeaderboardEntry.Player(
           __typename = __typename,
-          event = event
+          publicUser = event
         )
     }
 
@@ -103,7 +103,7 @@ public class VolleyError {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The event's fields go straight after the type name inside the same JSON object, not under
       // a separate key.
-      CanSendEventAdapter.toJson(writer, customScalarAdapters, value.event)
+      PublicUserAdapters.PublicUserAdapter.toJson(writer, customScalarAdapters, value.publicUser)
     }
   }
 }

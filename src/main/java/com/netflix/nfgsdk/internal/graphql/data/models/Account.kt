@@ -8,5 +8,7 @@ class Account {
      * Account implements Node, so Node fragments match it.
      */
     val type: ObjectType = ObjectType("Account", implements = listOf(Node.type))
+
+    fun type(): ObjectType = type
   }
 }

@@ -8,5 +8,7 @@ class AcquisitionLoginConfiguration {
     val type = ObjectType(
       name = "AcquisitionLoginConfiguration"
     )
+
+    fun type(): ObjectType = type
   }
 }

@@ -8,5 +8,7 @@ class AcquisitionTextInputConfiguration {
     val type = ObjectType(
       name = "AcquisitionTextInputConfiguration"
     )
+
+    fun type(): ObjectType = type
   }
 }

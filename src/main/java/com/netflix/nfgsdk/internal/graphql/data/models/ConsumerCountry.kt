@@ -11,5 +11,7 @@ class ConsumerCountry {
         listOf(Node.type))
 
     fun consumerCountry(): ObjectType = consumerCountryType
+
+    fun type(): ObjectType = consumerCountry()
   }
 }

@@ -11,5 +11,7 @@ class CustomerSupportInfo {
     private val customerSupportInfoType: ObjectType = ObjectType(name = "CustomerSupportInfo")
 
     fun customerSupportInfo(): ObjectType = customerSupportInfoType
+
+    fun type(): ObjectType = customerSupportInfo()
   }
 }

@@ -16,5 +16,7 @@ class DeleteSlotOutcome {
         ProgressValidationError.type(), NGPProgressSlotNotFoundError.type)
 
     fun deleteSlotOutcome(): UnionType = deleteSlotOutcomeType
+
+    val type: UnionType get() = deleteSlotOutcome()
   }
 }

@@ -11,5 +11,7 @@ public class LeaderboardEntriesOutcome {
       name = "NGPLeaderboard_EntriesOutcome",
       LeaderboardEntriesConnection.type, LeaderboardEntryNotFoundError.type
     )
+
+    fun type(): UnionType = type
   }
 }

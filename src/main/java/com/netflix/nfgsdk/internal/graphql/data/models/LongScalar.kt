@@ -11,5 +11,7 @@ public class LongScalar {
       name = "Long",
       className = "kotlin.Any"
     )
+
+    fun type(): CustomScalarType = type
   }
 }

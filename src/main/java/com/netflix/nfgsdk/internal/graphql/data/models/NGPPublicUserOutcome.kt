@@ -10,5 +10,7 @@ class NGPPublicUserOutcome {
      */
     val type: UnionType = UnionType("NGPPublicUserOutcome", NGPPublicUser.type, NGPPublicUserNotFoundError.type,
         NGPPublicUserLookupError.type)
+
+    fun type(): UnionType = type
   }
 }

@@ -10,5 +10,8 @@ class PublicIdentity {
     private val publicIdentityType: ObjectType = ObjectType(name = "PublicIdentity")
 
     fun publicIdentity(): ObjectType = publicIdentityType
+
+    val type: ObjectType get() = publicIdentity()
+    fun type(): ObjectType = publicIdentity()
   }
 }

@@ -8,5 +8,7 @@ class PushDeviceInfoOutput {
      * Schema type handle for PushDeviceInfoOutput, used in compiled field types.
      */
     val type: ObjectType = ObjectType("PushDeviceInfoOutput")
+
+    fun type(): ObjectType = type
   }
 }

@@ -10,5 +10,7 @@ public class RegisterPushConsentResponse {
     public val type: ObjectType = ObjectType(
       name = "RegisterPushConsentResponse"
     )
+
+    fun type(): ObjectType = type
   }
 }

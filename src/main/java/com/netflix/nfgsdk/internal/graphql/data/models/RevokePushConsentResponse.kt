@@ -8,5 +8,7 @@ class RevokePushConsentResponse {
      * Schema type handle for RevokePushConsentResponse, used in compiled field types.
      */
     val type: ObjectType = ObjectType("RevokePushConsentResponse")
+
+    fun type(): ObjectType = type
   }
 }

@@ -13,5 +13,7 @@ class StatValueOutcome {
         NGPStat_UnknownStatDefinitionError.type, StatValueNotFoundError.statValueNotFoundError())
 
     fun statValueOutcome(): UnionType = statValueOutcomeType
+
+    val type: UnionType get() = statValueOutcome()
   }
 }

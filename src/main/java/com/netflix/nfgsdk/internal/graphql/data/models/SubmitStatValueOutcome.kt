@@ -15,5 +15,7 @@ class SubmitStatValueOutcome {
         ArchivedStatDefinitionError.archivedStatDefinitionError())
 
     fun submitStatValueOutcome(): UnionType = submitStatValueOutcomeType
+
+    fun type(): UnionType = submitStatValueOutcome()
   }
 }

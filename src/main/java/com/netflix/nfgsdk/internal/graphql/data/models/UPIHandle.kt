@@ -10,5 +10,8 @@ class UPIHandle {
     private val upiHandleType: ObjectType = ObjectType(name = "UPIHandle")
 
     fun upiHandle(): ObjectType = upiHandleType
+
+    val type: ObjectType get() = upiHandle()
+    fun type(): ObjectType = upiHandle()
   }
 }

@@ -6,5 +6,7 @@ class Uri {
 
   companion object {
     val type = CustomScalarType("Uri", "kotlin.Any")
+
+    fun type(): CustomScalarType = type
   }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.models.Account
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
@@ -28,7 +28,7 @@ public object AccountSelections {
             type
           )
       )
-              .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections.root()).build()
+              .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.OwnerProfilesSelections.selections).build()
         )
     }
 

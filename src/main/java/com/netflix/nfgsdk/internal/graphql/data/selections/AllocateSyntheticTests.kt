@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AllocatedSyntheticTest
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.models.TestAllocation as AllocatedSyntheticTest
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLInt
 
 /**
  * Compiled selection sets for the allocateSyntheticTests operation. Response parsing walks these

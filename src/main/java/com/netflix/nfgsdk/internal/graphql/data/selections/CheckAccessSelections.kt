@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedAction
-import com.netflix.nfgsdk.internal.graphql.data.type.CheckAccessLocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.type.CheckAccessOutcome
-import com.netflix.nfgsdk.internal.graphql.data.type.Limits
-import com.netflix.nfgsdk.internal.graphql.data.type.LimitsExceededReason
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
-import com.netflix.nfgsdk.internal.graphql.data.type.TokenType
+import com.netflix.nfgsdk.internal.graphql.data.models.AccessDeniedErrorAction as AccessDeniedAction
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPLocalizedString as CheckAccessLocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPCheckAccessOutcome as CheckAccessOutcome
+import com.netflix.nfgsdk.internal.graphql.data.models.LimitsResult as Limits
+import com.netflix.nfgsdk.internal.graphql.data.models.LimitsExceededErrorType as LimitsExceededReason
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as StringType
+import com.netflix.nfgsdk.internal.graphql.data.b.AccessToken as TokenType
 
 /**
  * Selections for the ngpCheckAccess field, which resolves to NGPAccess or NGPAccessDeniedError by

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.b.PageEdges
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardName
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardEntriesConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as LeaderboardName
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntriesOutcome as NgpLeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardOutcome as NgpLeaderboardResult
 
 /**
  * Forward-paging leaderboard query: moreEntries is fetched with "after" and "first", the reverse
@@ -49,7 +49,7 @@ object LeaderboardForwardSelections {
                     "NGPLeaderboard_EntriesConnection"
                 )
             ).selections(
-                selections = LeaderboardEntriesSelections.selections
+                selections = PageEdges.selections
             ).build()
         )
         // moreEntries is nullable, so a leaderboard with no connection still parses; both paging

@@ -4,14 +4,14 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.Country
-import com.netflix.nfgsdk.internal.graphql.data.type.CustomerSupport
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.models.ConsumerCountry as Country
+import com.netflix.nfgsdk.internal.graphql.data.models.CustomerSupportInfo as CustomerSupport
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedName
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginConfiguration
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginFieldRules
-import com.netflix.nfgsdk.internal.graphql.data.type.RecaptchaConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString as LocalizedName
+import com.netflix.nfgsdk.internal.graphql.data.models.AcquisitionLoginConfiguration as LoginConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.models.AcquisitionTextInputConfiguration as LoginFieldRules
+import com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaConfiguration as RecaptchaConfiguration
 
 /**
  * Selections for fetching the login configuration and the country list in one request. Neither

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLogoutResult
+import com.netflix.nfgsdk.internal.graphql.data.b.LogoutOutcome as NgpLogoutResult
 import com.strings.decoder.DecoderState
 
 /**

@@ -5,13 +5,13 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AchievementFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AchievementSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement
+import com.netflix.nfgsdk.internal.graphql.data.models.Achievement as NGPAchievement
 
 /**
  * Compiled selection sets for the ngpAchievements query. Fields come from
- * AchievementFragmentSelections.root applied to each element.
+ * AchievementSelections.selections applied to each element.
  */
 object NgpAchievements {
   private val achievementSelections: List<CompiledSelection> =
@@ -25,7 +25,7 @@ object NgpAchievements {
                   typeCondition = "NGPAchievement",
                   possibleTypes = listOf("NGPAchievement")
               )
-              .selections(AchievementFragmentSelections.root)
+              .selections(AchievementSelections.selections)
               .build(),
       )
 

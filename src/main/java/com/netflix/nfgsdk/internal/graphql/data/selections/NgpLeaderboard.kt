@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntryFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.b.LeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboardResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_Entry
+import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardOutcome as NGPLeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntry as NGPLeaderboard_Entry
 
 /**
  * Compiled selection sets for the ngpLeaderboard query: the leaderboard name plus the current
@@ -28,7 +28,7 @@ object NgpLeaderboard {
                   typeCondition = "NGPLeaderboard_Entry",
                   possibleTypes = listOf("NGPLeaderboard_Entry")
               )
-              .selections(LeaderboardEntryFragmentSelections.root)
+              .selections(LeaderboardEntry.selections)
               .build(),
       )
 

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.fragment.b.PageEdges
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardPlayerCentricEntries
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResult
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardTopEntries
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntriesOutcome as LeaderboardPlayerCentricEntries
+import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardOutcome as LeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntriesOutcome as LeaderboardTopEntries
 
 /**
  * Compiled selection tree for the ngpLeaderboard query, read by Apollo's normalized cache and
@@ -30,7 +30,7 @@ internal object NgpLeaderboardSelections {
             typeCondition = "NGPLeaderboard_EntriesConnection",
             possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
         )
-            .selections(LeaderboardEntriesConnection.selections())
+            .selections(PageEdges.selections)
             .build()
     )
 
@@ -96,7 +96,7 @@ internal object NgpLeaderboardSelections {
                 typeCondition = "NGPLeaderboard_EntriesConnection",
                 possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
             )
-                .selections(LeaderboardEntriesConnection.selections())
+                .selections(PageEdges.selections)
                 .build()
         )
 

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.OwnerProfilesSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.Account
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLoginResult
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginOutcome as NgpLoginResult
 
 /**
  * Compiled selection sets for the ngpLogin mutation, whose result is a union resolved through
@@ -32,7 +32,7 @@ object NgpLogin {
                   typeCondition = "Account",
                   possibleTypes = listOf("Account")
               )
-              .selections(AccountFragmentSelections.root)
+              .selections(OwnerProfilesSelections.selections)
               .build(),
       )
 

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SnapshotFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.DeleteSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.fragment.b.DownloadInfo
+import com.netflix.nfgsdk.internal.graphql.data.models.DeleteSlotOutcome as DeleteSlotResult
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgress_Snapshot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot
 
 /**
  * Compiled selection sets for the ngpProgress_deleteSlot mutation, which returns one of three
@@ -28,7 +28,7 @@ object NgpProgressDeleteSlot {
                   typeCondition = "NGPProgress_Snapshot",
                   possibleTypes = listOf("NGPProgress_Snapshot")
               )
-              .selections(SnapshotFragmentSelections.root)
+              .selections(DownloadInfo.selections)
               .build(),
       )
 

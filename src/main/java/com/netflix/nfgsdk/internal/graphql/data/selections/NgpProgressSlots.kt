@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgress_Slot
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgress_Snapshot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Slot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot
 
 /**
  * Compiled selection sets for the ngpProgress_slots query, fetching only identifiers for each slot

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.StatValueOutcomeFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.StatValueResultSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_StatValueOutcome
+import com.netflix.nfgsdk.internal.graphql.data.models.StatValueOutcome as NGPStat_StatValueOutcome
 
 /**
  * Compiled selection sets for ngpStat_aggregatedStatValue. The result is an abstract type with
@@ -32,7 +32,7 @@ object NgpStatAggregatedStatValue {
                   possibleTypes = listOf("NGPStat_StatValueSuccess",
                       "NGPStat_UnknownStatDefinitionError", "NGPStat_StatValueNotFoundError")
               )
-              .selections(StatValueOutcomeFragmentSelections.root)
+              .selections(StatValueResultSelections.selections)
               .build(),
       )
 

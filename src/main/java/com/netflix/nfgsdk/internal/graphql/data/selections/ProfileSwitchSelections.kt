@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AuthenticatedUser
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.type.Profile
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileSwitchFailureReason
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileSwitchOutcome
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
-import com.netflix.nfgsdk.internal.graphql.data.type.TokenType
+import com.netflix.nfgsdk.internal.graphql.data.models.AuthenticatedUser
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.models.Profile
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProfileSwitchFailureReason as ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPProfileSwitchOutcome as ProfileSwitchOutcome
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as StringType
+import com.netflix.nfgsdk.internal.graphql.data.b.AccessToken as TokenType
 
 /**
  * Selections for the ngpProfileSwitch field.

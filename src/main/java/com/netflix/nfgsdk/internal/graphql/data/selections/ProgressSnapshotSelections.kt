@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSlotResult
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_FetchSlotOutcome as ProgressSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot as ProgressSnapshot
 
 /**
  * Selections for reading one progress slot and its current snapshot.
@@ -31,7 +31,7 @@ public object ProgressSnapshotSelections {
             type
           )
       )
-              .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProgressSnapshotFragmentSelections.root()).build()
+              .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.b.DownloadInfo.selections).build()
         )
     }
 

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.PushConsentInfo
-import com.netflix.nfgsdk.internal.graphql.data.type.PushConsentResult
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.models.PushDeviceInfoOutput as PushConsentInfo
+import com.netflix.nfgsdk.internal.graphql.data.models.RegisterPushConsentResponse as PushConsentResult
 
 /**
  * Selections for the registerPushConsent mutation.

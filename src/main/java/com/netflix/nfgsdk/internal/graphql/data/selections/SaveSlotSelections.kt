@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.NGPProgressSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.fragment.b.DownloadInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.type.SaveSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Slot as ProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot as ProgressSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_SaveSlotOutcome as SaveSlotResult
 
 /**
  * Selections for the ngpProgress_saveSlot mutation, whose result is one of several types told
@@ -28,7 +28,7 @@ internal object SaveSlotSelections {
             typeCondition = "NGPProgress_Snapshot",
             possibleTypes = listOf("NGPProgress_Snapshot")
         )
-            .selections(NGPProgressSnapshot.selections())
+            .selections(DownloadInfo.selections)
             .build()
     )
     /**
@@ -49,7 +49,7 @@ internal object SaveSlotSelections {
             typeCondition = "NGPProgress_Snapshot",
             possibleTypes = listOf("NGPProgress_Snapshot")
         )
-            .selections(NGPProgressSnapshot.selections())
+            .selections(DownloadInfo.selections)
             .build()
     )
     /**

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AndroidSdkConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.models.AndroidSdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpSdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPSdkConfig as NgpSdkConfig
 
 /**
  * Selection tree for the ngpSdkConfig query, built inside out so each list exists before the field

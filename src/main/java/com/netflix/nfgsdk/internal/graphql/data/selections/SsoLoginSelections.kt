@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginOutcome
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.OwnerProfilesSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.Account
+import com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPSSOLoginFailureCause as SsoLoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.b.SsoLoginOutcomeUnion as SsoLoginOutcome
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as StringType
 
 /**
  * Selections for the ngpSSOLogin field.
@@ -55,7 +55,7 @@ object SsoLoginSelections {
                                     typeCondition = "Account",
                                     possibleTypes = listOf("Account")
                                 )
-                                    .selections(AccountSelections.selections)
+                                    .selections(OwnerProfilesSelections.selections)
                                     .build()
                             ))
                             .build()

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.SubmitStatValueOutcome
+import com.netflix.nfgsdk.internal.graphql.data.models.SubmitStatValueOutcome
 
 /**
  * Selections for the stat submission mutation; each submitted value gets one outcome entry back.
@@ -32,7 +32,7 @@ public object StatsSubmitSelections {
         "NGPStat_ArchivedStatDefinitionError"
           )
       )
-              .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.StatValueOutcomeFragmentSelections.root()).build()
+              .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SubmitStatResultSelections.selections).build()
         )
     }
 

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardOutcome as LeaderboardResult
 
 /** Leaderboard name and totalPlayerEntries only, no entries. */
 internal object TotalEntriesSelections {

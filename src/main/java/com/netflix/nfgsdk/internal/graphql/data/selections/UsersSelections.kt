@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Handle
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.type.PublicUserResult
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandle as Handle
+import com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.models.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPPublicUserOutcome as PublicUserResult
 
 /**
  * Selections for public user lookup, where each requested ID resolves to a user or to one of two

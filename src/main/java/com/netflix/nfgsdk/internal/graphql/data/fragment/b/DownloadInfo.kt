@@ -3,10 +3,10 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.b
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.DirectDownload
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.b.Timestamp
+import com.netflix.nfgsdk.internal.graphql.data.models.DirectDownload
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.b.DateTime as Timestamp
 
 /**
  * Selection tree for a download record; the payload is nested under an optional directDownload

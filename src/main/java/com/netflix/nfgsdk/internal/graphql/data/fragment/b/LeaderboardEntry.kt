@@ -5,9 +5,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.b.NGPPlayer
-import com.netflix.nfgsdk.internal.graphql.data.b.StatValue
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPPlayer
+import com.netflix.nfgsdk.internal.graphql.data.models.LongScalar as StatValue
 
 /**
  * One leaderboard row; all four fields are non-null, so a row with a missing player or stat fails

@@ -5,9 +5,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboardEdge
-import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.TypedValueSelections.PageInfoSelections as PageInfoFields
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntryEdge as NGPLeaderboardEdge
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntry as NGPLeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.b.PageInfo
 
 /**

@@ -3,10 +3,10 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.b
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.b.Handle
-import com.netflix.nfgsdk.internal.graphql.data.b.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandle as Handle
+import com.netflix.nfgsdk.internal.graphql.data.models.PublicIdentity
 
 /**
  * Minimal player identity used inside leaderboard entries: id plus an optional public handle.

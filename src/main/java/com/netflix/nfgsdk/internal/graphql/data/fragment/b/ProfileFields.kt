@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.Avatar
+import com.netflix.nfgsdk.internal.graphql.data.b.ImageType as Avatar
 import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.b.Handle
-import com.netflix.nfgsdk.internal.graphql.data.b.HandleConfiguration
-import com.netflix.nfgsdk.internal.graphql.data.b.NGPPlayer
-import com.netflix.nfgsdk.internal.graphql.data.b.PublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.b.PublicIdentityConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandle as Handle
+import com.netflix.nfgsdk.internal.graphql.data.b.UPIHandleConfigurationOutcome as HandleConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPPlayer
+import com.netflix.nfgsdk.internal.graphql.data.models.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.models.ConfigurationOutcome as PublicIdentityConfiguration
 
 /**
  * Selection tree for a profile, depending on two operation variables: avatarDimension and

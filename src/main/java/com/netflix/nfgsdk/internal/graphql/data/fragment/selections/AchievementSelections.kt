@@ -4,10 +4,10 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AddGroupHiearachyUseCase
-import com.netflix.nfgsdk.internal.graphql.data.type.BrandSelectedKey
-import com.netflix.nfgsdk.internal.graphql.data.type.CatalogTitle
-import com.netflix.nfgsdk.internal.graphql.data.type.CreateSession
+import com.netflix.nfgsdk.internal.graphql.data.b.AchievementStatus as AddGroupHiearachyUseCase
+import com.netflix.nfgsdk.internal.graphql.data.models.Uri as BrandSelectedKey
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as CatalogTitle
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as CreateSession
 
 object AchievementSelections {
     private val statusSelections: List<CompiledSelection> = listOf(

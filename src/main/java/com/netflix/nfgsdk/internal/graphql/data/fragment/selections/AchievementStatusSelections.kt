@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.CatalogTitle
-import com.netflix.nfgsdk.internal.graphql.data.type.ClientApplicationMedia
-import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as CatalogTitle
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLBoolean as ClientApplicationMedia
+import com.netflix.nfgsdk.internal.graphql.data.b.DateTime
 
 object AchievementStatusSelections {
     private val unlockedSelections: List<CompiledSelection> = listOf(

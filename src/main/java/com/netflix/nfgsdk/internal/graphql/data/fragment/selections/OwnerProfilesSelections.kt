@@ -5,9 +5,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AchievementSummary
-import com.netflix.nfgsdk.internal.graphql.data.type.CatalogTitle
-import com.netflix.nfgsdk.internal.graphql.data.type.CreateSession
+import com.netflix.nfgsdk.internal.graphql.data.b.Profile as AchievementSummary
+import com.netflix.nfgsdk.internal.graphql.data.fragment.b.ProfileFields as ProfileSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as CatalogTitle
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as CreateSession
 
 object OwnerProfilesSelections {
     private val profileSelections: List<CompiledSelection> = listOf(

@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.BrowseSurface
-import com.netflix.nfgsdk.internal.graphql.data.type.CatalogTitle
-import com.netflix.nfgsdk.internal.graphql.data.type.CreateSession
+import com.netflix.nfgsdk.internal.graphql.data.models.LongScalar as BrowseSurface
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as CatalogTitle
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as CreateSession
 
 object StatValueResultSelections {
     private val statSelections: List<CompiledSelection> = listOf(

@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.CatalogTitle
-import com.netflix.nfgsdk.internal.graphql.data.type.ClientApplicationMedia
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as CatalogTitle
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLBoolean as ClientApplicationMedia
 
 object TypedValueSelections {
     object PageInfoSelections {

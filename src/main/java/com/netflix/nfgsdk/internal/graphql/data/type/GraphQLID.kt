@@ -1,4 +1,4 @@
-package com.netflix.nfgsdk.internal.graphql.data.b
+package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.CustomScalarType
 
@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarType
  * Maps the schema ID scalar to kotlin.String, so ID values stay strings even when they look
  * numeric.
  */
-class IdScalarType {
+class GraphQLID {
     companion object Types {
         private val definition = CustomScalarType(
             name = "ID",
@@ -14,5 +14,7 @@ class IdScalarType {
         )
 
         public fun type(): CustomScalarType = definition
+
+        val type: CustomScalarType get() = type()
     }
 }
