@@ -1,13 +1,15 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-class EventSender {
-    object TypenameAdapter : Adapter<Request.ResourceLocationType.NetworkError> {
+class LeaderboardEntriesResponseAdapter {
+    object TypenameAdapter : Adapter<Request.LeaderboardEntries.Node> {
         private val RESPONSE_NAMES: List<String> = listOf(
             "__typename"
         )
@@ -16,11 +18,11 @@ class EventSender {
          * Reads __typename first, then rewinds so the fragment adapter sees the whole object
          * again; without rewind() the fragment fields already passed would be lost.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ResourceLocationType.NetworkError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.LeaderboardEntries.Node {
             var _typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
                     else -> break
                 }
@@ -33,61 +35,61 @@ class EventSender {
             val __typename = _typename
             // the fragment fields are read again from the start of the same object
             reader.rewind()
-            val fragment = VolleyError.NoConnectionError.ParseError_3.NoConnectionError(reader, customScalarAdapters)
-            return Request.ResourceLocationType.NetworkError(
+            val fragment = VolleyError.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
+            return Request.LeaderboardEntries.Node(
                 __typename,
                 fragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.ResourceLocationType.NetworkError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.LeaderboardEntries.Node) {
             writer.name("__typename")
             // Writes the type name first so a reader of this output finds __typename before the
             // fragment fields, matching the order fromJson expects.
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
-            VolleyError.NoConnectionError.ParseError_3.NetworkError(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            VolleyError.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
         }
     }
 
-    object NodeAdapter : Adapter<Request.ResourceLocationType.NoConnectionError> {
+    object NodeAdapter : Adapter<Request.LeaderboardEntries.Edge> {
         private val RESPONSE_NAMES: List<String> = listOf(
             "node"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ResourceLocationType.NoConnectionError {
-            var node: Request.ResourceLocationType.NetworkError? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.LeaderboardEntries.Edge {
+            var node: Request.LeaderboardEntries.Node? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Built with buffering enabled, which the rewind in TypenameAdapter needs; an
                     // unbuffered reader could not go back to the start of the node.
-                    0 -> node = Adapters._obj(TypenameAdapter, true).fromJson(reader, customScalarAdapters)
+                    0 -> node = TypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
 
                     else -> break
                 }
             }
             // A response without "node" throws a NullPointerException here; the field is treated
             // as required.
-            return Request.ResourceLocationType.NoConnectionError(
+            return Request.LeaderboardEntries.Edge(
                 node!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.ResourceLocationType.NoConnectionError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.LeaderboardEntries.Edge) {
             writer.name("node")
-            Adapters._obj(TypenameAdapter, true).toJson(writer, customScalarAdapters, value.NoConnectionError())
+            TypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.node)
         }
     }
 
-    object PageInfoAdapter : Adapter<Request.ResourceLocationType.JSONException> {
+    object PageInfoAdapter : Adapter<Request.LeaderboardEntries.PageInfo> {
         private val RESPONSE_NAMES: List<String> = listOf(
             "__typename"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ResourceLocationType.JSONException {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.LeaderboardEntries.PageInfo {
             var _typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
                     else -> break
                 }
@@ -100,55 +102,55 @@ class EventSender {
             val __typename = _typename
             // the fragment fields are read again from the start of the same object
             reader.rewind()
-            val fragment = reinitForVppa.NetworkError.AuthFailureError.NetworkError(reader, customScalarAdapters)
-            return Request.ResourceLocationType.JSONException(
+            val fragment = PageInfoAdapters.PageInfoAdapter.fromJson(reader, customScalarAdapters)
+            return Request.LeaderboardEntries.PageInfo(
                 __typename,
                 fragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.ResourceLocationType.JSONException) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.LeaderboardEntries.PageInfo) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
-            reinitForVppa.NetworkError.AuthFailureError.NetworkError(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PageInfoAdapters.PageInfoAdapter.toJson(writer, customScalarAdapters, value.pageInfo)
         }
     }
 
-    object ConnectionAdapter : Adapter<Request.ResourceLocationType> {
+    object LeaderboardEntriesAdapter : Adapter<Request.LeaderboardEntries> {
         private val RESPONSE_NAMES: List<String> = listOf(
             "pageInfo",
             "edges"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ResourceLocationType {
-            var pageInfo: Request.ResourceLocationType.JSONException? = null
-            var edges: List<Request.ResourceLocationType.NoConnectionError>? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.LeaderboardEntries {
+            var pageInfo: Request.LeaderboardEntries.PageInfo? = null
+            var edges: List<Request.LeaderboardEntries.Edge>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Buffered for the same reason as the node, because PageInfoAdapter rewinds
                     // after reading __typename.
-                    0 -> pageInfo = Adapters._obj(PageInfoAdapter, true).fromJson(reader, customScalarAdapters)
+                    0 -> pageInfo = PageInfoAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     // Each edge is parsed unbuffered, and buffering is left to the inner node
                     // adapter; an empty JSON array gives an empty list.
-                    1 -> edges = Adapters._list(Adapters._obj(NodeAdapter)).fromJson(reader, customScalarAdapters)
+                    1 -> edges = NodeAdapter.obj().list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Both pageInfo and edges are required; if either is absent the !! throws a
             // NullPointerException rather than returning a partial value.
-            return Request.ResourceLocationType(
+            return Request.LeaderboardEntries(
                 pageInfo!!,
                 edges!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.ResourceLocationType) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.LeaderboardEntries) {
             writer.name("pageInfo")
             // Emits pageInfo before edges, the same order as RESPONSE_NAMES.
-            Adapters._obj(PageInfoAdapter, true).toJson(writer, customScalarAdapters, value.NoConnectionError())
+            PageInfoAdapter.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
 
             writer.name("edges")
-            Adapters._list(Adapters._obj(NodeAdapter)).toJson(writer, customScalarAdapters, value.AuthFailureError())
+            NodeAdapter.obj().list().toJson(writer, customScalarAdapters, value.edges)
         }
     }
 }
