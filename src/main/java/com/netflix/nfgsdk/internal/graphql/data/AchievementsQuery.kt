@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 class AchievementsQuery : Query<AchievementsQuery.Data> {
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapters.AchievementsQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAchievementsResponseAdapter.NgpAchievementsDataAdapter.obj()
 
   /**
    * The `achievement` fragment nests `achievementStatus`, so unlocked entries carry timestamps and
@@ -27,8 +27,8 @@ class AchievementsQuery : Query<AchievementsQuery.Data> {
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
-      type = QueryType.type()
-  ).selections(com.netflix.nfgsdk.internal.graphql.data.selections.AchievementsQuerySelections.root()).build()
+      type = QueryType.type
+  ).selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpAchievements.ngpAchievements).build()
 
   // The query takes no variables.
   override fun serializeVariables(

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.Root
-import com.netflix.nfgsdk.internal.graphql.data.c.GetAggregatedStatValueResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AggregatedStatValueResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.GetAggregatedStatValueVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.GetAggregatedStatValueSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpStatAggregatedStatValue
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome
 
 import java.io.IOException
@@ -33,15 +33,15 @@ data class GetAggregatedStatValueQuery(
   override fun rootField(): CompiledField =
       CompiledField.Builder(
         name = "data",
-        type = Root.rootType()
+        type = QueryType.type
       ).selections(
-        GetAggregatedStatValueSelections.rootSelections()
+        NgpStatAggregatedStatValue.ngpStatAggregatedStatValue
       ).build()
 
   /**
    * Reads the response, including the embedded aggregatedStatOutcome fragment, into Data.
    */
-  override fun adapter(): Adapter<Data> = GetAggregatedStatValueResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AggregatedStatValueResponseAdapter.AggregatedStatValueDataAdapter.obj()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentPlayerEntryQueryAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryQueryVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardCurrentPlayerEntryQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLeaderboard as LeaderboardCurrentPlayerEntryQuerySelections
 
 /**
  * Fetches the caller's own entry on one leaderboard, keyed only by leaderboardName.
@@ -58,14 +58,14 @@ class LeaderboardCurrentPlayerEntryQuery(
     LeaderboardCurrentPlayerEntryQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CurrentPlayerEntryQueryAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(
       name = "data",
       type = QueryType.type
   ).selections(
-      LeaderboardCurrentPlayerEntryQuerySelections.root
+      LeaderboardCurrentPlayerEntryQuerySelections.ngpLeaderboard
   ).build()
 
   /**

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.TotalPlayerEntriesQueryAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardInfoSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.selections.TotalEntriesSelections as LeaderboardInfoSelections
 import java.io.IOException
 
 /**
@@ -21,7 +21,7 @@ class LeaderboardInfoQuery(val leaderboardName: String) : Query<LeaderboardInfoQ
   companion object
 
   override fun adapter(): Adapter<Data> {
-    val dataAdapter = LeaderboardInfoResponseAdapter.Data
+    val dataAdapter = TotalPlayerEntriesQueryAdapters.DataAdapter
     return dataAdapter.obj()
   }
 
@@ -78,7 +78,7 @@ class LeaderboardInfoQuery(val leaderboardName: String) : Query<LeaderboardInfoQ
   override fun rootField(): CompiledField {
     // The root field is built against the query root type, so the selections are resolved from the
     // top of the Query type.
-    val queryRoot = QueryType.queryRoot.rootType() as CompiledType
+    val queryRoot = QueryType.type as CompiledType
     val selections = LeaderboardInfoSelections.selections()
     return CompiledField.Builder("data", queryRoot).selections(selections).build()
   }

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RequestResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesBackwardQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Request.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardBackwardSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import java.io.IOException
 
 /**
@@ -43,12 +43,12 @@ public class LeaderboardMoreEntriesBackwardQuery(
   }
 
   public override fun adapter(): Adapter<Data> {
-    return LeaderboardMoreEntriesBackwardQueryResponseAdapter.Data.obj()
+    return RequestResponseAdapter.DataAdapter.obj()
   }
 
   public override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", QueryType.compiledType())
-        .selections(LeaderboardMoreEntriesBackwardQuerySelections.root()).build()
+    return CompiledField.Builder("data", QueryType.type)
+        .selections(LeaderboardBackwardSelections.selections).build()
   }
 
   /**

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesForwardQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Request.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardForwardSelections
 import java.io.IOException
 
 /**
@@ -34,11 +34,11 @@ data class LeaderboardMoreEntriesForwardQuery(
     LeaderboardMoreEntriesForwardQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesForwardQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardAdapters.NgpLeaderboardAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = com.netflix.nfgsdk.internal.graphql.data.type.Query.type)
-    .selections(LeaderboardMoreEntriesForwardQuerySelections.root)
+    .selections(LeaderboardForwardSelections.selections)
   .build()
 
 

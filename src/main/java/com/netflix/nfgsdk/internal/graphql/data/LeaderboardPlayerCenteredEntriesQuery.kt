@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPlayerCenteredEntriesQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Request.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLeaderboardSelections
 import java.io.IOException
 
 /**
@@ -24,7 +24,7 @@ data class LeaderboardPlayerCenteredEntriesQuery(
    * Response parsing goes through the generated adapter, which has to match the selections used by
    * rootField.
    */
-  override fun adapter(): Adapter<Data> = LeaderboardPlayerCenteredEntriesQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardResponseAdapter.LeaderboardDataAdapter.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -46,9 +46,9 @@ data class LeaderboardPlayerCenteredEntriesQuery(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = com.netflix.nfgsdk.internal.graphql.data.models.Query.type
+    type = com.netflix.nfgsdk.internal.graphql.data.type.Query.type
   )
-  .selections(LeaderboardPlayerCenteredEntriesQuerySelections.root)
+  .selections(NgpLeaderboardSelections.PlayerCentricEntries.selections())
   .build()
 
   /**

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntriesQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Request.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLeaderboardSelections
 import java.io.IOException
 
 /**
@@ -38,7 +38,7 @@ data class LeaderboardTopEntriesQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type =  com.netflix.nfgsdk.internal.graphql.data.type.Query.type)
-    .selections(LeaderboardTopEntriesQuerySelections.root)
+    .selections(NgpLeaderboardSelections.selections())
     .build()
 
   data class Data(

@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AggregatedStatValueOperation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatValueFragmentResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery as AggregatedStatValueOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Request
 
 internal object AggregatedStatValueResponseAdapter {
     object AggregatedStatValueDataAdapter : Adapter<AggregatedStatValueOperation.Data> {
         private val RESPONSE_NAMES = listOf("ngpStat_aggregatedStatValue")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregatedStatValueOperation.Data {
-            var ngpStat_aggregatedStatValue: AggregatedStatValueOperation.AggregatedStatValue? = null
+            var ngpStat_aggregatedStatValue: AggregatedStatValueOperation.Data.NgpStat_aggregatedStatValue? = null
 
             loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -38,14 +38,14 @@ internal object AggregatedStatValueResponseAdapter {
         }
     }
 
-    object AggregatedStatValueAdapter : Adapter<AggregatedStatValueOperation.AggregatedStatValue> {
+    object AggregatedStatValueAdapter : Adapter<AggregatedStatValueOperation.Data.NgpStat_aggregatedStatValue> {
         private val RESPONSE_NAMES = listOf("__typename")
 
         /**
          * Two passes over one object: first only __typename, then the fragment adapter rereads
          * every field from the start.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregatedStatValueOperation.AggregatedStatValue {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregatedStatValueOperation.Data.NgpStat_aggregatedStatValue {
             var __typename: String? = null
 
             loop@while (true) {
@@ -67,21 +67,21 @@ internal object AggregatedStatValueResponseAdapter {
             reader.rewind()
             // The rewind above is required; without it the fragment adapter would begin past the
             // fields the first pass read.
-            val aggregatedStatValueFragment = AggregatedStatValueFragmentResponseAdapter.AggregatedStatValueFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val aggregatedStatValueFragment = Request.StatValueResultAdapter.fromJson(reader, customScalarAdapters)
 
-            return AggregatedStatValueOperation.AggregatedStatValue(
+            return AggregatedStatValueOperation.Data.NgpStat_aggregatedStatValue(
                 __typename = typename,
-                aggregatedStatValueFragment = aggregatedStatValueFragment
+                aggregatedStatOutcome = aggregatedStatValueFragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AggregatedStatValueOperation.AggregatedStatValue) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AggregatedStatValueOperation.Data.NgpStat_aggregatedStatValue) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields follow __typename in the same JSON object instead of being nested
             // under their own key.
-            AggregatedStatValueFragmentResponseAdapter.AggregatedStatValueFragmentAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValueFragment)
+            Request.StatValueResultAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatOutcome)
         }
     }
 }

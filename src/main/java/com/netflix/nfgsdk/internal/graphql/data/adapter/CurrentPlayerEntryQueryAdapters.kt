@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntryQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery as CurrentPlayerEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry as LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError
 
 /**
  * Adapters that turn the CurrentPlayerEntryQuery response JSON into its data classes and back, one
@@ -44,11 +44,11 @@ object CurrentPlayerEntryQueryAdapters {
       // leaderboardEntryFragment stays null.
       if(possibleTypes("NGPLeaderboard_Entry").evaluate(customScalarAdapters.variables(), __typename)) {
         leaderboardEntryFragment =
-            LeaderboardEntryFragmentAdapters.LeaderboardEntryFragmentAdapter.fromJson(reader, customScalarAdapters)
+            VolleyError.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
       }
       return CurrentPlayerEntryQuery.CurrentPlayerEntry(
           __typename = __typename,
-          leaderboardEntryFragment = leaderboardEntryFragment
+          leaderboardEntry = leaderboardEntryFragment
       )
     }
 
@@ -61,8 +61,8 @@ object CurrentPlayerEntryQueryAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same JSON object as __typename, so no nested name
       // is written; a null fragment adds nothing.
-      if(value.leaderboardEntryFragment != null) {
-        LeaderboardEntryFragmentAdapters.LeaderboardEntryFragmentAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntryFragment)
+      if(value.leaderboardEntry != null) {
+        VolleyError.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
       }
     }
   }

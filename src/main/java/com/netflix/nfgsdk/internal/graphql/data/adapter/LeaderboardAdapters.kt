@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.MoreEntriesFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery as LeaderboardQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesResponseAdapter
 
 class LeaderboardAdapters {
     object NgpLeaderboardAdapter : Adapter<LeaderboardQuery.Data> {
@@ -33,7 +33,7 @@ class LeaderboardAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardQuery.Data) {
         writer.name("ngpLeaderboard")
-        LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard())
+        LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
       }
     }
 
@@ -76,12 +76,12 @@ class LeaderboardAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardQuery.NgpLeaderboard) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename())
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Type-specific fields are written into the same JSON object as __typename, with no
         // nesting. Nothing is written when they are absent.
-        if (value.onNGPLeaderboard() != null) {
-          NameAndEntriesAdapter.toJson(writer, customScalarAdapters, value.onNGPLeaderboard()!!)
+        if (value.onNGPLeaderboard != null) {
+          NameAndEntriesAdapter.toJson(writer, customScalarAdapters, value.onNGPLeaderboard!!)
         }
       }
     }
@@ -111,9 +111,9 @@ class LeaderboardAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardQuery.OnNGPLeaderboard) {
         writer.name("name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.name())
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("moreEntries")
-        TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries())
+        TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
       }
     }
 
@@ -141,7 +141,7 @@ class LeaderboardAdapters {
 
         // The object is read again from its start for the fragment fields.
         reader.rewind()
-        val _onInputAllowingGroupBy = MoreEntriesFragmentAdapters.MoreEntriesFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val _onInputAllowingGroupBy = LeaderboardEntriesResponseAdapter.LeaderboardEntriesAdapter.fromJson(reader, customScalarAdapters)
 
         return LeaderboardQuery.MoreEntries(
           __typename,
@@ -150,10 +150,10 @@ class LeaderboardAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardQuery.MoreEntries) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename())
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields are written flat into the same object right after __typename.
-        MoreEntriesFragmentAdapters.MoreEntriesFragmentAdapter.toJson(writer, customScalarAdapters, value.onInputAllowingGroupBy())
+        LeaderboardEntriesResponseAdapter.LeaderboardEntriesAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntries)
       }
     }
 }

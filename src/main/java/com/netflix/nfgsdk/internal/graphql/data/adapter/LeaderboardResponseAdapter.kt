@@ -1,34 +1,38 @@
 package com.netflix.nfgsdk.internal.graphql.data.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 
 class LeaderboardResponseAdapter {
-    object LeaderboardDataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.LeaderboardData> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.values.LeaderboardData {
-            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.values.NgpLeaderboard? = null
+    object LeaderboardDataAdapter : Adapter<LeaderboardPlayerCenteredEntriesQuery.Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardPlayerCenteredEntriesQuery.Data {
+            var ngpLeaderboard: LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard? = null
             loop@while (true) {
                 // selectName returns the index of a listed key; keys not in responseNames stop the
                 // loop, so each pass reads only the fields it knows.
                 when (reader.selectName(responseNames)) {
-                    // _obj with true buffers the nested object, which the rewind calls in
+                    // obj(true) buffers the nested object, which the rewind calls in
                     // NgpLeaderboardAdapter and PlayerCentricEntriesAdapter depend on.
-                    0 -> ngpLeaderboard = Adapters._nullable(Adapters._obj(NgpLeaderboardAdapter, true)).fromJson(reader, customScalarAdapters)
+                    0 -> ngpLeaderboard = NgpLeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.values.LeaderboardData(
+            return LeaderboardPlayerCenteredEntriesQuery.Data(
                 ngpLeaderboard = ngpLeaderboard
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.values.LeaderboardData) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardPlayerCenteredEntriesQuery.Data) {
             writer.name("ngpLeaderboard")
-            Adapters._nullable(Adapters._obj(NgpLeaderboardAdapter, true)).toJson(writer, customScalarAdapters, value.ngpLeaderboard)
+            NgpLeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
 
         /**
@@ -37,13 +41,13 @@ class LeaderboardResponseAdapter {
         private val responseNames: List<String> = listOf("ngpLeaderboard")
     }
 
-    object NgpLeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.NgpLeaderboard> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.values.NgpLeaderboard {
+    object NgpLeaderboardAdapter : Adapter<LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard {
             var __typename: String? = null
-            var onNGPLeaderboard: com.netflix.nfgsdk.internal.graphql.data.values.OnNGPLeaderboard? = null
+            var onNGPLeaderboard: LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard? = null
             loop@while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -56,18 +60,18 @@ class LeaderboardResponseAdapter {
             reader.rewind()
             // Only objects whose __typename is a possible type of NGPLeaderboard get
             // onNGPLeaderboard; any other typename leaves it null without failing.
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPLeaderboard"), customScalarAdapters.variables(), __typename)) {
+            if (possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.variables(), __typename)) {
                 onNGPLeaderboard = OnNGPLeaderboardAdapter.fromJson(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.values.NgpLeaderboard(
+            return LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard(
                 __typename = __typename,
                 onNGPLeaderboard = onNGPLeaderboard
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.values.NgpLeaderboard) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The typed fields are written into the same JSON object as __typename, with no nested
             // key, mirroring how fromJson reads them from the rewound object.
             value.onNGPLeaderboard?.let { OnNGPLeaderboardAdapter.toJson(writer, customScalarAdapters, it) }
@@ -76,27 +80,27 @@ class LeaderboardResponseAdapter {
         private val responseNames: List<String> = listOf("__typename")
     }
 
-    object OnNGPLeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.OnNGPLeaderboard> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.values.OnNGPLeaderboard {
+    object OnNGPLeaderboardAdapter : Adapter<LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard {
             var name: String? = null
-            var playerCentricEntries: com.netflix.nfgsdk.internal.graphql.data.values.PlayerCentricEntries? = null
+            var playerCentricEntries: LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries? = null
             loop@while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> playerCentricEntries = Adapters._nullable(Adapters._obj(PlayerCentricEntriesAdapter, true)).fromJson(reader, customScalarAdapters)
+                    0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> playerCentricEntries = PlayerCentricEntriesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
             // name is the only field read here that must be present: a missing or null name throws
             // a NullPointerException, while playerCentricEntries may be absent.
-            return com.netflix.nfgsdk.internal.graphql.data.values.OnNGPLeaderboard(name!!, playerCentricEntries)
+            return LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard(name!!, playerCentricEntries)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.values.OnNGPLeaderboard) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard) {
             writer.name("name")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("playerCentricEntries")
-            Adapters._nullable(Adapters._obj(PlayerCentricEntriesAdapter, true)).toJson(writer, customScalarAdapters, value.playerCentricEntries)
+            PlayerCentricEntriesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerCentricEntries)
         }
 
         /**
@@ -106,13 +110,13 @@ class LeaderboardResponseAdapter {
         private val responseNames: List<String> = listOf("name", "playerCentricEntries")
     }
 
-    object PlayerCentricEntriesAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.PlayerCentricEntries> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.values.PlayerCentricEntries {
+    object PlayerCentricEntriesAdapter : Adapter<LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries {
             var __typename: String? = null
-            var entriesConnection: com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries.EntriesConnection? = null
+            var entriesConnection: com.netflix.nfgsdk.internal.graphql.data.fragment.Request.LeaderboardEntries? = null
             loop@while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -123,21 +127,21 @@ class LeaderboardResponseAdapter {
             reader.rewind()
             // Fragment fields are parsed only for NGPLeaderboard_EntriesConnection; for other
             // typenames entriesConnection stays null and only __typename is kept.
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPLeaderboard_EntriesConnection"), customScalarAdapters.variables(), __typename)) {
-                entriesConnection = com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesAdapter.EntriesConnectionAdapter.fromJson(reader, customScalarAdapters)
+            if (possibleTypes("NGPLeaderboard_EntriesConnection").evaluate(customScalarAdapters.variables(), __typename)) {
+                entriesConnection = com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesResponseAdapter.LeaderboardEntriesAdapter.fromJson(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.values.PlayerCentricEntries(
+            return LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries(
                 __typename = __typename,
-                entriesConnection = entriesConnection
+                leaderboardEntries = entriesConnection
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.values.PlayerCentricEntries) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // A null entriesConnection writes only __typename, so a round trip of a non-matching
             // type keeps just its typename.
-            value.entriesConnection?.let { com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesAdapter.EntriesConnectionAdapter.toJson(writer, customScalarAdapters, it) }
+            value.leaderboardEntries?.let { com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesResponseAdapter.LeaderboardEntriesAdapter.toJson(writer, customScalarAdapters, it) }
         }
 
         private val responseNames: List<String> = listOf("__typename")

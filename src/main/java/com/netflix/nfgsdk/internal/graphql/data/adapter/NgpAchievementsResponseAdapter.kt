@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.NgpAchievementsOperation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NgpAchievementFragmentResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery as NgpAchievementsOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementAdapters
 
 internal object NgpAchievementsResponseAdapter {
     object NgpAchievementsDataAdapter : Adapter<NgpAchievementsOperation.Data> {
@@ -65,11 +65,11 @@ internal object NgpAchievementsResponseAdapter {
 
             // The fragment reads the same object again from its start
             reader.rewind()
-            val ngpAchievementFragment = NgpAchievementFragmentResponseAdapter.NgpAchievementFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val ngpAchievementFragment = AchievementAdapters.AchievementAdapter.fromJson(reader, customScalarAdapters)
 
             return NgpAchievementsOperation.NgpAchievement(
                 __typename = typename,
-                ngpAchievementFragment = ngpAchievementFragment
+                achievement = ngpAchievementFragment
             )
         }
 
@@ -78,7 +78,7 @@ internal object NgpAchievementsResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment writes its own keys into the same object, right after __typename.
-            NgpAchievementFragmentResponseAdapter.NgpAchievementFragmentAdapter.toJson(writer, customScalarAdapters, value.ngpAchievementFragment)
+            AchievementAdapters.AchievementAdapter.toJson(writer, customScalarAdapters, value.achievement)
         }
     }
 }
