@@ -18,7 +18,7 @@ import java.io.IOException
  */
 class LeaderboardInfoQuery(val leaderboardName: String) : Query<LeaderboardInfoQuery.Data> {
 
-  companion object
+  companion object {}
 
   override fun adapter(): Adapter<Data> {
     val dataAdapter = TotalPlayerEntriesQueryAdapters.DataAdapter

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.MarkAchievementsAsReadResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.MarkAsReadResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapters.MarkAchievementsAsReadVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.NGPAchievement_MarkAsReadInput
-import com.netflix.nfgsdk.internal.graphql.data.models.NGPMutation
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementMarkAsReadInput as NGPAchievement_MarkAsReadInput
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as NGPMutation
 import com.netflix.nfgsdk.internal.graphql.data.selections.MarkAchievementsAsReadSelections
 import java.io.IOException
 
@@ -37,7 +37,7 @@ class MarkAchievementsAsReadMutation(val input: List<NGPAchievement_MarkAsReadIn
    * MarkAchievementsAsReadResponseAdapter reads.
    */
   override fun rootField(): CompiledField  = CompiledField.Builder(name = "data", type = NGPMutation.Companion.type).selections(MarkAchievementsAsReadSelections.root()).build()
-  override fun adapter(): Adapter<Data> = MarkAchievementsAsReadResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = MarkAsReadResponseAdapter.DataAdapter.obj()
   @Throws(IOException::class)
   override fun serializeVariables(
     writer: JsonWriter,

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpCheckAccessResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpCheckAccessVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.AccessDeniedAction
-import com.netflix.nfgsdk.internal.graphql.data.models.LimitsExceededReason
-import com.netflix.nfgsdk.internal.graphql.data.models.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpCheckAccessSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.AccessDeniedErrorAction as AccessDeniedAction
+import com.netflix.nfgsdk.internal.graphql.data.models.LimitsExceededErrorType as LimitsExceededReason
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.selections.CheckAccessSelections as NgpCheckAccessSelections
 import java.io.IOException
 
 /**
@@ -25,10 +25,10 @@ class NgpCheckAccessMutation(val ngpToken: String?, val gamerAccessToken: String
     /**
      * Both tokens are optional, and either may be sent as null.
      */
-    companion object
+    companion object {}
 
     override fun adapter(): Adapter<Data> {
-        val dataAdapter = NgpCheckAccessResponseAdapter.Data
+        val dataAdapter = NgpCheckAccessResponseAdapter.DataAdapter
         return dataAdapter.obj()
     }
 
@@ -104,8 +104,8 @@ class NgpCheckAccessMutation(val ngpToken: String?, val gamerAccessToken: String
     }
 
     override fun rootField(): CompiledField {
-        val queryRoot = MutationType.queryRoot.rootType() as CompiledType
-        val selections = NgpCheckAccessSelections.selections()
+        val queryRoot = MutationType.type as CompiledType
+        val selections = NgpCheckAccessSelections.selections
         return CompiledField.Builder("data", queryRoot).selections(selections).build()
     }
 

@@ -15,13 +15,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.MarkAchievementsAsReadMutation
 import com.strings.cipher.SubstitutionDecodeState
 import com.strings.cipher.XorDecodeState
 
 object MarkAsReadResponseAdapter {
-    object DataAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadData> {
-        fun readData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadData {
-            var errors: List<com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadResult>? = null
+    object DataAdapter: Adapter<MarkAchievementsAsReadMutation.Data> {
+        fun readData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.Data {
+            var errors: List<MarkAchievementsAsReadMutation.NgpAchievement_unlockedMarkAsRead>? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -30,45 +31,45 @@ object MarkAsReadResponseAdapter {
                 }
             }
 
-            return com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadData(errors!!)
+            return MarkAchievementsAsReadMutation.Data(errors!!)
         }
 
-        fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadData) {
+        fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.Data) {
             writer.name("ngpAchievement_unlockedMarkAsRead")
-            ResultAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.errors)
+            ResultAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ngpAchievement_unlockedMarkAsRead)
         }
 
         private val names: List<String> = listOf("ngpAchievement_unlockedMarkAsRead")
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadData {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.Data {
             return readData(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadData) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.Data) {
             return writeData(writer, adapters, value)
         }
 
     }
 
-    object ResultAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadResult> {
-        fun writeResult(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadResult) {
+    object ResultAdapter: Adapter<MarkAchievementsAsReadMutation.NgpAchievement_unlockedMarkAsRead> {
+        fun writeResult(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.NgpAchievement_unlockedMarkAsRead) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-            value.markAsReadSuccess?.let {
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            value.onNGPAchievement_MarkAsReadSuccess?.let {
                 SuccessAdapter.writeSuccess(writer, customScalarAdapters, it)
             }
-            value.unknownAchievementError?.let {
+            value.onNGPAchievement_UnknownAchievementError?.let {
                 UnknownErrorAdapter.writeUnknownError(writer, customScalarAdapters, it)
             }
-            value.achievementLockedError?.let {
+            value.onNGPAchievement_AchievementLockedError?.let {
                 LockedErrorAdapter.writeLockedError(writer, customScalarAdapters, it)
             }
         }
 
-        fun readResult(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadResult {
+        fun readResult(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.NgpAchievement_unlockedMarkAsRead {
             var typename: String? = null
-            var mARS: com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadSuccess? = null
-            var uAE: com.netflix.nfgsdk.internal.graphql.data.send.UnknownAchievementError? = null
-            var aLE: com.netflix.nfgsdk.internal.graphql.data.send.AchievementLockedError? = null
+            var mARS: MarkAchievementsAsReadMutation.OnNGPAchievement_MarkAsReadSuccess? = null
+            var uAE: MarkAchievementsAsReadMutation.OnNGPAchievement_UnknownAchievementError? = null
+            var aLE: MarkAchievementsAsReadMutation.OnNGPAchievement_AchievementLockedError? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -92,21 +93,21 @@ object MarkAsReadResponseAdapter {
             if(possibleTypes("NGPAchievement_AchievementLockedError").evaluate(customScalarAdapters.variables(), typename)) {
                 aLE = LockedErrorAdapter.readLockedError(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadResult(typename!!, mARS, uAE, aLE)
+            return MarkAchievementsAsReadMutation.NgpAchievement_unlockedMarkAsRead(typename!!, mARS, uAE, aLE)
         }
 
         private val names: List<String> = listOf("__typename")
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadResult {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.NgpAchievement_unlockedMarkAsRead {
             return readResult(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadResult) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.NgpAchievement_unlockedMarkAsRead) {
             return writeResult(writer, adapters, value)
         }
 
     }
 
-    object LockedErrorAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.send.AchievementLockedError> {
+    object LockedErrorAdapter: Adapter<MarkAchievementsAsReadMutation.OnNGPAchievement_AchievementLockedError> {
         private var cipherKey: Long = 0L
         private lateinit var cipherTable: CharArray
         private val names: List<String>
@@ -140,14 +141,14 @@ object MarkAsReadResponseAdapter {
             cipherKey = -7001952345888270005L
         }
 
-        fun writeLockedError(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.AchievementLockedError) {
+        fun writeLockedError(writer: JsonWriter, adapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.OnNGPAchievement_AchievementLockedError) {
             val maxVolume = AudioTrack.getMaxVolume()
             writer.name(xorDecode((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 6,
                 ViewConfiguration.getMaximumFlingVelocity() shr 16, (TextUtils.lastIndexOf("", '0') + 1).toChar()).intern())
-            NullableStringAdapter.toJson(writer, adapters, value.detail)
+            NullableStringAdapter.toJson(writer, adapters, value.message)
         }
 
-        fun readLockedError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.AchievementLockedError {
+        fun readLockedError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.OnNGPAchievement_AchievementLockedError {
             var detail: String? = null
 
             while (true) {
@@ -157,21 +158,21 @@ object MarkAsReadResponseAdapter {
                 }
             }
 
-            return com.netflix.nfgsdk.internal.graphql.data.send.AchievementLockedError(detail)
+            return MarkAchievementsAsReadMutation.OnNGPAchievement_AchievementLockedError(detail)
         }
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.AchievementLockedError {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.OnNGPAchievement_AchievementLockedError {
             return readLockedError(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.AchievementLockedError) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.OnNGPAchievement_AchievementLockedError) {
             return writeLockedError(writer, adapters, value)
         }
 
     }
 
-    object SuccessAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadSuccess> {
-        fun writeSuccess(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadSuccess) {
+    object SuccessAdapter: Adapter<MarkAchievementsAsReadMutation.OnNGPAchievement_MarkAsReadSuccess> {
+        fun writeSuccess(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.OnNGPAchievement_MarkAsReadSuccess) {
             writer.name("achievementName")
             StringAdapter.toJson(writer, customScalarAdapters, value.achievementName)
             writer.name("idempotentKey")
@@ -180,7 +181,7 @@ object MarkAsReadResponseAdapter {
             AnyAdapter.toJson(writer, customScalarAdapters, value.readAt)
         }
 
-        fun readSuccess(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadSuccess {
+        fun readSuccess(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.OnNGPAchievement_MarkAsReadSuccess {
             var achievementName: String? = null
             var idempotentKey: String? = null
             var readAt: Any? = null
@@ -194,21 +195,21 @@ object MarkAsReadResponseAdapter {
                 }
             }
 
-            return com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadSuccess(achievementName!!, idempotentKey!!, readAt!!)
+            return MarkAchievementsAsReadMutation.OnNGPAchievement_MarkAsReadSuccess(achievementName!!, idempotentKey!!, readAt!!)
         }
 
         private val names: List<String> = listOf("achievementName", "idempotentKey", "readAt")
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadSuccess {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.OnNGPAchievement_MarkAsReadSuccess {
             return readSuccess(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.MarkAsReadSuccess) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.OnNGPAchievement_MarkAsReadSuccess) {
             return writeSuccess(writer, adapters, value)
         }
 
     }
 
-    object UnknownErrorAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.send.UnknownAchievementError> {
+    object UnknownErrorAdapter: Adapter<MarkAchievementsAsReadMutation.OnNGPAchievement_UnknownAchievementError> {
         private var useChars: Boolean = false
         private lateinit var substitutionTable: CharArray
         private var shift: Int = 0
@@ -270,12 +271,12 @@ object MarkAsReadResponseAdapter {
             useChars = true
         }
 
-        fun writeUnknownError(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.UnknownAchievementError) {
+        fun writeUnknownError(writer: JsonWriter, adapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.OnNGPAchievement_UnknownAchievementError) {
             writer.name(substitutionDecode(null, null, "", View.resolveSizeAndState(0, 0, 0) + 127).intern())
-            NullableStringAdapter.toJson(writer, adapters, value.detail)
+            NullableStringAdapter.toJson(writer, adapters, value.message)
         }
 
-        fun readUnknownError(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.UnknownAchievementError {
+        fun readUnknownError(reader: JsonReader, adapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.OnNGPAchievement_UnknownAchievementError {
             var detail: String? = null
 
             while (true) {
@@ -285,14 +286,14 @@ object MarkAsReadResponseAdapter {
                 }
             }
 
-            return com.netflix.nfgsdk.internal.graphql.data.send.UnknownAchievementError(detail)
+            return MarkAchievementsAsReadMutation.OnNGPAchievement_UnknownAchievementError(detail)
         }
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.send.UnknownAchievementError {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): MarkAchievementsAsReadMutation.OnNGPAchievement_UnknownAchievementError {
             return readUnknownError(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send.UnknownAchievementError) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: MarkAchievementsAsReadMutation.OnNGPAchievement_UnknownAchievementError) {
             return writeUnknownError(writer, adapters, value)
         }
     }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessMutation as NgpCheckAccessOperation
 import com.netflix.nfgsdk.internal.graphql.data.models.AccessDeniedErrorAction as AccessDeniedAction
 import com.netflix.nfgsdk.internal.graphql.data.models.LimitsExceededErrorType as LimitsExceededReason
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AccessDeniedActionAdapter
@@ -110,17 +110,17 @@ object NgpCheckAccessResponseAdapter {
         }
     }
 
-    object LimitsLocalizedStringAdapter : Adapter<NgpCheckAccessOperation.LimitsLocalizedString> {
+    object LimitsLocalizedStringAdapter : Adapter<NgpCheckAccessOperation.LocalizedString> {
         private val names = listOf("value")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): NgpCheckAccessOperation.LimitsLocalizedString {
+        ): NgpCheckAccessOperation.LocalizedString {
             var value: String? = null
             while (reader.selectName(names) == 0) {
                 value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             }
-            return NgpCheckAccessOperation.LimitsLocalizedString(
+            return NgpCheckAccessOperation.LocalizedString(
                 value = value
             )
         }
@@ -128,24 +128,24 @@ object NgpCheckAccessResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpCheckAccessOperation.LimitsLocalizedString
+            value: NgpCheckAccessOperation.LocalizedString
         ) {
             writer.name("value")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
         }
     }
 
-    object AccessDeniedLocalizedStringAdapter : Adapter<NgpCheckAccessOperation.AccessDeniedLocalizedString> {
+    object AccessDeniedLocalizedStringAdapter : Adapter<NgpCheckAccessOperation.LocalizedString1> {
         private val names = listOf("value")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): NgpCheckAccessOperation.AccessDeniedLocalizedString {
+        ): NgpCheckAccessOperation.LocalizedString1 {
             var value: String? = null
             while (reader.selectName(names) == 0) {
                 value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             }
-            return NgpCheckAccessOperation.AccessDeniedLocalizedString(
+            return NgpCheckAccessOperation.LocalizedString1(
                 value = value
             )
         }
@@ -153,7 +153,7 @@ object NgpCheckAccessResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpCheckAccessOperation.AccessDeniedLocalizedString
+            value: NgpCheckAccessOperation.LocalizedString1
         ) {
             writer.name("value")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
@@ -262,7 +262,7 @@ object NgpCheckAccessResponseAdapter {
             customScalarAdapters: CustomScalarAdapters
         ): NgpCheckAccessOperation.OnNGPAccessDeniedError {
             var action: AccessDeniedAction? = null
-            var localizedString: NgpCheckAccessOperation.AccessDeniedLocalizedString? = null
+            var localizedString: NgpCheckAccessOperation.LocalizedString1? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // Not wrapped in nullable(), so a JSON null for action is passed straight to
@@ -329,7 +329,7 @@ object NgpCheckAccessResponseAdapter {
             customScalarAdapters: CustomScalarAdapters
         ): NgpCheckAccessOperation.OnNGPLimitsExceededError {
             var reason: LimitsExceededReason? = null
-            var localizedString: NgpCheckAccessOperation.LimitsLocalizedString? = null
+            var localizedString: NgpCheckAccessOperation.LocalizedString? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // reason may be JSON null and stays nullable in the result, unlike action in
