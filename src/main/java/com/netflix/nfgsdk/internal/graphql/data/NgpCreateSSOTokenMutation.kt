@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpCreateSSOTokenResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.MutationRoot
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpCreateSSOTokenSelections
+import com.netflix.nfgsdk.internal.graphql.data.c.EventSenderAdapters
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.selections.CreateSsoTokenSelections
 
 internal class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data> {
     /**
@@ -26,16 +26,16 @@ internal class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Da
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = NgpCreateSSOTokenResponseAdapter.DataAdapter.obj()
+    override fun adapter(): Adapter<Data> = EventSenderAdapters.CreateSsoTokenDataAdapter.obj()
 
     /**
      * The selections must match the fields read by NgpCreateSSOTokenResponseAdapter.
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
             name = "data",
-            type = MutationRoot.Type.type()
+            type = MutationRoot.type
         )
-            .selections(NgpCreateSSOTokenSelections.selections())
+            .selections(CreateSsoTokenSelections.selections())
             .build()
 
     data class Data(val createSSOToken: String) : Mutation.Data

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginConfigurationQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLoginConfigurationQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.c.NgpLoginConfigurationQueryAdapters as NgpLoginConfigurationQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.selections.LoginConfigurationSelections
 
 /**
  * Fetches the login configuration and country list in one request; it takes no variables, so every
@@ -92,7 +92,7 @@ class NgpLoginConfigurationQuery() : Query<NgpLoginConfigurationQuery.Data> {
       name = "data",
       type = QueryType.type
   ).selections(
-      NgpLoginConfigurationQuerySelections.root
+      LoginConfigurationSelections.selections()
   ).build()
 
   companion object

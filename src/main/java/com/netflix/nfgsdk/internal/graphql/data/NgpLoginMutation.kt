@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpLoginAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpLoginMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LoginResponseAdapter as NgpLoginAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ContextInput_InputAdapter as NgpLoginMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.models.AcquisitionRecaptchaResult
-import com.netflix.nfgsdk.internal.graphql.data.models.LoginCredentials
-import com.netflix.nfgsdk.internal.graphql.data.models.LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.models.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.models.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLoginSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginCredentials
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLogin as NgpLoginSelections
 import java.io.IOException
 
 public class NgpLoginMutation(
@@ -41,7 +41,7 @@ public class NgpLoginMutation(
   public override fun adapter(): Adapter<Data> = NgpLoginAdapter.Data.obj()
 
   public override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationType.type).selections(NgpLoginSelections.root).build()
+      CompiledField.Builder("data", MutationType.type).selections(NgpLoginSelections.ngpLogin).build()
 
   /**
    * Equality and hashing cover all four variables, so two mutations with the same inputs compare

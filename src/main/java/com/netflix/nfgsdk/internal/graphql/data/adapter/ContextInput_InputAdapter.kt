@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.`data`.ContextInput
-import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.AvatarDimension_InputAdapter
-import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.Credentials_InputAdapter
-import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.RecaptchaResult_InputAdapter
+import com.netflix.nfgsdk.internal.graphql.`data`.NgpLoginMutation as ContextInput
+import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.AvatarDimensionAdapter
+import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.LoginInputAdapter as Credentials_InputAdapter
+import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.TokenInputAdapter as RecaptchaResult_InputAdapter
 
 /**
  * Serializes ContextInput as a JSON object body; the caller opens and closes the enclosing object,
@@ -38,9 +38,7 @@ public object ContextInput_InputAdapter : Adapter<ContextInput> {
     RecaptchaResult_InputAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.recaptchaResult)
     writer.name("avatarDimension")
-    // Called directly via write rather than wrapped with obj(), so this adapter writes its own
-    // object braces.
-    AvatarDimension_InputAdapter.write(writer, customScalarAdapters,
+    AvatarDimensionAdapter.toJson(writer, customScalarAdapters,
         value.avatarDimension)
     writer.name("supportedLanguages")
     // A null list is written as null; otherwise each element is written as a JSON string.

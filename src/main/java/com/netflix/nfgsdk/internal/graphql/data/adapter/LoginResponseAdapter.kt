@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LoginOperation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as LoginOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.LoginFailureCauseAdapter
 
 /**
@@ -74,7 +74,7 @@ class LoginResponseAdapter {
           reader.rewind()
           return LoginOperation.Account(
               __typename = __typename,
-              accountFragment = AccountFragmentResponseAdapter.AccountFragment.fromJson(reader, customScalarAdapters)
+              accountFields = AccountFieldsResponseAdapter.AccountFieldsAdapter.fromJson(reader, customScalarAdapters)
           )
         }
         /**
@@ -85,7 +85,7 @@ class LoginResponseAdapter {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-          AccountFragmentResponseAdapter.AccountFragment.toJson(writer, customScalarAdapters, value.accountFragment)
+          AccountFieldsResponseAdapter.AccountFieldsAdapter.toJson(writer, customScalarAdapters, value.accountFields)
         }
     }
 
@@ -147,7 +147,7 @@ class LoginResponseAdapter {
          * RESPONSE_NAMES.
          */
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginOperation.OnLoginFailure {
-          var cause: com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause? = null
+          var cause: com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause? = null
           var __typename: String? = null
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -173,13 +173,13 @@ class LoginResponseAdapter {
 
 
 
-    object Data: Adapter<LoginOperation.ngpLoginSuccess> {
+    object Data: Adapter<LoginOperation.Data> {
         private val RESPONSE_NAMES: List<String> = listOf("ngpLogin")
         /**
          * ngpLogin may be JSON null, and nullable() turns that into a null value rather than an
          * error.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginOperation.ngpLoginSuccess {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginOperation.Data {
             var ngpLogin: LoginOperation.NgpLogin? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -193,12 +193,12 @@ class LoginResponseAdapter {
                 }
             }
 
-            return LoginOperation.ngpLoginSuccess(
+            return LoginOperation.Data(
                 ngpLogin = ngpLogin
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginOperation.ngpLoginSuccess) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginOperation.Data) {
             // nullable() writes JSON null when value.ngpLogin is null.
             writer.name("ngpLogin")
             NgpLogin.

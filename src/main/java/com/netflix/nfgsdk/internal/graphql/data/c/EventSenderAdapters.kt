@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adapters for the result of creating an SSO token.
  */
 class EventSenderAdapters {
-  object CreateSsoTokenDataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.EventSender.CreateSsoTokenData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.EventSender.CreateSsoTokenData {
+  object CreateSsoTokenDataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpCreateSSOTokenMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpCreateSSOTokenMutation.Data {
       var _createSSOToken: String? = null
       while (true) {
         // This is the only known key, so index 0 is the sole match and any other result ends the
@@ -24,12 +24,12 @@ class EventSenderAdapters {
 
       // createSSOToken is required; a response without it throws at the !! instead of returning an
       // empty token.
-      return com.netflix.nfgsdk.internal.graphql.data.EventSender.CreateSsoTokenData(
+      return com.netflix.nfgsdk.internal.graphql.data.NgpCreateSSOTokenMutation.Data(
         createSSOToken = _createSSOToken!!,
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.EventSender.CreateSsoTokenData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NgpCreateSSOTokenMutation.Data) {
       writer.name("createSSOToken")
       StringAdapter.toJson(writer, customScalarAdapters, value.createSSOToken)
     }
