@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLogoutMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLogoutMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.adapters.LogoutAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.LogoutSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationRoot
 
 class NgpLogoutMutation : Mutation<NgpLogoutMutation.Data> {
 
@@ -22,10 +22,10 @@ class NgpLogoutMutation : Mutation<NgpLogoutMutation.Data> {
     // No variables
   }
 
-  override fun adapter(): Adapter<Data> = NgpLogoutMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LogoutAdapters.LogoutDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationRoot.type)
-      .selections(NgpLogoutMutationSelections.root)
+      .selections(LogoutSelections.rootSelections)
       .build()
 
   companion object {

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * validation error.
  */
 data class NgpProgressDeleteSlotMutation(val slotName:String, val snapShotId:String?) : Mutation<NgpProgressDeleteSlotMutation.Data> {
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapters.NgpProgressDeleteSlotMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.DeleteSlotMutation_ResponseAdapter.DataAdapter.obj()
 
   /**
    * Both variables are passed as `ID`; `snapShotId` may be null, so the server gets no current
@@ -31,8 +31,8 @@ data class NgpProgressDeleteSlotMutation(val slotName:String, val snapShotId:Str
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
-      type = com.netflix.nfgsdk.internal.graphql.data.models.MutationType.type()
-  ).selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressDeleteSlotMutationSelections.root()).build()
+      type = com.netflix.nfgsdk.internal.graphql.data.models.Mutation.type
+  ).selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressDeleteSlot.ngpProgressDeleteSlot).build()
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpProgressGetSlotIdsQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressGetSlotIdsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ProgressSlotsResponseAdapter as NgpProgressGetSlotIdsQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressSlots
 
 /**
  * Apollo operation that lists progress slots, each with its client id and the id of its current
@@ -28,7 +28,7 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
     override fun name(): String = "NgpProgressGetSlotIds"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-            .selections(NgpProgressGetSlotIdsQuerySelections.root)
+            .selections(NgpProgressSlots.ngpProgressSlots)
             .build()
 
     // This query takes no variables.

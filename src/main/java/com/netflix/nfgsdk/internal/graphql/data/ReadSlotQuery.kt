@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.ReadSlotQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSlotOperationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapters.ReadSlotQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.selections.ReadSlotQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.selections.ProgressSnapshotSelections
 import java.io.IOException
 
 /**
@@ -31,9 +31,9 @@ public data class ReadSlotQuery(
       ReadSlotQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
   public override fun adapter(): Adapter<Data> =
-      ReadSlotQuery_ResponseAdapter.Data.obj()
+      NgpProgressSlotOperationResponseAdapter.DataAdapter.obj()
 
-  public override fun rootField(): CompiledField = CompiledField.Builder(name="data", type=QueryType.type).selections(selections=ReadSlotQuerySelections.root).build()
+  public override fun rootField(): CompiledField = CompiledField.Builder(name="data", type=QueryType.type).selections(selections=ProgressSnapshotSelections.slot).build()
 
   // Reports the operation's schema name rather than the Kotlin class name.
   public override fun toString(): String = "NgpProgressReadSlotQuery(slotName=$slotName)"

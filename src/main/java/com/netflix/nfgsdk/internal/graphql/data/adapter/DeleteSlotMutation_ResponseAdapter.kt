@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragmentImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation as DeleteSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ExclusiveContextAdapters
 
 // -----------------
 // Adapters
@@ -60,9 +60,9 @@ object DeleteSlotMutation_ResponseAdapter {
                 ) else null
                 return DeleteSlotMutation.NgpProgress_deleteSlot(
                     __typename = __typename,
-                    onSlotConflictError = onSlotConflictError,
-                    onDeleteSlotSuccess = onDeleteSlotSuccess,
-                    onValidationError = onValidationError
+                    onNGPProgress_SlotConflictError = onSlotConflictError,
+                    onNGPProgress_DeleteSlotSuccess = onDeleteSlotSuccess,
+                    onNGPProgress_ValidationError = onValidationError
                 )
         }
 
@@ -72,9 +72,9 @@ object DeleteSlotMutation_ResponseAdapter {
             // No "__typename" name is written for the inline fragments. Each adapter adds its own
             // fields to the same object, so at most one should be set, or the same keys may be
             // written twice.
-            if (value.onSlotConflictError != null)  OnSlotConflictErrorAdapter.toJson(writer, customScalarAdapters, value.onSlotConflictError)
-            if (value.onDeleteSlotSuccess != null) OnDeleteSlotSuccessAdapter.toJson(writer, customScalarAdapters, value.onDeleteSlotSuccess)
-            if (value.onValidationError != null) OnValidationErrorAdapter.toJson(writer, customScalarAdapters, value.onValidationError)
+            if (value.onNGPProgress_SlotConflictError != null)  OnSlotConflictErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPProgress_SlotConflictError)
+            if (value.onNGPProgress_DeleteSlotSuccess != null) OnDeleteSlotSuccessAdapter.toJson(writer, customScalarAdapters, value.onNGPProgress_DeleteSlotSuccess)
+            if (value.onNGPProgress_ValidationError != null) OnValidationErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPProgress_ValidationError)
         }
 
         private val RESPONSE_NAMES = listOf("__typename")
@@ -82,11 +82,11 @@ object DeleteSlotMutation_ResponseAdapter {
 
 
 
-    object OnSlotConflictErrorAdapter : Adapter<DeleteSlotMutation.OnSlotConflictError> {
+    object OnSlotConflictErrorAdapter : Adapter<DeleteSlotMutation.OnNGPProgress_SlotConflictError> {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): DeleteSlotMutation.OnSlotConflictError {
+        ): DeleteSlotMutation.OnNGPProgress_SlotConflictError {
             var currentSnapshot: DeleteSlotMutation.CurrentSnapshot? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -100,7 +100,7 @@ object DeleteSlotMutation_ResponseAdapter {
                     else -> break
                 }
             }
-            return DeleteSlotMutation.OnSlotConflictError(
+            return DeleteSlotMutation.OnNGPProgress_SlotConflictError(
                 currentSnapshot = currentSnapshot
             )
         }
@@ -108,7 +108,7 @@ object DeleteSlotMutation_ResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: DeleteSlotMutation.OnSlotConflictError
+            value: DeleteSlotMutation.OnNGPProgress_SlotConflictError
     ) {
         writer.name("currentSnapshot")
         CurrentSnapshotAdapter.obj(true)
@@ -138,10 +138,10 @@ object DeleteSlotMutation_ResponseAdapter {
             // The fragment adapter reads the same object again from its start, including the
             // __typename that was already consumed above.
             reader.rewind()
-            val snapshotFragment = SnapshotFragmentImpl_ResponseAdapter.SnapshotFragment.fromJson(reader, customScalarAdapters)
+            val snapshotFragment = ExclusiveContextAdapters.DownloadResultAdapter.fromJson(reader, customScalarAdapters)
             return  DeleteSlotMutation.CurrentSnapshot(
                 __typename = __typename,
-                snapshotFragment = snapshotFragment,
+                snapshot = snapshotFragment,
             )
         }
 
@@ -150,7 +150,7 @@ object DeleteSlotMutation_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No separator is written here. The fragment's fields follow __typename directly
             // inside the object that the obj wrapper opened.
-            SnapshotFragmentImpl_ResponseAdapter.SnapshotFragment.toJson(writer, customScalarAdapters, value.snapshotFragment)
+            ExclusiveContextAdapters.DownloadResultAdapter.toJson(writer, customScalarAdapters, value.snapshot)
         }
 
         private val RESPONSE_NAMES = listOf("__typename")
@@ -187,8 +187,8 @@ object DeleteSlotMutation_ResponseAdapter {
         private val RESPONSE_NAMES = listOf("ngpProgress_deleteSlot")
     }
 
-    object OnDeleteSlotSuccessAdapter : Adapter<DeleteSlotMutation.OnDeleteSlotSuccess>  {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteSlotMutation.OnDeleteSlotSuccess {
+    object OnDeleteSlotSuccessAdapter : Adapter<DeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess>  {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess {
             var slotClientId: String? = null
             var lastSnapshotId: String? = null
 
@@ -204,13 +204,13 @@ object DeleteSlotMutation_ResponseAdapter {
 
             // A missing slotClientId or lastSnapshotId fails with a NullPointerException from !!
             // and not with a named message.
-            return DeleteSlotMutation.OnDeleteSlotSuccess(
+            return DeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess(
                 slotClientId = slotClientId!!,
                 lastSnapshotId = lastSnapshotId!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteSlotMutation.OnDeleteSlotSuccess) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess) {
             writer.name("slotClientId")
             StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
             writer.name("lastSnapshotId")
@@ -224,8 +224,8 @@ object DeleteSlotMutation_ResponseAdapter {
         private val RESPONSE_NAMES = listOf("slotClientId", "lastSnapshotId")
     }
 
-    object OnValidationErrorAdapter : Adapter<DeleteSlotMutation.OnValidationError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteSlotMutation.OnValidationError {
+    object OnValidationErrorAdapter : Adapter<DeleteSlotMutation.OnNGPProgress_ValidationError> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteSlotMutation.OnNGPProgress_ValidationError {
             var description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -234,12 +234,12 @@ object DeleteSlotMutation_ResponseAdapter {
                     else -> break
                 }
             }
-            return DeleteSlotMutation.OnValidationError(
+            return DeleteSlotMutation.OnNGPProgress_ValidationError(
                 description = description,
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteSlotMutation.OnValidationError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteSlotMutation.OnNGPProgress_ValidationError) {
             writer.name("description")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSlotOperation.CurrentSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSlotOperation.Data
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSlotOperation.NgpProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSlotOperation.OnNGPProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSlotOperation.OnNGPProgressValidationError
+import com.netflix.nfgsdk.internal.graphql.data.ReadSlotQuery.CurrentSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.ReadSlotQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.ReadSlotQuery.NgpProgress_slot as NgpProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.ReadSlotQuery.OnNGPProgress_Slot as OnNGPProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.ReadSlotQuery.OnNGPProgress_ValidationError as OnNGPProgressValidationError
 
 public object NgpProgressSlotOperationResponseAdapter {
   public object CurrentSnapshotAdapter : Adapter<CurrentSnapshot> {
@@ -37,12 +37,12 @@ public object NgpProgressSlotOperationResponseAdapter {
       // first field, not from where the typename loop stopped.
       reader.rewind()
 
-      val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragmentResponseAdapter.
-          SnapshotFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.ExclusiveContextAdapters.
+          DownloadResultAdapter.fromJson(reader, customScalarAdapters)
 
       return CurrentSnapshot(
         __typename = __typename,
-        fragment = fragment
+        snapshot = fragment
       )
     }
 
@@ -52,8 +52,8 @@ public object NgpProgressSlotOperationResponseAdapter {
 
       // The fragment's fields are written flat beside __typename, mirroring how fromJson reads
       // them from the same object.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragmentResponseAdapter.
-          SnapshotFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.ExclusiveContextAdapters.
+          DownloadResultAdapter.toJson(writer, customScalarAdapters, value.snapshot)
     }
   }
 
@@ -71,13 +71,13 @@ public object NgpProgressSlotOperationResponseAdapter {
         }
       }
       return Data(
-        ngpProgressSlot = ngpProgressSlot
+        ngpProgress_slot = ngpProgressSlot
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
       writer.name("ngpProgress_slot")
-      NgpProgressSlotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgressSlot)
+      NgpProgressSlotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_slot)
     }
   }
 
@@ -115,8 +115,8 @@ public object NgpProgressSlotOperationResponseAdapter {
 
       return NgpProgressSlot(
         __typename = __typename,
-        slot = slot,
-        validationError = validationError
+        onNGPProgress_Slot = slot,
+        onNGPProgress_ValidationError = validationError
       )
     }
 
@@ -125,8 +125,8 @@ public object NgpProgressSlotOperationResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Inline-fragment fields are written into the same object as __typename, so only the
       // non-null branch adds fields; a value with neither branch writes only the typename.
-      value.slot?.let { OnNGPProgressSlotAdapter.toJson(writer, customScalarAdapters, it)}
-      value.validationError?.let { OnNGPProgressValidationErrorAdapter.toJson(writer, customScalarAdapters, it)}
+      value.onNGPProgress_Slot?.let { OnNGPProgressSlotAdapter.toJson(writer, customScalarAdapters, it)}
+      value.onNGPProgress_ValidationError?.let { OnNGPProgressValidationErrorAdapter.toJson(writer, customScalarAdapters, it)}
 
     }
   }

@@ -3,12 +3,15 @@ package com.netflix.nfgsdk.internal.graphql.data.adapters
 import android.text.TextUtils
 import android.view.KeyEvent
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.Logout
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.NgpLogoutMutation as Logout
 import com.strings.decoder.CipherState
 
 object LogoutAdapters {
@@ -22,7 +25,7 @@ object LogoutAdapters {
                 when (reader.selectName(fieldNames)) {
                     // ngpLogout may be absent or null, so the Data is still built with a null
                     // result in that case.
-                    0 -> ngpLogout = Adapters._nullable(Adapters._obj(LogoutResultAdapter, true)).fromJson(reader, customScalarAdapters)
+                    0 -> ngpLogout = LogoutResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else ->  break
                 }
             }
@@ -35,7 +38,7 @@ object LogoutAdapters {
             writer.name("ngpLogout")
             // The result is always written under its name, even when null, so fromJson sees the
             // same shape back.
-            Adapters._nullable(Adapters._obj(LogoutResultAdapter, true)).toJson(writer, customScalarAdapters, value.ngpLogout)
+            LogoutResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLogout)
         }
     }
 
@@ -47,13 +50,13 @@ object LogoutAdapters {
         private val typenameField: List<String> = listOf("__typename")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logout.NgpLogout {
             var __typename: String? = null
-            var asNgpLogoutSuccess: Logout.AsNgpLogoutSuccess? = null
-            var asNgpLogoutFailure: Logout.AsNgpLogoutFailure? = null
+            var asNgpLogoutSuccess: Logout.OnNGPLogoutSuccess? = null
+            var asNgpLogoutFailure: Logout.OnNGPLogoutFailure? = null
             while (true) {
                 // Only __typename is read on this pass; the reader is rewound afterwards, so the
                 // other fields are left for the shape adapters.
                 when (reader.selectName(typenameField)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else ->  break
                 }
             }
@@ -68,32 +71,32 @@ object LogoutAdapters {
             reader.rewind()
             // For a typename that matches neither check, both shapes stay null and only __typename
             // is kept.
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPLogoutSuccess"), customScalarAdapters.variables(), __typename)) {
+            if (possibleTypes("NGPLogoutSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
                 asNgpLogoutSuccess = LogoutSuccessAdapter.fromJson(reader, customScalarAdapters)
             }
 
             reader.rewind()
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPLogoutFailure"), customScalarAdapters.variables(), __typename)) {
+            if (possibleTypes("NGPLogoutFailure").evaluate(customScalarAdapters.variables(), __typename)) {
                 asNgpLogoutFailure = LogoutFailureAdapter.fromJson(reader, customScalarAdapters)
             }
 
             return Logout.NgpLogout(
                 __typename = __typename,
-                asNgpLogoutSuccess = asNgpLogoutSuccess,
-                asNgpLogoutFailure = asNgpLogoutFailure
+                onNGPLogoutSuccess = asNgpLogoutSuccess,
+                onNGPLogoutFailure = asNgpLogoutFailure
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logout.NgpLogout) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Writes the fields of the shape into the same object after __typename; at most one
             // shape is expected to be present.
-            if (value.asNgpLogoutSuccess != null) {
-                LogoutSuccessAdapter.toJson(writer, customScalarAdapters, value.asNgpLogoutSuccess)
+            if (value.onNGPLogoutSuccess != null) {
+                LogoutSuccessAdapter.toJson(writer, customScalarAdapters, value.onNGPLogoutSuccess)
             }
-            if (value.asNgpLogoutFailure != null) {
-                LogoutFailureAdapter.toJson(writer, customScalarAdapters, value.asNgpLogoutFailure)
+            if (value.onNGPLogoutFailure != null) {
+                LogoutFailureAdapter.toJson(writer, customScalarAdapters, value.onNGPLogoutFailure)
             }
         }
     }
@@ -101,7 +104,7 @@ object LogoutAdapters {
     /**
      * The second field name is held encoded and decoded once when the object is created.
      */
-    object LogoutSuccessAdapter : Adapter<Logout.AsNgpLogoutSuccess> {
+    object LogoutSuccessAdapter : Adapter<Logout.OnNGPLogoutSuccess> {
         // Round keys used by decode; must be set before fieldNames is built
         private lateinit var key: IntArray
 
@@ -118,32 +121,32 @@ object LogoutAdapters {
                 decode(intArrayOf(-507607636, -1123868125, 1576006016, -1264749086), TextUtils.indexOf("", "", 0) + 7).intern()
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logout.AsNgpLogoutSuccess {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logout.OnNGPLogoutSuccess {
             var __typename: String? = null
             var payload: String? = null
             while (true){
                 when(reader.selectName(fieldNames)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> payload = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> payload = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // A missing __typename or payload throws NullPointerException instead of yielding a
             // partial success.
-            return Logout.AsNgpLogoutSuccess(
+            return Logout.OnNGPLogoutSuccess(
                     __typename = __typename!!,
-                    payload = payload!!
+                    message = payload!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logout.AsNgpLogoutSuccess) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logout.OnNGPLogoutSuccess) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // This must decode to the same name as fieldNames[1], or written JSON will not read
             // back.
             writer.name(decode(intArrayOf(-507607636, -1123868125, 1576006016, -1264749086), KeyEvent.normalizeMetaState(0) + 7).intern())
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.payload)
+            StringAdapter.toJson(writer, customScalarAdapters, value.message)
         }
 
         // Decodes an encoded field name block by block; the working state is shared in CipherState
@@ -205,31 +208,31 @@ object LogoutAdapters {
         }
     }
 
-    object LogoutFailureAdapter : Adapter<Logout.AsNgpLogoutFailure> {
+    object LogoutFailureAdapter : Adapter<Logout.OnNGPLogoutFailure> {
         private val fieldNames: List<String> = listOf("__typename", "reason")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logout.AsNgpLogoutFailure {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logout.OnNGPLogoutFailure {
             var __typename: String? = null
             var reason: String? = null
             while (true){
                 when(reader.selectName(fieldNames)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> reason = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> reason = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // A missing __typename or reason throws NullPointerException.
-            return Logout.AsNgpLogoutFailure(
+            return Logout.OnNGPLogoutFailure(
                 __typename = __typename!!,
                 reason = reason!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logout.AsNgpLogoutFailure) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logout.OnNGPLogoutFailure) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("reason")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.reason)
+            StringAdapter.toJson(writer, customScalarAdapters, value.reason)
         }
     }
 }
