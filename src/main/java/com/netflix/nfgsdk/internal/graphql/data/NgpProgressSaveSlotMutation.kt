@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSaveSlotMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSaveSlotMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.StartInputAdapter as NgpProgressSaveSlotMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressSaveSlotMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.selections.SaveSlotSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
 import java.io.IOException
 
 /**
@@ -51,12 +51,12 @@ public class NgpProgressSaveSlotMutation(
   }
 
   public override fun adapter(): Adapter<Data> {
-    return NgpProgressSaveSlotMutationResponseAdapter.Data.obj()
+    return NgpProgressSaveSlotMutationResponseAdapter.SaveSlotDataAdapter.obj()
   }
 
   public override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", MutationType.compiledType())
-        .selections(NgpProgressSaveSlotMutationSelections.root()).build()
+    return CompiledField.Builder("data", MutationType.type)
+        .selections(SaveSlotSelections.selections()).build()
   }
 
   /**

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.Root
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.c.NgpPublicUsersResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.NgpPublicUsersVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.NgpPublicUsersSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.UsersSelections
 
 import java.io.IOException
 
@@ -36,16 +36,16 @@ data class NgpPublicUsersQuery(
   override fun rootField(): CompiledField =
       CompiledField.Builder(
         name = "data",
-        type = Root.rootType()
+        type = QueryType.type
       ).selections(
-        NgpPublicUsersSelections.rootSelections()
+        UsersSelections.publicUsers
       ).build()
 
   /**
    * obj() wraps the adapter so it reads or writes a whole JSON object around the generated field
    * reader.
    */
-  override fun adapter(): Adapter<Data> = NgpPublicUsersResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpPublicUsersResponseAdapter.DataAdapter.obj()
 
   /**
    * Writes userIds as the $userIds variable; the query declares it [ID!]!, so neither the list nor

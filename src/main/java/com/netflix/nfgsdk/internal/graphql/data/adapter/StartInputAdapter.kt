@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.StartInput
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation as StartInput
 
 /**
  * Serializes StartInput as a GraphQL input object. There is no reading side, so only the write
@@ -16,15 +16,15 @@ object StartInputAdapter : Adapter<StartInput> {
     @JvmStatic
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartInput) {
       writer.name("slotName")
-      StringAdapter.toJson(writer, customScalarAdapters, value.slotName())
+      StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
       // snapShotId and crc go through the nullable adapter, so a null value is written as a JSON
       // null rather than skipped. slotName and base64Data must be non-null.
       writer.name("snapShotId")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.snapShotId())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.snapShotId)
       writer.name("base64Data")
-      StringAdapter.toJson(writer, customScalarAdapters, value.base64Data())
+      StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)
       writer.name("crc")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.crc())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.crc)
     }
 
     // Input values are only ever written, never read back from a response.

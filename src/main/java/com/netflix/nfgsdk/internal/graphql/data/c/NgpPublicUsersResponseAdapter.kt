@@ -1,4 +1,4 @@
-package com.netflix.nfgsdk.internal.graphql.data
+package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,17 +11,17 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.Data
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.Handle
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.LookupDescription
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.LookupError
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.NotFoundDescription
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.NotFoundError
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.PublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.PublicUser
-import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.PublicUserEntry
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser.OnNGPPublicUser.PublicIdentity.Handle
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser.OnNGPPublicUserLookupError.LocalizedDescription1 as LookupDescription
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser.OnNGPPublicUserLookupError as LookupError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser.OnNGPPublicUserNotFoundError.LocalizedDescription as NotFoundDescription
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser.OnNGPPublicUserNotFoundError as NotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser.OnNGPPublicUser.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser.OnNGPPublicUser as PublicUser
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data.NgpPublicUser as PublicUserEntry
 
-object adapters {
+object NgpPublicUsersResponseAdapter {
 
     /**
      * Reads and writes the object form of Handle, whose only field, fullHandle, may be null.
@@ -417,13 +417,13 @@ object adapters {
                 // The set fragment writes its fields into the same object, after __typename and
                 // without a nested name, so the output is a single flat object; only non-null
                 // fragments contribute fields.
-                value.publicUser?.let {
+                value.onNGPPublicUser?.let {
                     PublicUserAdapter.toJson(writer, customScalarAdapters, it)
                 }
-                value.notFoundError?.let {
+                value.onNGPPublicUserNotFoundError?.let {
                     NotFoundErrorAdapter.toJson(writer, customScalarAdapters, it)
                 }
-                value.lookupError?.let {
+                value.onNGPPublicUserLookupError?.let {
                     LookupErrorAdapter.toJson(writer, customScalarAdapters, it)
                 }
             }
@@ -499,9 +499,9 @@ object adapters {
 
                 return PublicUserEntry(
                     __typename = __typename,
-                    publicUser = fragment0,
-                    notFoundError = fragment1,
-                    lookupError = fragment2
+                    onNGPPublicUser = fragment0,
+                    onNGPPublicUserNotFoundError = fragment1,
+                    onNGPPublicUserLookupError = fragment2
                 )
             }
         }

@@ -1,25 +1,26 @@
-package com.netflix.nfgsdk.internal.graphql.data
+package com.netflix.nfgsdk.internal.graphql.data.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFieldsAdapter
-import com.netflix.nfgsdk.internal.graphql.data.start.ConflictSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.start.CurrentSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.start.Description
-import com.netflix.nfgsdk.internal.graphql.data.start.SaveSlotData
-import com.netflix.nfgsdk.internal.graphql.data.start.SaveSlotResult
-import com.netflix.nfgsdk.internal.graphql.data.start.Slot
-import com.netflix.nfgsdk.internal.graphql.data.start.SlotSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.start.SlotValues
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ExclusiveContextAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.ConflictSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.OnNGPProgress_SlotConflictError as CurrentSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.OnNGPProgress_ValidationError as Description
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.Data as SaveSlotData
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.NgpProgressSaveSlot as SaveSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.OnNGPProgress_SaveSlotSuccess as Slot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.SlotSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.Slot as SlotValues
 
-public object adapters {
+public object NgpProgressSaveSlotMutationResponseAdapter {
     public object SlotSnapshotAdapter : Adapter<SlotSnapshot> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
@@ -29,7 +30,7 @@ public object adapters {
             // captured if it comes before any other field; rewind below recovers the rest.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -41,11 +42,11 @@ public object adapters {
             // Rewinds to the start of this object so the fragment adapter sees every field,
             // including ones the loop above skipped by breaking on the first unknown name.
             reader.rewind()
-            val snapshotFields = SnapshotFieldsAdapter.Fields.fromJson(reader, customScalarAdapters)
+            val snapshotFields = ExclusiveContextAdapters.DownloadResultAdapter.fromJson(reader, customScalarAdapters)
 
             return SlotSnapshot(
                 __typename = __typename,
-                snapshotFields = snapshotFields
+                snapshot = snapshotFields
             )
         }
 
@@ -55,12 +56,12 @@ public object adapters {
             value: SlotSnapshot
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
 
             // Fragment fields are written into the same JSON object right after __typename, with
             // no nested name, mirroring how fromJson reads them from the rewound object.
-            SnapshotFieldsAdapter.Fields.toJson(writer, customScalarAdapters, value.snapshotFields)
+            ExclusiveContextAdapters.DownloadResultAdapter.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 
@@ -74,7 +75,7 @@ public object adapters {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -84,11 +85,11 @@ public object adapters {
             // Same rewind-then-fragment pattern as SlotSnapshotAdapter; the caller wraps this in
             // obj(true) so the reader is buffered and rewind is allowed.
             reader.rewind()
-            val snapshotFields = SnapshotFieldsAdapter.Fields.fromJson(reader, customScalarAdapters)
+            val snapshotFields = ExclusiveContextAdapters.DownloadResultAdapter.fromJson(reader, customScalarAdapters)
 
             return ConflictSnapshot(
                 __typename = __typename,
-                snapshotFields = snapshotFields
+                snapshot = snapshotFields
             )
         }
 
@@ -98,10 +99,10 @@ public object adapters {
             value: ConflictSnapshot
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
 
-            SnapshotFieldsAdapter.Fields.toJson(writer, customScalarAdapters, value.snapshotFields)
+            ExclusiveContextAdapters.DownloadResultAdapter.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 
@@ -143,7 +144,7 @@ public object adapters {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -172,9 +173,9 @@ public object adapters {
 
             return SaveSlotResult(
                 __typename = __typename,
-                onSlotConflictError = onSlotConflictError,
-                onSaveSlotSuccess = onSaveSlotSuccess,
-                onValidationError = onValidationError
+                onNGPProgress_SlotConflictError = onSlotConflictError,
+                onNGPProgress_SaveSlotSuccess = onSaveSlotSuccess,
+                onNGPProgress_ValidationError = onValidationError
             )
         }
 
@@ -184,15 +185,15 @@ public object adapters {
             value: SaveSlotResult
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Only non-null fragments are written, and all of them go into the same object as
             // __typename, so a round trip keeps just the branch that matched.
-            value.onSlotConflictError?.let { CurrentSnapshotAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onNGPProgress_SlotConflictError?.let { CurrentSnapshotAdapter.toJson(writer, customScalarAdapters, it) }
 
-            value.onSaveSlotSuccess?.let { SlotAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onNGPProgress_SaveSlotSuccess?.let { SlotAdapter.toJson(writer, customScalarAdapters, it) }
 
-            value.onValidationError?.let { DescriptionAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onNGPProgress_ValidationError?.let { DescriptionAdapter.toJson(writer, customScalarAdapters, it) }
         }
     }
 
@@ -214,13 +215,13 @@ public object adapters {
             // slot is non-null in the model; a missing field throws NullPointerException here
             // instead of a descriptive error.
             return Slot(
-                slot_ = slot_!!
+                slot = slot_!!
             )
         }
 
         public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Slot) {
             writer.name("slot")
-            SlotValuesAdapter.obj().toJson(writer, customScalarAdapters, value.slot_)
+            SlotValuesAdapter.obj().toJson(writer, customScalarAdapters, value.slot)
         }
     }
 
@@ -233,7 +234,7 @@ public object adapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // The nullable adapter accepts a JSON null; a missing field also yields a null
                     // description.
-                    0 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -246,7 +247,7 @@ public object adapters {
 
         public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Description) {
             writer.name("description")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
     }
 
@@ -290,7 +291,7 @@ public object adapters {
             // come before any other for these values to be set.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> slotClientId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
                     // Buffered because SlotSnapshotAdapter rewinds its object to read the snapshot
                     // fragment.
                     1 -> currentSnapshot = SlotSnapshotAdapter.obj(true).fromJson(reader, customScalarAdapters)
@@ -307,7 +308,7 @@ public object adapters {
 
         public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlotValues) {
             writer.name("slotClientId")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
             writer.name("currentSnapshot")
             SlotSnapshotAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
