@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.ResponseAdapter.DataAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoLoginAdapters.SsoLoginDataAdapter as DataAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileInputAdapter as VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
-import com.netflix.nfgsdk.internal.graphql.data.models.LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.models.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.models.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.selections.Selections
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPSSOLoginFailureCause as LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.selections.SsoLoginSelections as Selections
 
 /** Login Account Mutation */
 class NgpSSOLoginMutation(
@@ -38,14 +38,14 @@ class NgpSSOLoginMutation(
   override fun name(): String = "NgpSSOLogin"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    VariablesAdapter.serialize(writer, customScalarAdapters, this)
+    VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = DataAdapter.obj()
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder(name = "data", type = MutationType.type())
-          .selections(selections = Selections.rootSelections)
+      CompiledField.Builder(name = "data", type = MutationType.type)
+          .selections(selections = Selections.selections)
           .build()
 
   /**

@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters
-import com.netflix.nfgsdk.internal.graphql.data.ssologin.Account
-import com.netflix.nfgsdk.internal.graphql.data.ssologin.AccountInfo
-import com.netflix.nfgsdk.internal.graphql.data.ssologin.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.ssologin.LoginFailure
-import com.netflix.nfgsdk.internal.graphql.data.ssologin.SsoLogin
-import com.netflix.nfgsdk.internal.graphql.data.ssologin.SsoLoginData
-import com.netflix.nfgsdk.internal.graphql.data.types.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.OnNGPSSOLoginSuccess as Account
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Account as AccountInfo
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.OnNGPSSOLoginFailure as LoginFailure
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.NgpSSOLogin as SsoLogin
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Data as SsoLoginData
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPSSOLoginFailureCause as LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.types.adapter.LoginFailureCauseAdapter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "REDUNDANT_PROJECTION", "RedundantExplicitType")
@@ -63,8 +63,8 @@ class SsoLoginAdapters {
 
       return SsoLogin(
         __typename = __typename,
-        account = account,
-        loginFailure = loginFailure
+        onNGPSSOLoginSuccess = account,
+        onNGPSSOLoginFailure = loginFailure
       )
     }
 
@@ -73,8 +73,8 @@ class SsoLoginAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Only the branches that were set are written. Their fields go into the same JSON object as
       // __typename, and the obj() wrapper supplies the braces.
-      value.account?.let { AccountAdapter.toJson(writer, customScalarAdapters, it) }
-      value.loginFailure?.let { LoginFailureAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPSSOLoginSuccess?.let { AccountAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPSSOLoginFailure?.let { LoginFailureAdapter.toJson(writer, customScalarAdapters, it) }
     }
   }
 
@@ -204,10 +204,10 @@ class SsoLoginAdapters {
 
       // The fragment's fields are read from the same object again.
       reader.rewind()
-      val fragment = AccountFragmentAdapters.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val fragment = AccountFieldsResponseAdapter.AccountFieldsAdapter.fromJson(reader, customScalarAdapters)
       return AccountInfo(
         __typename = __typename,
-        fragment = fragment
+        accountFields = fragment
       )
     }
 
@@ -216,7 +216,7 @@ class SsoLoginAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object, next to __typename, mirroring how
       // they are read.
-      AccountFragmentAdapters.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      AccountFieldsResponseAdapter.AccountFieldsAdapter.toJson(writer, customScalarAdapters, value.accountFields)
     }
   }
 }

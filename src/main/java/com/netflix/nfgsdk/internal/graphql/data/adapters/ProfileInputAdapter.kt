@@ -1,11 +1,14 @@
 package com.netflix.nfgsdk.internal.graphql.data.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.ProfileInput
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation as ProfileInput
 
 /**
  * Only writes inputs; this type is never read back from a response.
@@ -18,15 +21,15 @@ object ProfileInputAdapter : Adapter<ProfileInput> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileInput) {
     writer.name("ssoToken")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken)
     writer.name("avatarDimension")
     // avatarDimension is written by its own input adapter as a nested value.
-    com.netflix.nfgsdk.internal.graphql.data.input.adapters.AvatarDimensionAdapter.toJson(writer, customScalarAdapters, value.avatarDimension)
+    com.netflix.nfgsdk.internal.graphql.data.type.adapter.AvatarDimensionAdapter.toJson(writer, customScalarAdapters, value.avatarDimension)
     writer.name("supportedLanguages")
     // supportedLanguages may be null, and it is then written as a JSON null instead of an empty
     // list.
-    Adapters._nullable(Adapters._list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, value.supportedLanguages)
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.supportedLanguages)
     writer.name("locale")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.locale)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.locale)
   }
 }
