@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationPayload
+import com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTests
+import com.netflix.nfgsdk.internal.graphql.data.models.SyntheticAllocationPayload
 import java.io.IOException
 
 /**
@@ -34,7 +34,7 @@ data class AllocateSyntheticTestsMutation(
     AllocateSyntheticTestsMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = AllocateSyntheticTestsMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AllocateSyntheticTestsResponseAdapter.AllocateSyntheticTestsDataAdapter.obj()
 
   /**
    * The root field is named "data" and typed as the schema Mutation type, so normalization walks
@@ -42,8 +42,8 @@ data class AllocateSyntheticTestsMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type =  com.netflix.nfgsdk.internal.graphql.data.type.Mutation.type)
-    .selections(AllocateSyntheticTestsMutationSelections.root)
+    type =  com.netflix.nfgsdk.internal.graphql.data.models.Mutation.type)
+    .selections(AllocateSyntheticTests.allocateSyntheticTests)
     .build()
 
   /**

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.CreateAutoLoginTokenResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AutoLoginTokenResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapters.CreateAutoLoginTokenVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.models.TokenScope
-import com.netflix.nfgsdk.internal.graphql.data.selections.Selections
+import com.netflix.nfgsdk.internal.graphql.data.selections.CreateAutoLoginToken
 
 data class CreateAutoLoginTokenMutation(val tokenScope: TokenScope) : Mutation<CreateAutoLoginTokenMutation.Data> {
     /**
@@ -29,16 +29,16 @@ data class CreateAutoLoginTokenMutation(val tokenScope: TokenScope) : Mutation<C
         CreateAutoLoginTokenVariablesAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = CreateAutoLoginTokenResponseAdapter.DataAdapter.obj()
+    override fun adapter(): Adapter<Data> = AutoLoginTokenResponseAdapter.TokenDataAdapter.obj()
 
     /**
      * The selections must match the fields read by the response adapter.
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
             name = "data",
-            type = MutationRoot.Type.type()
+            type = MutationRoot.type
         )
-            .selections(Selections.selections())
+            .selections(CreateAutoLoginToken.createAutoLoginToken)
             .build()
 
     /**

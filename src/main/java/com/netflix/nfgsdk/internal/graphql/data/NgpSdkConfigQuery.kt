@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpSdkConfigAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NetflixAppPlatform.NetflixAppPlatformImpl
 import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpSdkConfigVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.NgpSdkConfigParams
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSdkConfigSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.SdkConfigParams as NgpSdkConfigParams
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.selections.SdkConfigSelections
 import java.io.IOException
 
 public class NgpSdkConfigQuery(
@@ -27,10 +27,10 @@ public class NgpSdkConfigQuery(
     NgpSdkConfigVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = NgpSdkConfigAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = NetflixAppPlatformImpl.NgpSdkConfigDataAdapter.obj()
 
   public override fun rootField(): CompiledField =
-      CompiledField.Builder("data", QueryType.type).selections(NgpSdkConfigSelections.root).build()
+      CompiledField.Builder("data", QueryType.type).selections(SdkConfigSelections.selections).build()
 
   public override fun equals(other: kotlin.Any?): kotlin.Boolean {
     if (this === other) return true

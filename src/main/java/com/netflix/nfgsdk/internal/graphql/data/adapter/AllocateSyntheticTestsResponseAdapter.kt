@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsOperation
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as AllocateSyntheticTestsOperation
 
 internal object AllocateSyntheticTestsResponseAdapter {
     /**

@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object AutoLoginTokenResponseAdapter {
-    object TokenDataAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.AutoLoginTokenMutation.Data> {
-        fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.AutoLoginTokenMutation.Data) {
+    object TokenDataAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation.Data> {
+        fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation.Data) {
             writer.name("createAutoLoginToken")
             StringAdapter.toJson(writer, customScalarAdapters, value.createAutoLoginToken)
         }
 
-        fun readData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.AutoLoginTokenMutation.Data {
+        fun readData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation.Data {
             var createAutoLoginToken: String? = null
 
             while (true) {
@@ -23,15 +23,15 @@ object AutoLoginTokenResponseAdapter {
                 }
             }
 
-            return com.netflix.nfgsdk.internal.graphql.data.AutoLoginTokenMutation.Data(createAutoLoginToken!!)
+            return com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation.Data(createAutoLoginToken!!)
         }
 
         private val names: List<String> = listOf("createAutoLoginToken")
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.AutoLoginTokenMutation.Data {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation.Data {
             return readData(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.AutoLoginTokenMutation.Data) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation.Data) {
             return writeData(writer, adapters, value)
         }
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as NgpSdkConfigOperation
 
 internal object NetflixAppPlatform {
     internal object NetflixAppPlatformImpl {
