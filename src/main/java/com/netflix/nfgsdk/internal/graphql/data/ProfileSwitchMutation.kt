@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileSwitchResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProfileSwitchMutationAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileSwitchVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.NGPMutation
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as NGPMutation
 import com.netflix.nfgsdk.internal.graphql.data.models.NGPProfileSwitchFailureReason
 import com.netflix.nfgsdk.internal.graphql.data.selections.ProfileSwitchSelections
 import java.io.IOException
@@ -37,8 +37,8 @@ class ProfileSwitchMutation(val profileGuid: String, val profileAccessPin: Strin
    * The root field is typed as NGPMutation; its selections decide which fields the response
    * adapter expects.
    */
-  override fun rootField(): CompiledField  = CompiledField.Builder(name = "data", type = NGPMutation.Companion.type).selections(ProfileSwitchSelections.root()).build()
-  override fun adapter(): Adapter<Data> = ProfileSwitchResponseAdapter.Data.obj()
+  override fun rootField(): CompiledField  = CompiledField.Builder(name = "data", type = NGPMutation.Companion.type).selections(ProfileSwitchSelections.selections).build()
+  override fun adapter(): Adapter<Data> = NgpProfileSwitchMutationAdapters.DataAdapter.obj()
   @Throws(IOException::class)
   override fun serializeVariables(
     writer: JsonWriter,

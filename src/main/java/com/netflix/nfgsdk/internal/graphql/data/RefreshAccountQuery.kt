@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.models.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.adapters.RefreshAccountQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.RefreshAccountQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AvatarParamsAdapter as RefreshAccountQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AccountAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.RefreshAccountQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.AccountSelections
 
 /**
  * Account refresh query. Avatar dimension and supported languages are sent as variables, and two
@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.selections.RefreshAccountQuerySe
  */
 class RefreshAccountQuery(val avatarDimension: ProfileAvatarDimension, val supportedLanguages: List<String>?) :
     Query<RefreshAccountQuery.Data> {
-    override fun adapter(): Adapter<Data> = RefreshAccountQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = AccountAdapters.AccountAdapter.obj()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -48,7 +48,7 @@ class RefreshAccountQuery(val avatarDimension: ProfileAvatarDimension, val suppo
     override fun name(): String = OPERATION_NAME
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-        .selections(RefreshAccountQuerySelections.root)
+        .selections(AccountSelections.account)
         .build()
 
     /**
@@ -56,7 +56,7 @@ class RefreshAccountQuery(val avatarDimension: ProfileAvatarDimension, val suppo
      * OPERATION_DOCUMENT.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        RefreshAccountQuery_VariablesAdapter.serializeVariables(writer,customScalarAdapters,this)
+        RefreshAccountQuery_VariablesAdapter.toJson(writer,customScalarAdapters,this)
     }
 
     override fun toString(): String =

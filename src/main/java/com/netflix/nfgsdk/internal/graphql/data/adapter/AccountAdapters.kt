@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AccountQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery as AccountQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsResponseAdapter
 
 class AccountAdapters {
     object AccountAdapter : Adapter<AccountQuery.Data> {
@@ -32,7 +32,7 @@ class AccountAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountQuery.Data) {
         writer.name("account")
-        AccountTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.account())
+        AccountTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.account)
       }
     }
 
@@ -61,7 +61,7 @@ class AccountAdapters {
 
         // The object is read again from its start for the fragment fields.
         reader.rewind()
-        val _onInputAllowingGroupBy = AccountFragmentAdapters.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val _onInputAllowingGroupBy = AccountFieldsResponseAdapter.AccountFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         return AccountQuery.Account(
           __typename,
@@ -70,11 +70,11 @@ class AccountAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountQuery.Account) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename())
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment fields are emitted in the same JSON object after __typename, matching the
         // flat shape that fromJson reads.
-        AccountFragmentAdapters.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.onInputAllowingGroupBy())
+        AccountFieldsResponseAdapter.AccountFieldsAdapter.toJson(writer, customScalarAdapters, value.accountFields)
       }
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import com.netflix.nfgsdk.internal.graphql.data.AvatarParams
+import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery as AvatarParams
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AvatarDimensionAdapter
 
 /**

@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.AccessToken
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.Data
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.NgpAuthenticatedUser
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.NgpProfile
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.NgpProfileSwitch
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.OnNGPProfileSwitchFailure
-import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.AccessToken
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.Data
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.NgpAuthenticatedUser
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.NgpProfile
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.NgpProfileSwitch
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.OnNGPProfileSwitchFailure
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.OnNGPProfileSwitchSuccess
 import com.netflix.nfgsdk.internal.graphql.data.models.NGPProfileSwitchFailureReason as ProfileSwitchFailureReason
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileSwitchFailureReasonAdapter
 
