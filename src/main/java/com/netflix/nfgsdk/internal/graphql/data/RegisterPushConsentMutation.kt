@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RegisterPushConsentMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PushConsentAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RegisterPushConsentMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.RegisterPushConsentMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.selections.RegisterPushConsentSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
 
 /**
  * Both variables are non-null Strings because the document declares them String!. The query passes
@@ -32,11 +32,11 @@ data class RegisterPushConsentMutation(
   /**
    * The adapter decodes the response body into Data using the same field names as the document.
    */
-  override fun adapter(): Adapter<Data> = RegisterPushConsentMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PushConsentAdapters.RegisterPushConsentAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      MutationType.type()).selections(
-      RegisterPushConsentMutationSelections.root()).build()
+      MutationType.type).selections(
+      RegisterPushConsentSelections.selections()).build()
 
   override fun toString(): String =
       "NgpRegisterPushConsentMutation(pushDeviceToken=$pushDeviceToken, appVersion=$appVersion)"
@@ -50,7 +50,7 @@ data class RegisterPushConsentMutation(
    * flag as unconfirmed, not as failure.
    */
   data class RegisterPushConsent(
-    val infos: List<Info>?
+    val infos: List<Info?>?
   )
 
   data class Info(

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.RevokePushConsentMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RevokePushConsentAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapters.RevokePushConsentMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.models.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.selections.RevokePushConsentMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.selections.RevokePushConsentSelections
 import java.io.IOException
 
 /**
@@ -30,9 +30,9 @@ public data class RevokePushConsentMutation(
       RevokePushConsentMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
   public override fun adapter(): Adapter<Data> =
-      RevokePushConsentMutation_ResponseAdapter.Data.obj()
+      RevokePushConsentAdapters.RevokePushConsentDataAdapter.obj()
 
-  public override fun rootField(): CompiledField = CompiledField.Builder(name="data", type=MutationType.type).selections(selections=RevokePushConsentMutationSelections.root).build()
+  public override fun rootField(): CompiledField = CompiledField.Builder(name="data", type=MutationType.type).selections(selections=RevokePushConsentSelections.revokePushConsent).build()
 
   // Reports the operation's schema name rather than the Kotlin class name.
   public override fun toString(): String = "NgpRevokePushConsentMutation(pushDeviceToken=$pushDeviceToken)"
@@ -46,7 +46,7 @@ public data class RevokePushConsentMutation(
    * distinct from false.
    */
   public data class RevokePushConsent(
-    public val infos: List<Info>?,
+    public val infos: List<Info?>?,
   )
 
   public data class Info(

@@ -37,7 +37,7 @@ class PushConsentAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterPushConsentMutation.Data) {
         writer.name("registerPushConsent")
-        InfosAdapter.obj(false).toJson(writer, customScalarAdapters, value.registerPushConsent())
+        InfosAdapter.obj(false).toJson(writer, customScalarAdapters, value.registerPushConsent)
       }
     }
 
@@ -62,7 +62,7 @@ class PushConsentAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterPushConsentMutation.Info) {
         writer.name("success")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success())
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
       }
     }
 
@@ -87,7 +87,7 @@ class PushConsentAdapters {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterPushConsentMutation.RegisterPushConsent) {
         writer.name("infos")
-        SuccessAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.infos())
+        SuccessAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.infos)
       }
     }
 }

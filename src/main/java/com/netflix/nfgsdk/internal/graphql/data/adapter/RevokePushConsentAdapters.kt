@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.revokepushconsent.Info
-import com.netflix.nfgsdk.internal.graphql.data.revokepushconsent.RevokePushConsent
-import com.netflix.nfgsdk.internal.graphql.data.revokepushconsent.RevokePushConsentData
+import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.Info
+import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.RevokePushConsent
+import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.Data as RevokePushConsentData
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "REDUNDANT_PROJECTION", "RedundantExplicitType")
 class RevokePushConsentAdapters {
@@ -31,7 +31,7 @@ class RevokePushConsentAdapters {
         }
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.revokepushconsent.RevokePushConsent(
+      return RevokePushConsent(
         infos = infos
       )
     }
@@ -58,7 +58,7 @@ class RevokePushConsentAdapters {
         }
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.revokepushconsent.Info(
+      return Info(
         success = success
       )
     }
@@ -85,7 +85,7 @@ class RevokePushConsentAdapters {
       }
 
       // revokePushConsent is required, so a response missing it throws NullPointerException.
-      return com.netflix.nfgsdk.internal.graphql.data.revokepushconsent.RevokePushConsentData(
+      return RevokePushConsentData(
         revokePushConsent = revokePushConsent!!
       )
     }
