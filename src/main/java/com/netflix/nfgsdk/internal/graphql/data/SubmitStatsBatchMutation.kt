@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.SubmitStatsBatchMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LogEventAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapters.SubmitStatsBatchMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StatOutcome
-import com.netflix.nfgsdk.internal.graphql.data.models.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.models.StatValueInput
-import com.netflix.nfgsdk.internal.graphql.data.selections.SubmitStatsBatchMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.models.SubmitStatValueInput as StatValueInput
+import com.netflix.nfgsdk.internal.graphql.data.selections.StatsSubmitSelections
 import java.io.IOException
 
 /**
@@ -32,16 +32,16 @@ public data class SubmitStatsBatchMutation(
       SubmitStatsBatchMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
   public override fun adapter(): Adapter<Data> =
-      SubmitStatsBatchMutation_ResponseAdapter.Data.obj()
+      LogEventAdapters.SubmitStatValuesDataAdapter.obj()
 
-  public override fun rootField(): CompiledField = CompiledField.Builder(name="data", type=MutationType.type).selections(selections=SubmitStatsBatchMutationSelections.root).build()
+  public override fun rootField(): CompiledField = CompiledField.Builder(name="data", type=MutationType.type).selections(selections=StatsSubmitSelections.submitStatValues).build()
 
   /**
    * Elements are nullable, so a single failed entry arrives as null without failing the whole
    * batch.
    */
   public data class Data(
-    public val ngpStat_submitStatValues: List<NgpStat_submitStatValue?>,
+    public val ngpStat_submitStatValues: List<NgpStat_submitStatValue>,
   ) : Mutation.Data
 
   /**

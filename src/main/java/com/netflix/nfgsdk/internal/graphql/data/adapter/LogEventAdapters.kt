@@ -1,12 +1,14 @@
 package com.netflix.nfgsdk.internal.graphql.data.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.logEvent.SubmitStatValue
-import com.netflix.nfgsdk.internal.graphql.data.logEvent.SubmitStatValuesData
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation.NgpStat_submitStatValue as SubmitStatValue
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation.Data as SubmitStatValuesData
 
 object LogEventAdapters {
   /*
@@ -18,7 +20,7 @@ object LogEventAdapters {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(selectionNames)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,20 +33,20 @@ object LogEventAdapters {
       // __typename pass and the fragment pass both see every key.
       reader.rewind()
       // The fragment adapter reads the same object again from its start
-      val getStatValueFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.GetStatValueFragmentImpl_ResponseAdapter.GetStatValueFragment.fromJson(reader, customScalarAdapters)
+      val getStatValueFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.StatResultAdapters.SubmitStatResultAdapter.fromJson(reader, customScalarAdapters)
 
       return SubmitStatValue(
           __typename = __typename,
-          getStatValueFragment = getStatValueFragment
+          statOutcome = getStatValueFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitStatValue){
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its own fields into the same object after __typename, so no extra
       // beginObject is written here.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.GetStatValueFragmentImpl_ResponseAdapter.GetStatValueFragment.toJson(writer, customScalarAdapters, value.getStatValueFragment)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.StatResultAdapters.SubmitStatResultAdapter.toJson(writer, customScalarAdapters, value.statOutcome)
     }
   }
 
@@ -59,12 +61,9 @@ object LogEventAdapters {
         when (reader.selectName(selectionNames)) {
           // With true, each element is read and written as a merged object, since
           // SubmitStatValueAdapter reads and writes fields but opens no object of its own.
-          0 -> ngpStat_submitStatValues = Adapters._list(
-              Adapters._obj(
-                  SubmitStatValueAdapter,
+          0 -> ngpStat_submitStatValues = SubmitStatValueAdapter.obj(
                   true
-              )
-          ).fromJson(reader, customScalarAdapters)
+          ).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -78,12 +77,9 @@ object LogEventAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitStatValuesData) {
       writer.name("ngpStat_submitStatValues")
-      Adapters._list(
-          Adapters._obj(
-              SubmitStatValueAdapter,
+      SubmitStatValueAdapter.obj(
               true
-          )
-      ).toJson(writer, customScalarAdapters, value.ngpStat_submitStatValues)
+      ).list().toJson(writer, customScalarAdapters, value.ngpStat_submitStatValues)
     }
   }
 
