@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementsMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementsMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.UnlockAchievementsMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationRoot
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnlockInput
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementUnlockInput as NGPAchievement_UnlockInput
 
 data class UnlockAchievementsMutation(
   val input: List<NGPAchievement_UnlockInput>
@@ -26,7 +26,7 @@ data class UnlockAchievementsMutation(
     UnlockAchievementsMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = UnlockAchievementsMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = UnlockAchievementMutation_ResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationRoot.type)
       .selections(UnlockAchievementsMutationSelections.root)

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementMutation
+import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation as UnlockAchievementMutation
 import com.stringcipher.state.BlockCipherState
 import com.stringcipher.state.StreamCipherState
 
@@ -25,7 +25,7 @@ public object UnlockAchievementMutation_ResponseAdapter {
     private val fieldNames: List<String> = listOf("ngpAchievement_unlock")
 
     override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.Data {
-      var ngpAchievementUnlock: List<UnlockAchievementMutation.NgpAchievementUnlock>? = null
+      var ngpAchievementUnlock: List<UnlockAchievementMutation.NgpAchievement_unlock>? = null
       while (true) {
         when (reader.selectName(fieldNames)) {
           0 -> ngpAchievementUnlock = NgpAchievementUnlockAdapter.obj(true).list().fromJson(reader, adapters)
@@ -43,7 +43,7 @@ public object UnlockAchievementMutation_ResponseAdapter {
     }
   }
 
-  public object OnArchivedAchievementErrorAdapter : Adapter<UnlockAchievementMutation.OnArchivedAchievementError> {
+  public object OnArchivedAchievementErrorAdapter : Adapter<UnlockAchievementMutation.OnNGPAchievement_ArchivedAchievementError> {
     private var key1: Char = '\u0000'
     private var key0: Char = '\u0000'
     private var key2: Char = '\u0000'
@@ -91,7 +91,7 @@ public object UnlockAchievementMutation_ResponseAdapter {
       return result
     }
 
-    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.OnArchivedAchievementError {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.OnNGPAchievement_ArchivedAchievementError {
       var detail: String? = null
       while (true) {
         when (reader.selectName(fieldNames)) {
@@ -99,22 +99,22 @@ public object UnlockAchievementMutation_ResponseAdapter {
           else -> break
         }
       }
-      return UnlockAchievementMutation.OnArchivedAchievementError(    
-        detail = detail
+      return UnlockAchievementMutation.OnNGPAchievement_ArchivedAchievementError(    
+        message = detail
       ) 
     }
 
-    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.OnArchivedAchievementError) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.OnNGPAchievement_ArchivedAchievementError) {
       val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
       writer.name(decryptString("", (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 7).intern())
-      NullableStringAdapter.toJson(writer, adapters, value.detail)
+      NullableStringAdapter.toJson(writer, adapters, value.message)
     }
   }
 
-  public object OnUnlockSuccessAdapter : Adapter<UnlockAchievementMutation.OnUnlockSuccess> {
+  public object OnUnlockSuccessAdapter : Adapter<UnlockAchievementMutation.OnNGPAchievement_UnlockSuccess> {
     private val fieldNames: List<String> = listOf("achievementName", "idempotentKey", "unlockedAt")
 
-    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.OnUnlockSuccess {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.OnNGPAchievement_UnlockSuccess {
       var achievementName: String? = null
       var idempotentKey: String? = null
       var unlockedAt: Any? = null
@@ -126,14 +126,14 @@ public object UnlockAchievementMutation_ResponseAdapter {
           else -> break
         }
       }
-      return UnlockAchievementMutation.OnUnlockSuccess(    
+      return UnlockAchievementMutation.OnNGPAchievement_UnlockSuccess(    
         achievementName = achievementName!!,
         idempotentKey = idempotentKey!!,
         unlockedAt = unlockedAt!!
       ) 
     }
 
-    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.OnUnlockSuccess) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.OnNGPAchievement_UnlockSuccess) {
       writer.name("achievementName")
       StringAdapter.toJson(writer, adapters, value.achievementName)
       writer.name("idempotentKey")
@@ -143,7 +143,7 @@ public object UnlockAchievementMutation_ResponseAdapter {
     }
   }
 
-  public object OnUnknownAchievementErrorAdapter : Adapter<UnlockAchievementMutation.OnUnknownAchievementError> {
+  public object OnUnknownAchievementErrorAdapter : Adapter<UnlockAchievementMutation.OnNGPAchievement_UnknownAchievementError> {
     private var intKey: Int = 0
     private var charKey: Char = '\u0000'
     private var longKey: Long = 0L
@@ -198,7 +198,7 @@ public object UnlockAchievementMutation_ResponseAdapter {
       longKey = 0L
     }
 
-    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.OnUnknownAchievementError {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.OnNGPAchievement_UnknownAchievementError {
       var detail: String? = null
       while (true) { 
         when (reader.selectName(fieldNames)) {
@@ -208,28 +208,28 @@ public object UnlockAchievementMutation_ResponseAdapter {
           else -> break
         }
       }
-      return UnlockAchievementMutation.OnUnknownAchievementError(    
-        detail = detail
+      return UnlockAchievementMutation.OnNGPAchievement_UnknownAchievementError(    
+        message = detail
       ) 
     }
 
-    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.OnUnknownAchievementError) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.OnNGPAchievement_UnknownAchievementError) {
       val mask = (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar()
       val nanos = SystemClock.elapsedRealtimeNanos()
       writer.name(decryptString("", mask,
           -897831320 - (if (nanos < 0L) -1 else if (nanos == 0L) 0 else 1),
           "", "").intern())
-      NullableStringAdapter.toJson(writer, adapters, value.detail)
+      NullableStringAdapter.toJson(writer, adapters, value.message)
     }
   }
 
-  public object NgpAchievementUnlockAdapter : Adapter<UnlockAchievementMutation.NgpAchievementUnlock> {
+  public object NgpAchievementUnlockAdapter : Adapter<UnlockAchievementMutation.NgpAchievement_unlock> {
     private val fieldNames: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.NgpAchievementUnlock {
-      var onArchivedAchievementError: UnlockAchievementMutation.OnArchivedAchievementError? = null
-      var onUnknownAchievementError: UnlockAchievementMutation.OnUnknownAchievementError? = null
-      var onUnlockSuccess: UnlockAchievementMutation.OnUnlockSuccess? = null
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): UnlockAchievementMutation.NgpAchievement_unlock {
+      var onArchivedAchievementError: UnlockAchievementMutation.OnNGPAchievement_ArchivedAchievementError? = null
+      var onUnknownAchievementError: UnlockAchievementMutation.OnNGPAchievement_UnknownAchievementError? = null
+      var onUnlockSuccess: UnlockAchievementMutation.OnNGPAchievement_UnlockSuccess? = null
       var __typename: String? = null
       while (true) { 
         when (reader.selectName(fieldNames)) {
@@ -258,28 +258,28 @@ public object UnlockAchievementMutation_ResponseAdapter {
       if (possibleTypes("NGPAchievement_ArchivedAchievementError").evaluate(adapters.variables(), __typename)) {
         onArchivedAchievementError = OnArchivedAchievementErrorAdapter.fromJson(reader, adapters)
       }
-      return UnlockAchievementMutation.NgpAchievementUnlock(    
+      return UnlockAchievementMutation.NgpAchievement_unlock(    
         __typename = __typename,
-        onUnlockSuccess = onUnlockSuccess,
-        onUnknownAchievementError = onUnknownAchievementError,
-        onArchivedAchievementError = onArchivedAchievementError
+        onNGPAchievement_UnlockSuccess = onUnlockSuccess,
+        onNGPAchievement_UnknownAchievementError = onUnknownAchievementError,
+        onNGPAchievement_ArchivedAchievementError = onArchivedAchievementError
       ) 
     }
 
-    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.NgpAchievementUnlock) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: UnlockAchievementMutation.NgpAchievement_unlock) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.__typename)
       
-      if (value.onUnlockSuccess != null) {
-        OnUnlockSuccessAdapter.toJson(writer, adapters, value.onUnlockSuccess)
+      if (value.onNGPAchievement_UnlockSuccess != null) {
+        OnUnlockSuccessAdapter.toJson(writer, adapters, value.onNGPAchievement_UnlockSuccess)
       }
       
-      if (value.onUnknownAchievementError != null) {
-        OnUnknownAchievementErrorAdapter.toJson(writer, adapters, value.onUnknownAchievementError)
+      if (value.onNGPAchievement_UnknownAchievementError != null) {
+        OnUnknownAchievementErrorAdapter.toJson(writer, adapters, value.onNGPAchievement_UnknownAchievementError)
       }
       
-      if (value.onArchivedAchievementError != null) {
-        OnArchivedAchievementErrorAdapter.toJson(writer, adapters, value.onArchivedAchievementError)
+      if (value.onNGPAchievement_ArchivedAchievementError != null) {
+        OnArchivedAchievementErrorAdapter.toJson(writer, adapters, value.onNGPAchievement_ArchivedAchievementError)
       }
     }
   }
