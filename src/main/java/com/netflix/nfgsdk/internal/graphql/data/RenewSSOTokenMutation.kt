@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RenewSSOTokenMutationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RenewSSOTokenMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.RenewSSOTokenMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.SSOTokenNotRenewedReason
 
 /**
@@ -32,7 +32,7 @@ data class RenewSSOTokenMutation(
   override fun adapter(): Adapter<Data> = RenewSSOTokenMutationResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      MutationType.type()).selections(
+      MutationType.type).selections(
       RenewSSOTokenMutationSelections.root()).build()
 
   /**

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapters.UpiHandleAvailabilityQu
 import com.netflix.nfgsdk.internal.graphql.data.adapters.UpiHandleAvailabilityQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFields
-import com.netflix.nfgsdk.internal.graphql.data.models.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.selections.UpiHandleAvailabilityQuerySelections
 import java.io.IOException
 
@@ -32,7 +32,7 @@ data class UpiHandleAvailabilityQuery(
   override fun adapter(): Adapter<Data> = UpiHandleAvailabilityQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    name = "data", type = QueryType.type()
+    name = "data", type = QueryType.type
   )
     .selections(UpiHandleAvailabilityQuerySelections.rootSelections())
     .build()

@@ -106,7 +106,7 @@ data class UpiSetHandleMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data", 
-    type = com.netflix.nfgsdk.internal.graphql.data.type.Mutation.type
+    type = com.netflix.nfgsdk.internal.graphql.data.models.Mutation.type
   ).
   selections(
     UpiSetHandleMutationSelections.__root

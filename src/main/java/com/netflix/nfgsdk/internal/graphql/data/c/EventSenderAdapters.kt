@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapters for the result of creating an SSO token.
  */
-class EventSenderAdapters {
+internal class EventSenderAdapters {
   object CreateSsoTokenDataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpCreateSSOTokenMutation.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpCreateSSOTokenMutation.Data {
       var _createSSOToken: String? = null
