@@ -8,8 +8,10 @@ class ConsumerCountry {
      * Implements list lets fragments on ConsumerCountryInterface match this object type.
      */
     private val consumerCountryType: ObjectType = ObjectType(name = "ConsumerCountry", implements =
-        listOf(ConsumerCountryInterface.consumerCountryInterface()))
+        listOf(Node.type))
 
     fun consumerCountry(): ObjectType = consumerCountryType
+
+    fun type(): ObjectType = consumerCountry()
   }
 }
