@@ -1,21 +1,20 @@
 package com.netflix.games
 
-import com.netflix.android.volley.EventSender
-import com.netflix.android.volley.JSONException
-import com.netflix.android.volley.Request
-import com.netflix.android.volley.eventAdded
-import com.netflix.android.volley.reinitForVppa
-import com.netflix.android.volley.send
+import com.android.volley.Cache
+import com.android.volley.Network
+import com.android.volley.NetworkDispatcher
+import com.android.volley.Request
+import com.android.volley.ResponseDelivery
 
 import java.util.concurrent.BlockingQueue
 
 open class Outcomes {
 
     open fun newEventSender(
-            queue: BlockingQueue<Request>?,
-            added: eventAdded?,
-            send: JSONException?,
-            default: reinitForVppa?,
+            queue: BlockingQueue<Request<*>>?,
+            added: Network?,
+            send: Cache?,
+            default: ResponseDelivery?,
             name: String?,
-    ): send = EventSender(queue, added, send, default, name)
+    ): NetworkDispatcher = NetworkDispatcher(queue, added, send, default).apply { name?.let { setName(it) } }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.netflix.android.volley.Cache;
-import com.netflix.android.volley.ExecutorDelivery;
-import com.netflix.android.volley.Network;
-import com.netflix.android.volley.RequestQueue;
-import com.netflix.msl.client.connection.HttpConnection;
+import com.android.volley.Cache;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.netflix.msl.client.d.HttpConnection;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -33,11 +33,9 @@ public final class HttpConnectionFactory implements HttpClientFactory {
     @Override
     public final RequestQueue createRequestQueue(
             Cache param, Network param2, String param3) {
-        // Each queue gets its own fresh hooks instance.
-        RequestQueueHooks hooks = new RequestQueueHooks();
         // 4 network dispatcher threads. Responses are delivered through the main Looper, so
         // callbacks run on the UI thread.
-        return new RequestQueue(param, param2, 4, new ExecutorDelivery(new Handler(Looper.getMainLooper())), param3, hooks);
+        return new RequestQueue(param, param2, 4, new ExecutorDelivery(new Handler(Looper.getMainLooper())));
     }
 
     @Override

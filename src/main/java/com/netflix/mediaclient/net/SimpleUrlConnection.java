@@ -1,9 +1,9 @@
 package com.netflix.mediaclient.net;
 
-import com.netflix.android.volley.ServerError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 import com.netflix.mediaclient.Log;
-import com.netflix.msl.client.connection.HttpConnection;
-import com.netflix.msl.client.response.MslNetworkResponse;
+import com.netflix.msl.client.d.HttpConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -44,14 +44,14 @@ public final class SimpleUrlConnection implements HttpConnection {
      * Reads the whole body into memory. On the error path inputStream is still null, so the
      * response carries only the status code and no body.
      */
-    private MslNetworkResponse toServerResponse() throws IOException {
+    private NetworkResponse toServerResponse() throws IOException {
         int responseCode = connection.getResponseCode();
         TreeMap<String, String> responseHeader;
 
         responseHeader = new TreeMap<String, String>();
 
         if (inputStream == null) {
-            return new MslNetworkResponse(responseCode, null, responseHeader, false);
+            return new NetworkResponse(responseCode, null, responseHeader, false);
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buff = new byte[1024];
@@ -75,11 +75,11 @@ public final class SimpleUrlConnection implements HttpConnection {
             }
         }
 
-        return new MslNetworkResponse(responseCode, baos.toByteArray(), responseHeader, false);
+        return new NetworkResponse(responseCode, baos.toByteArray(), responseHeader, false);
     }
 
     @Override
-    public final Map<String, List<String>> getHeaderFields() {
+    public final Map<String, List<String>> getHeaders() {
         return connection.getHeaderFields();
     }
 
@@ -89,7 +89,7 @@ public final class SimpleUrlConnection implements HttpConnection {
     }
 
     @Override
-    public final void disconnect() {
+    public final void close() {
         connection.disconnect();
     }
 

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.datarequest.DataRequestSender
 import com.netflix.msl.b.NetworkError
 import com.netflix.msl.i.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.api.settings.GraphQlSettings
-import com.netflix.nfgsdk.internal.graphql.impl.network.http.GraphQlHttpEngine
+import com.netflix.nfgsdk.internal.graphql.impl.network.engine.MslVolleyHttpEngine
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -34,7 +34,7 @@ class GraphQlConfig : GraphQlSettings {
 
     constructor(graphQlBaseUrl: String, dataRequestSender: DataRequestSender) {
         baseUrl = graphQlBaseUrl
-        httpEngine = GraphQlHttpEngine(dataRequestSender)
+        httpEngine = MslVolleyHttpEngine(dataRequestSender)
     }
 
 

@@ -20,4 +20,11 @@ public interface PlatformClientContext {
   String getUniqueId();
 
   SdkUiApi getUiNavigator();
+
+  /**
+   * The app's application id, which on Android is its package name.
+   */
+  default String getAppId() {
+    return getContext().getPackageName();
+  }
 }

@@ -9,6 +9,7 @@ import com.netflix.mediaclient.service.webclient.EndpointRegistry;
 import com.netflix.mediaclient.util.DebugSettings;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
+import com.netflix.msl.client.http.HttpResponseData;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.net.MalformedURLException;
@@ -34,7 +35,7 @@ public final class EndpointRegistryProvider implements EndpointRegistry {
                 Log.debug("nf_EndpointRegistryProvider", "DEBUG: Setting api hostname to ".concat(String.valueOf(hostname)));
             }
         } else if (DebugSettings.DEBUG_ENABLED) {
-            switch (com.netflix.msl.client.j.AuthFailureError.AuthFailureError(this.appContext)) {
+            switch (HttpResponseData.endPointFor(this.appContext)) {
                 case STAGING:
                     hostname = "android.staging.cloud.service.example";
                     break;
@@ -65,14 +66,14 @@ public final class EndpointRegistryProvider implements EndpointRegistry {
      */
     private static URL buildUrl(String apiHostname2, String urlPath) {
         try {
-            return new URL("https://" + apiHostname2 + urlPath);
+            return new URL((apiHostname2.contains("://") ? "" : "https://") + apiHostname2 + urlPath);
         } catch (MalformedURLException e) {
             throw new IllegalStateException("Unable to create URL", e);
         }
     }
 
     public static Environment getEnvironment(Context context) {
-        return com.netflix.msl.client.j.AuthFailureError.AuthFailureError(context);
+        return HttpResponseData.endPointFor(context);
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class EndpointRegistryProvider implements EndpointRegistry {
         }
         String graphqlApiHostname = "android.ngp.prod.cloud.service.example";
         if (DebugSettings.DEBUG_ENABLED) {
-            switch (com.netflix.msl.client.j.AuthFailureError.AuthFailureError(this.appContext)) {
+            switch (HttpResponseData.endPointFor(this.appContext)) {
                 case STAGING:
                     graphqlApiHostname = "android.ngp.staging.cloud.service.example";
                     break;
@@ -97,7 +98,8 @@ public final class EndpointRegistryProvider implements EndpointRegistry {
             }
         }
         try {
-            URL url2 = new URL("https://" + graphqlApiHostname + "/graphql");
+            // A debug host preference given with its scheme and port (http://host:port) serves GraphQL too.
+            URL url2 = new URL(apiHostname.contains("://") ? apiHostname + "/graphql" : "https://" + graphqlApiHostname + "/graphql");
             this.graphqlUrl = url2;
             return url2;
         } catch (MalformedURLException e) {
@@ -113,7 +115,7 @@ public final class EndpointRegistryProvider implements EndpointRegistry {
         }
         String sharkbootApiHostname = "android.sharkboot.service.example";
         if (DebugSettings.DEBUG_ENABLED) {
-            switch (com.netflix.msl.client.j.AuthFailureError.AuthFailureError(this.appContext)) {
+            switch (HttpResponseData.endPointFor(this.appContext)) {
                 case INT:
                 case TEST:
                     sharkbootApiHostname = "sharkboot.test.service.example";
@@ -140,7 +142,7 @@ public final class EndpointRegistryProvider implements EndpointRegistry {
     @Override
     public final String buildApiUrlString(String urlPath) {
         StringBuilder sb = new StringBuilder();
-        sb.append("https://");
+        sb.append(this.apiHostname.contains("://") ? "" : "https://");
         sb.append(this.apiHostname);
         if (urlPath != null) {
             sb.append(urlPath);

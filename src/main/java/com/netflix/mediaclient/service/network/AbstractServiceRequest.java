@@ -2,13 +2,16 @@ package com.netflix.mediaclient.service.network;
 
 import android.content.Context;
 
-import com.netflix.android.volley.Request;
-import com.netflix.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
 
 import java.util.Map;
 
-public abstract class AbstractServiceRequest extends com.netflix.android.volley.c.ParseError implements Request$ResourceLocationType {
-    public AbstractServiceRequest(Context context, com.netflix.android.volley.c.NoConnectionError network) {
+public abstract class AbstractServiceRequest extends BasicNetwork implements Request$ResourceLocationType {
+    public AbstractServiceRequest(Context context, BaseHttpStack network) {
         super(network);
         context.getApplicationContext();
     }
@@ -17,10 +20,10 @@ public abstract class AbstractServiceRequest extends com.netflix.android.volley.
      * Surrounds the parent's execution with the pre-call, success and failure hooks, then rethrows
      * the failure so callers still see it.
      */
-    private com.netflix.msl.client.j.AuthFailureError executeRequest(Request<?> request) throws VolleyError {
+    private NetworkResponse executeRequest(Request<?> request) throws VolleyError {
         try {
             AuthFailureError(request);
-            com.netflix.msl.client.j.AuthFailureError httpResponse = super.JSONException(request);
+            NetworkResponse httpResponse = super.performRequest(request);
             // Runs only after the parent call returns without a VolleyError.
             NoConnectionError(request, httpResponse);
             return httpResponse;
@@ -31,7 +34,7 @@ public abstract class AbstractServiceRequest extends com.netflix.android.volley.
     }
 
     @Override
-    public final com.netflix.msl.client.j.AuthFailureError JSONException(Request<?> request) throws VolleyError {
+    public final NetworkResponse performRequest(Request<?> request) throws VolleyError {
         return executeRequest(request);
     }
 

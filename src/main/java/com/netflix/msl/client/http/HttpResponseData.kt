@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment
 import com.netflix.android.org.json.JSONArray
 import com.netflix.android.org.json.JSONException
 import com.netflix.android.org.json.JSONObject
-import com.netflix.android.volley.NoConnectionError
-import com.netflix.android.volley.ServerError
-import com.netflix.android.volley.VolleyError
+import com.android.volley.NoConnectionError
+import com.android.volley.ServerError
+import com.android.volley.VolleyError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.mediaclient.service.deviceauth.EndpointStack
+import com.netflix.mediaclient.service.deviceauth.Environment
 import com.netflix.mediaclient.service.user.Logger
 import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
@@ -58,7 +58,7 @@ class HttpResponseData(
         @JvmStatic
         fun Fragment.hideSoftInput(): Boolean {
             val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            val currentFocus = lifecycleActivity?.currentFocus ?: View(context)
+            val currentFocus = activity?.currentFocus ?: View(context)
             return inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }
 
@@ -88,13 +88,13 @@ class HttpResponseData(
         // Always PROD, except in internal builds where a stored stack id overrides it. A negative
         // id, including the missing-preference default of -1, keeps PROD.
         @JvmStatic
-        fun endPointFor(context: Context): EndpointStack {
-            var endPoint = EndpointStack.PROD
+        fun endPointFor(context: Context): Environment {
+            var endPoint = Environment.PROD
             val isInternalVersion = BuildFlags.isInternalVersion
             if (isInternalVersion) {
                 val edgeStack = PreferenceUtils.getIntPref(context, "api_stack_preference", -1)
                 if (edgeStack >= 0) {
-                    endPoint = EndpointStack.fromId(edgeStack)
+                    endPoint = Environment.fromValue(edgeStack)
                 }
             }
             Log.debugFormat("endPointUtils", "edgeStack : %s", endPoint)

@@ -3,12 +3,12 @@ package com.netflix.nfgsdk.internal.graphql.client
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
-import com.netflix.mediaclient.service.net.graphql.request.MutationMode
+import com.netflix.mediaclient.service.network.request.priority.RequestPriority
 
 /**
  * Coroutine wrapper over Apollo operations; tag defaults to an empty string.
  */
-internal interface GraphQLClient {
+interface GraphQLClient {
     suspend fun <Q : Query.Data> query(
         query: Query<Q>,
         tag: String = ""
@@ -19,7 +19,7 @@ internal interface GraphQLClient {
      */
     suspend fun <M : Mutation.Data> mutate(
         mutation: Mutation<M>,
-        mode: MutationMode = MutationMode.NORMAL,
+        mode: RequestPriority = RequestPriority.NORMAL,
         tag: String = "",
         optimistic: Boolean = false,
     ): ApolloResponse<M>

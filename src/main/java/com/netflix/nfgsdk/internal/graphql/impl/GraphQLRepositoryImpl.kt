@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.http.HttpMethod
-import com.netflix.mediaclient.network.volley.request.priority.RequestPriority
+import com.netflix.mediaclient.service.network.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.impl.client.NetflixApolloClient
 import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
 import io.reactivex.Observable
@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * Wraps the Apollo client so every query and mutation goes out as a POST with internal headers
  * attached; destroyObservable is accepted but not read here.
  */
-class GraphQLRepositoryImpl(
+class GraphQLRepositoryImpl internal constructor(
     netflixApolloClient: NetflixApolloClient,
     destroyObservable: Observable<Unit>
 ) : GraphQLRepository {
@@ -23,7 +23,7 @@ class GraphQLRepositoryImpl(
         query: Query<Q>,
         profileGuid: String?
     ): ApolloResponse<Q> {
-        return apolloClient.apolloClient()
+        return apolloClient.client
             .query(query)
             .apply {
                 // set headers
@@ -46,7 +46,7 @@ class GraphQLRepositoryImpl(
         profileGuid: String?,
         requestUserTokens: Boolean,
     ): ApolloResponse<M> {
-        return apolloClient.apolloClient()
+        return apolloClient.client
             .mutation(mutation)
             .apply {
                 // set headers

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.impl.request
 
 import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.api.http.HttpRequest
-import com.netflix.android.volley.AuthFailureError
+import com.android.volley.AuthFailureError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.net.NetworkRequestType
@@ -109,7 +109,7 @@ internal class NetflixApolloMslVolleyRequest @Throws(AuthFailureError::class) co
 
   interface Callback {
     fun onFailure(exception: IOException)
-    fun onResponse(statusCode: Int, headers: List<HttpHeader>?, source: BufferedSource)
+    fun onResponse(statusCode: Int, headers: List<HttpHeader>, source: BufferedSource?)
   }
 
   companion object {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.network.http.HttpEngine
-import com.netflix.mediaclient.service.request.DataRequestSender
+import com.netflix.mediaclient.service.datarequest.DataRequestSender
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -18,9 +18,9 @@ import okio.BufferedSource
  * DataRequestSender.
  */
 class MslVolleyHttpEngine(private val dataRequestSender: DataRequestSender) : HttpEngine {
-    @Throws(com.netflix.android.volley.AuthFailureError::class)
+    @Throws(com.android.volley.AuthFailureError::class)
     override suspend fun execute(request: HttpRequest): HttpResponse = suspendCancellableCoroutine { cont ->
-        val callback = object : NetflixApolloMslVolleyRequest.ResponseCallback {
+        val callback = object : NetflixApolloMslVolleyRequest.Callback {
             override fun onFailure(exception: IOException) {
                 cont.resumeWithException(
                     ApolloNetworkException(
