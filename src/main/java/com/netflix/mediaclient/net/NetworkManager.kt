@@ -3,7 +3,6 @@ package com.netflix.mediaclient.net
 import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.NoCache
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
@@ -13,7 +12,7 @@ import com.netflix.mediaclient.service.datarequest.DataRequestSender
 import com.netflix.mediaclient.service.network.request.priority.RequestPriority
 import com.netflix.mediaclient.service.webclient.EndpointRegistry
 import com.netflix.mediaclient.util.GraphQlConfig
-import com.netflix.msl.client.MslHttpStack
+import com.netflix.msl.client.MslNetwork
 import com.netflix.msl.client.config.ServiceConfig
 import com.netflix.msl.client.d.HttpConnection
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -46,7 +45,7 @@ class NetworkManager(
                 annotations: List<Any>?
             ): HttpConnection = httpClientFactory.createConnection(url, headers, tag)
         }
-        requestQueue = httpClientFactory.createRequestQueue(NoCache(), BasicNetwork(MslHttpStack(ServiceConfig(endpoint))), "msl")
+        requestQueue = httpClientFactory.createRequestQueue(NoCache(), MslNetwork(ServiceConfig(endpoint)), "msl")
         requestQueue.start()
         val graphQlSettings = GraphQlConfig(endpointRegistry.getGraphQLApiUri().toString(), this)
         // Nothing destroys the repository before the process ends.

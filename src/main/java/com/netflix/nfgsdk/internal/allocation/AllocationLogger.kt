@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.allocation
 
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.TestAllocations
-import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationMutation
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation
 import org.json.JSONObject
 
 /**
@@ -11,10 +11,10 @@ import org.json.JSONObject
  */
 internal object AllocationLogger {
 
-    fun logAllocations(allocations: List<SyntheticAllocationMutation.CellAllocation>) {
+    fun logAllocations(allocations: List<AllocateSyntheticTestsMutation.AllocateSyntheticTest>) {
         // Duplicate cells collapse to one entry, and the last allocation in list order wins.
         val allocationsMap = allocations.associate { cellAllocation ->
-            cellAllocation.cell().toString() to cellAllocation.assignment()
+            cellAllocation.testId.toString() to cellAllocation.cell
         }
         // The map is wrapped as JSON so the whole set is attached as a single logger context.
         Logger.addContext(TestAllocations(JSONObject(allocationsMap)))

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DeviceUtils
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.DeviceInput
-import com.netflix.nfgsdk.internal.graphql.data.type.InstallState
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation
+import com.netflix.nfgsdk.internal.graphql.data.models.SyntheticAllocationPayload
+import com.netflix.nfgsdk.internal.graphql.data.type.AppVersionState as InstallState
 import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class SyntheticAllocationFetcher(
     private val context: Context,
     private val graphQLRepository: GraphQLRepository,
-    private val allocationLogger: (List<SyntheticAllocationMutation.CellAllocation>) -> Unit = AllocationLogger::logAllocations,
+    private val allocationLogger: (List<AllocateSyntheticTestsMutation.AllocateSyntheticTest>) -> Unit = AllocationLogger::logAllocations,
     private val appInstallTimeProvider: () -> Long = { DeviceUtils.appInstallTime(context) },
     private val appUpdateTimeProvider: () -> Long = { DeviceUtils.appUpdateTime(context) },
     private val lastAppUpdateTimeProvider: () -> Long = { PreferenceUtils.getLong(context, LAST_APP_UPDATE_TIME_KEY, 0L) }
@@ -44,19 +44,19 @@ class SyntheticAllocationFetcher(
         try {
             Log.d(LOG_TAG, "Starting synthetic allocation.")
 
-            val device = DeviceInput(
-                advertisingId = Optional.Present(DeviceUtils.advertisingId()),
-                installState = Optional.Present(installState()),
-                osType = Optional.Present(Build.VERSION.RELEASE),
-                packageGroup = Optional.Present(DeviceUtils.packageGroup(context))
+            val device = SyntheticAllocationPayload(
+                sdkVersion = Optional.Present(DeviceUtils.sdkVersion()),
+                appVersionState = Optional.Present(installState()),
+                osVersion = Optional.Present(Build.VERSION.RELEASE),
+                appVersion = Optional.Present(DeviceUtils.appVersion(context))
             )
 
             val response = graphQLRepository.mutate(
-                SyntheticAllocationMutation(device)
+                AllocateSyntheticTestsMutation(device)
             )
 
             // This throws if the response carries errors, and the catch below absorbs it.
-            val allocations = response.dataAssertNoErrors().allocations()
+            val allocations = response.dataAssertNoErrors.allocateSyntheticTests
             // A null allocation list is skipped, so the logger gets no context at all.
             if (allocations != null) {
                 allocationLogger(allocations)
