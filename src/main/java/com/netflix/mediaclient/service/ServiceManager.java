@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.service;
 
+import com.netflix.mediaclient.service.config.ConfigAgent;
+
 /**
  * The platform's services as the SDK asks for them: ready agents by type, and the game activity.
  */
@@ -15,7 +17,15 @@ public final class ServiceManager {
      * @return the ready agent of that type, or null while it is not ready
      */
     public <T extends Agent> T getService(Class<T> serviceClass) {
-        return agentRepository.getAgent(serviceClass);
+        T agent = agentRepository.getAgent(serviceClass);
+        return agent != null && agent.isInitialized() ? agent : null;
+    }
+
+    /**
+     * @return the configuration agent once it is ready, or null before
+     */
+    public ConfigAgent getConfiguration() {
+        return getService(ConfigAgent.class);
     }
 
     public ActivityTracker getActivityTracker() {

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.session.GameSession
  */
 abstract class BaseGameHandler(
     context: Context,
-    protected val gameAppContext: GameAppContext,
+    protected val gameAppContext: PlatformClientContext,
     protected val netflixPlatform: NetflixPlatform,
     protected val userAgent: UserAgent,
     protected val gameSession: GameSession

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.session.GameSession
 /**
  * Offline handling decides from local state only; no access check is made.
  */
-internal class OfflineError(context: Context, gameAppContext: GameAppContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : BaseGameHandler(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+internal class OfflineError(context: Context, gameAppContext: PlatformClientContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : BaseGameHandler(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
     override fun checkUserAuth(callback: BaseGameHandler.UserAuthCallback) {
         Log.verbose("nf_nfgSdkAuth", "checkUserAuth offline " + userAgent.userState)

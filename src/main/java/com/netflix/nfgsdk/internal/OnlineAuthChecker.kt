@@ -6,22 +6,22 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.errors.NgpErrorMapper
+import com.netflix.mediaclient.service.user.errors.ErrorStatusMapper
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GameAccessResponse
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.nfgsdk.internal.session.GameCheckAccessCallback
+import com.netflix.nfgsdk.internal.h.GameAccessCallback
 import com.netflix.nfgsdk.internal.session.GameSession
 
-internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : BaseGameHandler(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+internal class OnlineAuthChecker(context: Context, gameAppContext: PlatformClientContext, netflixPlatform: NetflixPlatform, userAgent: UserAgent, gameSession: GameSession) : BaseGameHandler(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
-    private class NgpAccessResultHandler(private val callback: BaseGameHandler.UserAuthCallback, private val reason: String) : GameCheckAccessCallback {
-        override fun onGameCheckAccessSuccess(e: GameAccessResponse?) {
+    private class NgpAccessResultHandler(private val callback: BaseGameHandler.UserAuthCallback, private val reason: String) : GameAccessCallback {
+        override fun onSuccess(e: GameAccessResponse?) {
             // A null response counts as INTERNAL_ERROR; a response with no status does too.
             var code = e?.status?.statusCode ?: StatusCode.INTERNAL_ERROR
             if (e != null) {
                 val e1: GameAccessResponse.AccessDenied? = e.accessDenied
                 if (e1 != null) {
-                    code = NgpErrorMapper.mapNgpAccessDeniedError(e1.denialCode, e1.denialReason).statusCode
+                    code = ErrorStatusMapper.limitStatus(e1.denialCode, e1.denialReason).statusCode
                 }
             }
             // Runs after the access-denied mapping, so when both accessDenied and limitError are
@@ -29,7 +29,7 @@ internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContex
             if (e != null) {
                 val e1: GameAccessResponse.LimitError? = e.limitError
                 if (e1 != null) {
-                    code = NgpErrorMapper.mapNgpLimitErrorToStatus(e1.limitCode, e1.limitReason).statusCode
+                    code = ErrorStatusMapper.limitExceededStatus(e1.limitCode, e1.limitReason).statusCode
                 }
             }
             Log.debug("nf_nfgSdkAuth", "checkNgpAccess: onGameCheckAccessSuccess $code")
@@ -38,7 +38,7 @@ internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContex
             callback.onCheckUserAuth(code, reason)
         }
 
-        override fun onGameCheckAccessError(status: Status) {
+        override fun onError(status: Status) {
             Log.debug("nf_nfgSdkAuth", "checkNgpAccess: onGameCheckAccessError ${status.statusCode}")
             callback.onCheckUserAuth(status.statusCode, reason)
         }
@@ -62,7 +62,7 @@ internal class OnlineAuthChecker(context: Context, gameAppContext: GameAppContex
             Log.verbose("nf_nfgSdkAuth", "checkUserAuth SignedInForceSelectProfile, start profile gate")
             // The profile gate is opened from the UserAgent obtained through the service manager,
             // not the injected userAgent.
-            netflixPlatform.serviceManager.getService(UserAgent::class.java).uiContext.uiApi.showProfileGate(ProfileGateReason.currentProfileIncomplete)
+            netflixPlatform.serviceManager.getService(UserAgent::class.java).uiContext.uiNavigator.showProfileGate(ProfileGateReason.currentProfileIncomplete)
         }
     }
 

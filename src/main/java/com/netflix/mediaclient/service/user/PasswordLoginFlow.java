@@ -78,7 +78,7 @@ final class PasswordLoginFlow extends SignInFlow {
             }
          }
       };
-      (new PasswordLoginRequest(this.userAgent.getServiceProvider(), params, loginCallback)).execute();
+      (new PasswordLoginRequest(this.userAgent.getAgentRepository(), params, loginCallback)).execute();
    }
 
    /**

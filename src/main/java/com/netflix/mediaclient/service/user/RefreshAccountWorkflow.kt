@@ -5,7 +5,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.request.RefreshAccountRequest
-import com.netflix.mediaclient.service.webclient.model.leafs.UserAccountLeaf
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class RefreshAccountWorkflow constructor(userAgent: UserAgentImpl) {
      *
      * @param callback [RefreshAccountCallback] to be notified about result
      */
-    fun refreshProfiles(callback: RefreshAccountCallback?, isSelectAccount: Boolean) {
+    fun refresh(callback: RefreshAccountCallback?, isSelectAccount: Boolean) {
         val context = userAgentRef.getContext().applicationContext
         val tag = "nf_userAgent_FlowRefreshProfiles"
         val token = userAgentRef.userManager.hostingAppPackageName
@@ -47,7 +47,7 @@ class RefreshAccountWorkflow constructor(userAgent: UserAgentImpl) {
                 // Only reached on OK, so this assumes an OK result always carries an account. A
                 // null account here throws inside the coroutine, and then the callback below never
                 // runs.
-                userAgentRef.userManager.onProfilesRefreshed(results.userAccount()!!.profiles(), isSelectAccount)
+                userAgentRef.userManager.onProfilesRefreshed(results.userAccount()!!.userProfiles(), isSelectAccount)
                 Log.errorf(tag, "%s Profile list refreshed...", token)
             } else {
                 Log.infof(tag, "%s Profile list refreshed failed...", token)
@@ -60,14 +60,14 @@ class RefreshAccountWorkflow constructor(userAgent: UserAgentImpl) {
             // updated, and on both success and failure. It gets the raw status code wrapped in
             // NetflixStatus.
             withContext(Dispatchers.Main) {
-                callback?.onAccountRefreshed(results.userAccount(), NetflixStatus(results.statusCode()))
+                callback?.onRefreshComplete(results.userAccount(), NetflixStatus(results.statusCode()))
             }
         }
     }
 
     interface RefreshAccountCallback {
 
-        fun onAccountRefreshed(userAccountLeaf: UserAccountLeaf?, status: Status)
+        fun onRefreshComplete(userAccountLeaf: AccountData?, status: Status)
     }
 
     companion object

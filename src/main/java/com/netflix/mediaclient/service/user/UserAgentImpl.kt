@@ -32,6 +32,8 @@ import com.netflix.mediaclient.util.ProfileSelectionSupport
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.ThreadUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
 import com.netflix.nfgsdk.internal.offline.NgpOfflineTokenAgent
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
@@ -75,11 +77,18 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
 
     override val allProfiles: Array<UserProfile?>?
         get() = userManager.profiles?.toTypedArray()
+
+    override val uiContext: PlatformClientContext
+        get() = getClientContext()
+
+    override fun graphQLClient(): GraphQLClient = mslAgent.graphQLClient()
+
+    override fun graphQLRepository(): GraphQLRepository = getRequestContext().graphQLRepository()
     private val loggingAgent: LoggingAgent by lazy {
         getAgentRepository().getAgent(LoggingAgent::class.java)!!
     }
 
-    private val mslAgent: MslAgent by lazy {
+    val mslAgent: MslAgent by lazy {
         getAgentRepository().getAgent(MslAgent::class.java)!!
     }
     private val deviceAuthAgent: DeviceAuthAgent by lazy {
@@ -272,7 +281,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
         // A fresh login clears any logout flag still set, so a later logout is not skipped as
         // already in progress.
         this.logoutInProgress.set(false)
-        PasswordLoginWorkflow(getHandler(), this, mslAgent).login(loginParams, PasswordLoginWorkflow.LoginCallback { status ->
+        PasswordLoginFlow(getHandler(), this, mslAgent).login(loginParams, PasswordLoginFlow.PasswordLoginCallback { status ->
             Log.d(TAG, "onPasswordLoginComplete status=$status")
             val bgHandler = getHandler()
             val odp = userManager.ssoToken

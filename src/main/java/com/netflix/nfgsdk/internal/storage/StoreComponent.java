@@ -19,22 +19,22 @@ public abstract class StoreComponent {
      */
     public StoreComponent(final NoConnectionError source) {
         this.context = source.NetworkError;
-        this.executor = com.netflix.nfgsdk.internal.storage.ParseError;
+        this.executor = source.ParseError;
         this.source = source;
     }
 
     protected final Context getContext() {
-        return com.netflix.nfgsdk.internal.storage.JSONException();
+        return context.getContext();
     }
 
     /**
      * Every writer task iterates this list, so it defines which stores a write reaches.
      */
     protected final List<Uri> getUris() {
-        return com.netflix.nfgsdk.internal.storage.JSONException();
+        return source.JSONException();
     }
 
     protected final String getPackageName() {
-        return com.netflix.nfgsdk.internal.storage.JSONException().getPackageName();
+        return getContext().getPackageName();
     }
 }

@@ -2,8 +2,8 @@ package com.netflix.mediaclient.service.user.errors
 
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.nfgsdk.internal.graphql.data.GraphQlResponse
-import com.netflix.nfgsdk.internal.graphql.data.b.CommandValue
+import com.apollographql.apollo3.api.Error
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProfileSwitchFailureReason as CommandValue
 
 object ErrorStatusMapper {
     /**
@@ -31,7 +31,7 @@ object ErrorStatusMapper {
      * @return NetflixStatus after mapping the error code.
      */
     @JvmStatic
-    fun parseError(reason: CommandValue, e: GraphQlResponse.ErrorInfo?): NetflixStatus {
+    fun parseError(reason: CommandValue, e: Error?): NetflixStatus {
         // The when has no else branch, so every CommandValue must be listed; adding a value to
         // that enum stops this from compiling until it is mapped here.
         val status: NetflixStatus =
@@ -56,7 +56,7 @@ object ErrorStatusMapper {
 
         // The server message is attached only when the error and its message are both non-null;
         // otherwise the status carries just its code and is not flagged for display.
-        e?.message()?.let {
+        e?.message?.let {
             status.setMessage(it)
             status.setShouldShowMessage(true)
         }

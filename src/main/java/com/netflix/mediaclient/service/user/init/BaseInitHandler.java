@@ -3,8 +3,8 @@ package com.netflix.mediaclient.service.user.init;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Statuses;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.service.ServiceAgentProvider;
-import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
+import com.netflix.mediaclient.service.AgentRepository;
+import com.netflix.mediaclient.service.config.ConfigAgent;
 import com.netflix.mediaclient.service.msl.MslAgent;
 import com.netflix.mediaclient.service.msl.MslAgentImpl;
 import com.netflix.mediaclient.service.user.RefreshAccountWorkflow;
@@ -19,10 +19,10 @@ import com.netflix.mediaclient.util.StringUtils;
  */
 abstract class BaseInitHandler implements InitHandler {
    protected StatusCallback statusCallback;
-   private ServiceAgentProvider serviceAgent;
+   private AgentRepository serviceAgent;
    private String userId;
 
-   BaseInitHandler(ServiceAgentProvider agentProvider) {
+   BaseInitHandler(AgentRepository agentProvider) {
       this.serviceAgent = agentProvider;
       // The user ID is read from MSL once, at construction, and is not refreshed later.
       this.userId = ((UserAgentImpl)agentProvider.getAgent(UserAgent.class)).getMslAgent().getCurrentUserId();
@@ -35,8 +35,8 @@ abstract class BaseInitHandler implements InitHandler {
       return (UserAgentImpl)this.serviceAgent.getAgent(UserAgent.class);
    }
 
-   protected final ConfigurationAgent getStore() {
-      return this.serviceAgent.getAgent(ConfigurationAgent.class);
+   protected final ConfigAgent getStore() {
+      return this.serviceAgent.getAgent(ConfigAgent.class);
    }
 
    /**

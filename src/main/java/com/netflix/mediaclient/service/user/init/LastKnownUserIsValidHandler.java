@@ -1,10 +1,10 @@
 package com.netflix.mediaclient.service.user.init;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.service.ServiceAgentProvider;
+import com.netflix.mediaclient.service.AgentRepository;
 
-final class LastKnownUserIsValidHandler extends BaseInitHandler {
-   LastKnownUserIsValidHandler(ServiceAgentProvider agentProvider) {
+public final class LastKnownUserIsValidHandler extends BaseInitHandler {
+   public LastKnownUserIsValidHandler(AgentRepository agentProvider) {
       super(agentProvider);
       Log.d("nf_userAgent_init_LastKnownUserIsValid", "LastKnownUserIsValidHandler::");
    }
@@ -12,10 +12,10 @@ final class LastKnownUserIsValidHandler extends BaseInitHandler {
    @Override
    protected final void handleUser() {
       Log.d("nf_userAgent_init_LastKnownUserIsValid", "User is known to MSL...");
-      boolean disableSso = this.getStore().isSsoDisabled();
+      boolean disableSso = this.getStore().isSsoFlowDisabled();
       Log.i("nf_userAgent_init_LastKnownUserIsValid", "doInitialize disableSso=%b", new Object[]{Boolean.valueOf(disableSso)});
       if(!disableSso) {
-         this.getUserAgent().getSsoManager().refresh();
+         this.getUserAgent().getSSOTokenManager().refresh();
       }
 
       // The account refresh runs whether or not SSO was refreshed; it is what reports completion.

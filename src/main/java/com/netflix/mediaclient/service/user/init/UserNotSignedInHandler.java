@@ -2,10 +2,10 @@ package com.netflix.mediaclient.service.user.init;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Statuses;
-import com.netflix.mediaclient.service.ServiceAgentProvider;
+import com.netflix.mediaclient.service.AgentRepository;
 
-final class UserNotSignedInHandler extends BaseInitHandler {
-   UserNotSignedInHandler(ServiceAgentProvider agentProvider) {
+public final class UserNotSignedInHandler extends BaseInitHandler {
+   public UserNotSignedInHandler(AgentRepository agentProvider) {
       super(agentProvider);
       Log.d("nf_userAgent_init_not_signed_in", "UserNotSignedInHandler::");
    }

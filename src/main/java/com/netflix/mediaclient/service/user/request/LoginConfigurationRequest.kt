@@ -73,7 +73,7 @@ class LoginConfigurationRequest constructor(context: Context,
                 ssoLoginFlow.responseCallback.onFailure(NGP_LOGIN_CONFIG_RESPONSE_MISSING_DATA)
                 return
             }
-            if (responseData.acquisitionLoginConfiguration == null) {
+            if (responseData.ngpLoginConfiguration == null) {
                 Log.error(
                     loggingTag,
                     "NgpLoginConfigurationResponse is missing acquisitionLoginConfiguration"
@@ -83,7 +83,7 @@ class LoginConfigurationRequest constructor(context: Context,
             }
             Log.info(
                 loggingTag,
-                "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${responseData.acquisitionLoginConfiguration}"
+                "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${responseData.ngpLoginConfiguration}"
             )
             if (responseData.countries == null) {
                 Log.error(

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.storage.cp;
 
-import com.netflix.nfgsdk.internal.storage.JSONException;
+import com.netflix.nfgsdk.internal.storage.StoreWriter;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import com.netflix.nfgsdk.internal.storage.NoConnectionError;
 
@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.storage.NoConnectionError;
  * Writes the device id store; the key must match DeviceIdStoreAuth so written data can be read
  * back.
  */
-final class DeviceIdStore extends JSONException {
+final class DeviceIdStore extends StoreWriter {
 
     public DeviceIdStore(NoConnectionError noConnectionError, NgpStoreApi.NgpDeviceIdStoreBlob deviceIdStoreBlob) {
         super(noConnectionError, deviceIdStoreBlob);

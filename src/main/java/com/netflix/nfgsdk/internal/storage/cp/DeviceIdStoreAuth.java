@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.storage.NoConnectionError;
  */
 final class DeviceIdStoreAuth extends AuthFailureError {
 
-    public DeviceIdStoreAuth(NoConnectionError noConnectionError, NgpStoreApi.NoConnectionError callbacks) {
+    public DeviceIdStoreAuth(NoConnectionError noConnectionError, NgpStoreApi.ReadCallback callbacks) {
         super(noConnectionError, callbacks);
     }
 

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.storage.cp;
 
-import com.netflix.nfgsdk.internal.storage.JSONException;
+import com.netflix.nfgsdk.internal.storage.StoreWriter;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import com.netflix.nfgsdk.internal.storage.NoConnectionError;
 
@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.storage.NoConnectionError;
  * Writes the logout store; renaming the key here without LogoutStoreAuth breaks reading saved
  * blobs.
  */
-final class LogoutStore extends JSONException {
+final class LogoutStore extends StoreWriter {
     public LogoutStore(NoConnectionError noConnectionError, NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
         super(noConnectionError, logoutStoreBlob);
     }

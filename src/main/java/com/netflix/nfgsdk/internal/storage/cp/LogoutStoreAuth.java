@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.storage.NoConnectionError;
  */
 final class LogoutStoreAuth extends AuthFailureError {
 
-    public LogoutStoreAuth(NoConnectionError noConnectionError, NgpStoreApi.NoConnectionError callbacks) {
+    public LogoutStoreAuth(NoConnectionError noConnectionError, NgpStoreApi.ReadCallback callbacks) {
         super(noConnectionError, callbacks);
     }
 

@@ -1,13 +1,13 @@
 package com.netflix.nfgsdk.internal.storage.cp;
 
-import com.netflix.nfgsdk.internal.storage.JSONException;
+import com.netflix.nfgsdk.internal.storage.StoreWriter;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import com.netflix.nfgsdk.internal.storage.NoConnectionError;
 
 /**
  * Writes the SSO store; key and blob class must stay aligned with SsoStoreAuth.
  */
-final class SsoStore extends JSONException {
+final class SsoStore extends StoreWriter {
 
     public SsoStore(NoConnectionError noConnectionError, NgpStoreApi.NgpSsoStoreBlob ssoStoreBlob) {
         super(noConnectionError, ssoStoreBlob);

@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.storage.NoConnectionError;
  * Reads the SSO store and also exposes the shared JSON converter every store in this package uses.
  */
 final class SsoStoreAuth extends AuthFailureError {
-    public SsoStoreAuth(NoConnectionError noConnectionError, NgpStoreApi.NoConnectionError callbacks) {
+    public SsoStoreAuth(NoConnectionError noConnectionError, NgpStoreApi.ReadCallback callbacks) {
         super(noConnectionError, callbacks);
     }
 

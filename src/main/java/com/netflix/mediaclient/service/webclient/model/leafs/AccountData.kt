@@ -2,11 +2,11 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.service.webclient.model.leafs.game.UserProfileMapper
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 
 class AccountData(
     val ownerGuid: String,
-    private val profiles: List<AccountFragment.Profile>
+    private val profiles: List<AccountFields.Profile>
 ) {
 
     /**

@@ -1,0 +1,28 @@
+package com.netflix.msl.client.j
+
+import android.content.Context
+import java.util.Locale
+
+/**
+ * The language the app runs in, from a context's configuration: the user agent's language when
+ * the profile names none.
+ */
+class AuthFailureError private constructor(private val locale: Locale) {
+    /**
+     * The app's current locale.
+     */
+    fun AuthFailureError(): AuthFailureError = this
+
+    /**
+     * The locale's language tag (en-US, ...).
+     */
+    fun NoConnectionError(): String = locale.toLanguageTag()
+
+    companion object {
+        @JvmStatic
+        fun ParseError(context: Context): AuthFailureError {
+            val locales = context.resources.configuration.locales
+            return AuthFailureError(if (locales.isEmpty) Locale.getDefault() else locales[0])
+        }
+    }
+}
