@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -78,6 +79,50 @@ public final class GameServer implements AutoCloseable {
     /** The synthetic tests a device is allocated to (AllocateSyntheticTests): test id to cell. */
     public final Map<Integer, Integer> syntheticTests = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** A profile of the account. */
+    public static final class Profile {
+        public final String guid;
+        public final String name;
+        public final boolean isAccountOwner;
+        /** The profile's PIN, null when the profile is not locked. */
+        public final String pin;
+        /** An access check with this profile's token is denied with this action (FORCE_LOGOUT, ...). */
+        public volatile String accessDenied;
+        /** An access check with this profile's token reaches this limit (ONLINE_SLOTS_EXCEEDED, ...). */
+        public volatile String limitReached;
+
+        public Profile(String guid, String name, boolean isAccountOwner, String pin) {
+            this.guid = guid;
+            this.name = name;
+            this.isAccountOwner = isAccountOwner;
+            this.pin = pin;
+        }
+    }
+
+    /**
+     * The account (NgpLogin, NgpSSOLogin, RefreshAccount, ProfileSwitch, NgpCheckAccess, NgpLogout,
+     * NgpCreateSSOToken, NgpRenewSSOToken): its login, password and profiles, its owner with
+     * profile "owner", a profile "kid" locked with PIN 1234. The message-security layer, which
+     * tells the server who sends a request, is not rebuilt: the server keeps one signed-in
+     * session, opened by a login and closed by a logout.
+     */
+    public String userLoginId = "player@example.com";
+    public String password = "secret";
+    public final String ownerGuid = "account-1";
+    public final List<Profile> profiles = new CopyOnWriteArrayList<>(List.of(
+            new Profile("owner", "Owner", true, null),
+            new Profile("kid", "Kid", false, "1234")));
+    /** The login fails with this cause (INACTIVE_SUBSCRIPTION, INELIGIBLE, ...) when set. */
+    public volatile String loginFailure;
+    /** Wrong passwords in a row after which logins are throttled. */
+    public int maxFailedLogins = 3;
+    public volatile boolean signedIn;
+    /** The SSO tokens the server accepts (made by NgpCreateSSOToken, or given by a test). */
+    public final List<String> ssoTokens = new CopyOnWriteArrayList<>();
+    private final Map<String, String> gamerAccessTokens = new ConcurrentHashMap<>();
+    private volatile int failedLogins;
+    private volatile int tokenCount;
+
     // ---- frame ----
 
     private final Map<String, Operation> operations = new HashMap<>();
@@ -88,6 +133,15 @@ public final class GameServer implements AutoCloseable {
     public GameServer() throws IOException {
         operations.put("NgpSdkConfig", this::ngpSdkConfig);
         operations.put("AllocateSyntheticTests", this::allocateSyntheticTests);
+        operations.put("NgpLogin", this::ngpLogin);
+        operations.put("NgpSSOLogin", this::ngpSsoLogin);
+        operations.put("NgpCreateSSOToken", this::ngpCreateSsoToken);
+        operations.put("NgpRenewSSOToken", this::renewSsoToken);
+        operations.put("NgpCheckAccess", this::ngpCheckAccess);
+        operations.put("NgpLogout", this::ngpLogout);
+        operations.put("NgpLoginConfiguration", this::ngpLoginConfiguration);
+        operations.put("RefreshAccount", this::refreshAccount);
+        operations.put("ProfileSwitch", this::profileSwitch);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/graphql", this::handle);
@@ -192,5 +246,221 @@ public final class GameServer implements AutoCloseable {
         JsonObject data = new JsonObject();
         data.add("allocateSyntheticTests", tests);
         return data;
+    }
+
+    private static JsonObject object(String key, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(key, value);
+        return object;
+    }
+
+    private static JsonObject typed(String typename) {
+        JsonObject object = new JsonObject();
+        object.addProperty("__typename", typename);
+        return object;
+    }
+
+    private static String string(JsonObject variables, String name) {
+        return variables.has(name) && !variables.get(name).isJsonNull() ? variables.get(name).getAsString() : null;
+    }
+
+    private JsonObject account() {
+        JsonArray list = new JsonArray();
+        for (Profile profile : profiles) {
+            JsonObject fields = typed("Profile");
+            fields.addProperty("guid", profile.guid);
+            fields.addProperty("userId", "user-" + profile.guid);
+            fields.addProperty("name", profile.name);
+            fields.addProperty("isAccountOwner", profile.isAccountOwner);
+            fields.addProperty("isKids", !profile.isAccountOwner);
+            fields.addProperty("isPinLocked", profile.pin != null);
+            fields.addProperty("primaryLanguage", "en-US");
+            fields.add("avatar", JsonNull.INSTANCE);
+            fields.add("publicIdentity", JsonNull.INSTANCE);
+            fields.add("publicIdentityConfiguration", JsonNull.INSTANCE);
+            JsonObject player = new JsonObject();
+            player.addProperty("id", "player-" + profile.guid);
+            player.addProperty("languageSelectedForGame", "en-US");
+            player.addProperty("languageSelectedForNetflixUI", "en-US");
+            fields.add("ngpPlayer", player);
+            list.add(fields);
+        }
+        JsonObject account = typed("Account");
+        account.addProperty("ownerGuid", ownerGuid);
+        account.add("profiles", list);
+        return account;
+    }
+
+    private Profile profile(String guid) {
+        for (Profile profile : profiles) {
+            if (profile.guid.equals(guid)) {
+                return profile;
+            }
+        }
+        return null;
+    }
+
+    private JsonElement ngpLogin(JsonObject variables) throws GraphQLError {
+        JsonObject credentials = require(variables, "credentials");
+        String cause = loginFailure;
+        if (cause == null && failedLogins >= maxFailedLogins) {
+            cause = "THROTTLING";
+        } else if (cause == null && !userLoginId.equals(string(credentials, "userLoginId"))) {
+            cause = "INCORRECT_USER_LOGIN_ID";
+        } else if (cause == null && !password.equals(string(credentials, "password"))) {
+            failedLogins++;
+            cause = "INCORRECT_PASSWORD";
+        }
+        JsonObject login;
+        if (cause != null) {
+            login = typed("LoginFailure");
+            login.addProperty("cause", cause);
+        } else {
+            failedLogins = 0;
+            signedIn = true;
+            login = typed("LoginSuccess");
+            login.add("account", account());
+        }
+        return object("ngpLogin", login);
+    }
+
+    private JsonElement ngpSsoLogin(JsonObject variables) {
+        JsonObject login;
+        if (ssoTokens.contains(string(variables, "ssoToken"))) {
+            signedIn = true;
+            login = typed("NGPSSOLoginSuccess");
+            login.add("account", account());
+        } else {
+            login = typed("NGPSSOLoginFailure");
+            login.addProperty("cause", "TOKEN_INVALID");
+            login.add("localizedString", object("value", new JsonPrimitive("This sign-in link is no longer valid.")));
+        }
+        return object("ngpSSOLogin", login);
+    }
+
+    private JsonElement ngpCreateSsoToken(JsonObject variables) throws GraphQLError {
+        if (!signedIn) {
+            throw new GraphQLError("UNAUTHENTICATED", "No user is signed in");
+        }
+        String token = "sso-" + (++tokenCount);
+        ssoTokens.add(token);
+        return object("createSSOToken", new JsonPrimitive(token));
+    }
+
+    private JsonElement renewSsoToken(JsonObject variables) {
+        JsonObject renewal;
+        if (ssoTokens.remove(string(variables, "ssoToken"))) {
+            String token = "sso-" + (++tokenCount);
+            ssoTokens.add(token);
+            renewal = typed("SSOTokenRenewed");
+            renewal.addProperty("ssoToken", token);
+        } else {
+            renewal = typed("SSOTokenNotRenewed");
+            renewal.addProperty("reason", "TOKEN_INVALID");
+        }
+        return object("renewSSOToken", renewal);
+    }
+
+    /**
+     * Access for the profile whose gamer access token is sent, with a renewed token and the
+     * offline (play) token, unless the profile is denied or has reached a limit.
+     */
+    private JsonElement ngpCheckAccess(JsonObject variables) {
+        String guid = gamerAccessTokens.get(String.valueOf(string(variables, "gamerAccessToken")));
+        Profile profile = signedIn && guid != null ? profile(guid) : null;
+        JsonObject access;
+        if (profile == null || profile.accessDenied != null) {
+            access = typed("NGPAccessDeniedError");
+            access.addProperty("action", profile == null ? "PROFILE_RESELECTION_REQUIRED" : profile.accessDenied);
+            access.add("localizedString", object("value", new JsonPrimitive("Access denied")));
+        } else {
+            access = typed("NGPAccess");
+            access.add("renewedAccessToken", object("token", new JsonPrimitive(gamerAccessToken(profile.guid))));
+            JsonObject limits;
+            if (profile.limitReached != null) {
+                limits = typed("NGPLimitsExceededError");
+                limits.addProperty("reason", profile.limitReached);
+                limits.add("localizedString", object("value", new JsonPrimitive("Limit reached")));
+            } else {
+                limits = typed("NGPLimits");
+                limits.addProperty("ngpToken", "ngp-" + profile.guid);
+            }
+            access.add("limits", limits);
+        }
+        return object("ngpCheckAccess", access);
+    }
+
+    private String gamerAccessToken(String guid) {
+        String token = "gat-" + guid + "-" + (++tokenCount);
+        gamerAccessTokens.put(token, guid);
+        return token;
+    }
+
+    private JsonElement ngpLogout(JsonObject variables) {
+        signedIn = false;
+        gamerAccessTokens.clear();
+        JsonObject logout = typed("NGPLogoutSuccess");
+        logout.addProperty("message", "logged out");
+        return object("ngpLogout", logout);
+    }
+
+    private JsonElement ngpLoginConfiguration(JsonObject variables) {
+        JsonObject configuration = new JsonObject();
+        configuration.addProperty("flowKey", "flow-1");
+        configuration.add("recaptchaConfiguration", JsonNull.INSTANCE);
+        JsonObject loginId = new JsonObject();
+        loginId.addProperty("minLength", 5);
+        loginId.addProperty("maxLength", 50);
+        loginId.addProperty("validationPattern", ".+@.+");
+        configuration.add("userLoginId", loginId);
+        JsonObject password = new JsonObject();
+        password.addProperty("minLength", 4);
+        password.addProperty("maxLength", 60);
+        password.add("validationPattern", JsonNull.INSTANCE);
+        configuration.add("password", password);
+        configuration.add("customerSupport", object("phoneNumber", new JsonPrimitive("555-0100")));
+        JsonArray countries = new JsonArray();
+        JsonObject country = new JsonObject();
+        country.addProperty("phoneCodePrefix", "+1");
+        country.addProperty("code", "US");
+        country.add("name", object("value", new JsonPrimitive("United States")));
+        countries.add(country);
+        JsonObject data = object("ngpLoginConfiguration", configuration);
+        data.add("countries", countries);
+        return data;
+    }
+
+    private JsonElement refreshAccount(JsonObject variables) {
+        return object("account", signedIn ? account() : JsonNull.INSTANCE);
+    }
+
+    private JsonElement profileSwitch(JsonObject variables) {
+        Profile profile = profile(string(variables, "profileGuid"));
+        String pin = string(variables, "profileAccessPin");
+        String reason = null;
+        if (!signedIn) {
+            reason = "AUTHORIZATION_FAILURE";
+        } else if (profile == null) {
+            reason = "PROFILE_DELETED";
+        } else if (profile.pin != null && pin == null) {
+            reason = "PROFILE_ACCESS_PIN_NOT_SUPPLIED";
+        } else if (profile.pin != null && !profile.pin.equals(pin)) {
+            reason = "PROFILE_ACCESS_PIN_INCORRECT";
+        }
+        JsonObject result;
+        if (reason != null) {
+            result = typed("NGPProfileSwitchFailure");
+            result.addProperty("reason", reason);
+            result.add("localizedString", object("value", new JsonPrimitive("Profile not switched: " + reason)));
+        } else {
+            result = typed("NGPProfileSwitchSuccess");
+            result.add("accessToken", object("token", new JsonPrimitive(gamerAccessToken(profile.guid))));
+            JsonObject ngpProfile = new JsonObject();
+            ngpProfile.addProperty("id", "gamer-" + profile.guid);
+            ngpProfile.addProperty("loggingId", "log-" + profile.guid);
+            result.add("ngpProfile", ngpProfile);
+            result.add("ngpAuthenticatedUser", object("id", new JsonPrimitive("user-" + profile.guid)));
+        }
+        return object("ngpProfileSwitch", result);
     }
 }

@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.service;
 
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.netflix.mediaclient.Log;
@@ -28,8 +27,8 @@ import java.util.List;
  * The SDK's platform: its agents, the services they give, and the app-wide components. Agents
  * report the end of their initialization through onAgentStatus; whoever waits for an agent is
  * told then, or at once when it is already ready. initialize starts the agents in dependency
- * order and tells the initialization listeners, on the main thread, when all are ready or one
- * failed.
+ * order and tells the initialization listeners when all are ready or one failed. The agents work
+ * and report on the main thread; their requests run off it.
  */
 public final class NetflixPlatform implements AgentStatusListener {
     private static final String TAG = "nf_platform";
@@ -44,7 +43,6 @@ public final class NetflixPlatform implements AgentStatusListener {
     private AgentInitializer agentInitializer;
     private final List<Agent> platformAgents = new ArrayList<>();
     private final List<Agent> startedAgents = new ArrayList<>();
-    private Handler agentHandler;
     private Status initializationFailure;
 
     NetflixPlatform(PlatformClientContext clientContext) {
@@ -100,9 +98,6 @@ public final class NetflixPlatform implements AgentStatusListener {
         }
         agentInitializer = new AgentInitializer(platformAgents, Collections.<Agent>emptyList());
         agentInitializer.validateDependencies();
-        HandlerThread agentThread = new HandlerThread("nf_platform_agents");
-        agentThread.start();
-        agentHandler = new Handler(agentThread.getLooper());
         for (Agent agent : agentInitializer.getAgentsWithoutDependencies()) {
             startAgent(agent);
         }
@@ -130,7 +125,7 @@ public final class NetflixPlatform implements AgentStatusListener {
         }
         startedAgents.add(agent);
         Log.debugf(TAG, "starting agent %s", agent.getAgentName());
-        ((ServiceAgent) agent).start(agentProvider, agentHandler, this);
+        ((ServiceAgent) agent).start(agentProvider, mainHandler, this);
     }
 
     private void notifyInitialized() {

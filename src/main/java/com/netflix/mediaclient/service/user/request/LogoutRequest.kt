@@ -38,7 +38,9 @@ class LogoutRequest(private val requestContext: GraphQLRepositoryProvider, priva
                     message = result?.onNGPLogoutFailure?.reason
                     NetflixStatus(StatusCode.MSL_LOGOUT_FAILED)
                 }
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
+                // Whatever ends the request (an answer that cannot be read included), the caller
+                // hears of it, since the logout goes on without the server.
                 Log.w(TAG, "ngpLogout failed: $e")
                 UserAgentHelper.statusFor(e, StatusCode.MSL_LOGOUT_FAILED)
             }
