@@ -1,9 +1,11 @@
 package com.netflix.mediaclient.service
 
+import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkState
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent.UserState
+import com.netflix.nfgsdk.internal.EventManager
 import com.netflix.nfgsdk.internal.NetflixSdkUtils
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.google.gson.Gson
@@ -79,7 +81,19 @@ class SignInJobsTest {
         val kid = tp.Result()
         userAgent.selectProfile("kid", "1234", kid)
         assertTrue(kid.await().isSuccess())
-        val second = NetflixSdkUtils.createNewSdkState(userAgent, first)
+        // As the SDK hands a profile change to the game's handlers.
+        val heard = mutableListOf<NetflixSdkState>()
+        EventManager(tp.platform).apply {
+            addHandler(object : NetflixSdkEventHandler {
+                override fun onUserStateChange(sdkState: NetflixSdkState) {
+                    heard += sdkState
+                }
+
+                override fun onNetflixUiVisible() {}
+                override fun onNetflixUiHidden() {}
+            })
+        }.onUserStateChange(NetflixSdkUtils.createNewSdkState(userAgent, first))
+        val second = heard.single()
         assertEquals("player-kid", second.currentProfile!!.playerId)
         assertEquals(first.currentProfile, second.previousProfile)
         assertEquals(listOf("NgpSdkConfig", "NgpLogin", "NgpCreateSSOToken", "ProfileSwitch", "ProfileSwitch"), operations().filter { it != "NgpLoginConfiguration" })
