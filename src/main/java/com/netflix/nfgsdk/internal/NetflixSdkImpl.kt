@@ -36,12 +36,12 @@ import com.netflix.nfgsdk.internal.cloudsave.service.DefaultCloudSaveService
 import com.netflix.nfgsdk.internal.event.GenericInGameEvent
 import com.netflix.nfgsdk.internal.eventsink.EventSink
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardsImpl
-import com.netflix.nfgsdk.internal.leaderboard.service.DefaultLeaderboardsService
+import com.netflix.nfgsdk.internal.leaderboard.events.LeaderboardEventLogger
 import com.netflix.nfgsdk.internal.messaging.NetflixMessagingImpl
 import com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl
 import com.netflix.nfgsdk.internal.session.GameSession
-import com.netflix.nfgsdk.internal.stats.StatsImpl
-import com.netflix.nfgsdk.internal.stats.service.DefaultStatsService
+import com.netflix.nfgsdk.internal.stats.NetflixStats
+import com.netflix.nfgsdk.internal.stats.logging.StatLogger
 import org.json.JSONObject
 
 /**
@@ -221,8 +221,8 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
         LoggingManager.logHandledException(throwable)
     }
 
-    fun createStats(): Stats = StatsImpl(DefaultStatsService, this)
-    fun createLeaderboards(): Leaderboards = LeaderboardsImpl(DefaultLeaderboardsService, this)
+    fun createStats(): Stats = NetflixStats(StatLogger, this)
+    fun createLeaderboards(): Leaderboards = LeaderboardsImpl(LeaderboardEventLogger, this)
     fun createPlayerIdentity(): NetflixPlayerIdentity =
         NetflixPlayerIdentityImpl(GameServices.getInstance(applicationContext()).getPlayerIdentityRepository())
     fun createCloudSave(): CloudSave = CloudSaveImpl(DefaultCloudSaveService, this)

@@ -14,14 +14,14 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.DebugSettings
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.nfgsdk.internal.NetflixSdk
-import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardClient
-import com.netflix.nfgsdk.internal.leaderboard.request.AroundUserRequest
-import com.netflix.nfgsdk.internal.leaderboard.request.CurrentPlayerRequest
-import com.netflix.nfgsdk.internal.leaderboard.request.ErrorMapper
-import com.netflix.nfgsdk.internal.leaderboard.request.InfoRequest
-import com.netflix.nfgsdk.internal.leaderboard.request.MoreEntriesRequest
-import com.netflix.nfgsdk.internal.leaderboard.request.TopEntriesRequest
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
+import com.netflix.nfgsdk.internal.leaderboard.events.LeaderboardListener
+import com.netflix.nfgsdk.internal.leaderboard.loader.EntriesLoader
+import com.netflix.nfgsdk.internal.leaderboard.loader.LeaderboardErrors.ErrorMapper
+import com.netflix.nfgsdk.internal.leaderboard.loader.LeaderboardLoader
+import com.netflix.nfgsdk.internal.leaderboard.request.RequestCurrentPlayerEntry
+import com.netflix.nfgsdk.internal.leaderboard.request.RequestLeaderboardEntries
+import com.netflix.nfgsdk.internal.leaderboard.request.RequestLeaderboardInfo
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ import kotlinx.coroutines.withContext
  * delivery on the IO scope.
  */
 class LeaderboardsImpl(
-    private val leaderboardCl: LeaderboardClient,
-    netflixSdk: NetflixSdk,
+    private val leaderboardCl: LeaderboardListener,
+    netflixSdk: NetflixSdkImpl,
 ) : Leaderboards {
 
     /**
@@ -47,7 +47,7 @@ class LeaderboardsImpl(
     lateinit var userAgent: UserAgent
 
     init {
-        netflixSdk.userAgentProvider.addListener(object : InitializationListener() {
+        netflixSdk.netflixPlatform.addInitializationListener(object : InitializationListener {
                 override fun onInitializationFailed(status: Status) {
                     Log.error(
                         TAG,
@@ -182,7 +182,7 @@ class LeaderboardsImpl(
                     return@launch
                 }
                 val response =
-                    CurrentPlayerRequest(leaderboardName, userAgent).fetch()
+                    RequestCurrentPlayerEntry(leaderboardName, userAgent).loadEntry()
                 deliverEntry(
                     command,
                     leaderboardName,
@@ -226,7 +226,7 @@ class LeaderboardsImpl(
             }
             try {
                 val response =
-                    AroundUserRequest(leaderboardName, count, userAgent).fetch()
+                    EntriesLoader(leaderboardName, count, userAgent).fetchEntries()
                 deliverEntries(command, leaderboardName, callback, response.status, response.page)
             } catch (e: Exception) {
                 val status: LeaderboardStatus = ErrorMapper.toStatus(e)
@@ -256,7 +256,7 @@ class LeaderboardsImpl(
                 }
                 // response.status is passed through as is, so a non-OK response still delivers
                 // whatever info it holds.
-                val response = InfoRequest(leaderboardName, userAgent).fetch()
+                val response = RequestLeaderboardInfo(leaderboardName, userAgent).loadInfo()
                 deliverInfo(command, callback, leaderboardName, response.status, response.info)
             } catch (e: Exception) {
                 val status: LeaderboardStatus = ErrorMapper.toStatus(e)
@@ -291,13 +291,13 @@ class LeaderboardsImpl(
                 }
                 // cursor and direction are passed through unchecked; only the leaderboard name is
                 // validated here.
-                val response = MoreEntriesRequest(
+                val response = RequestLeaderboardEntries(
                     leaderboardName,
                     cursor,
                     count,
                     direction,
                     userAgent
-                ).fetch()
+                ).loadEntries()
                 deliverEntries(command, leaderboardName, callback, response.status, response.page)
             } catch (e: Exception) {
                 val status: LeaderboardStatus = ErrorMapper.toStatus(e)
@@ -327,7 +327,7 @@ class LeaderboardsImpl(
                     deliverEntries(command, leaderboardName, callback, status, null)
                     return@launch
                 }
-                val response = TopEntriesRequest(leaderboardName, count, userAgent).fetch()
+                val response = LeaderboardLoader(leaderboardName, count, userAgent).fetchEntries()
                 deliverEntries(command, leaderboardName, callback, response.status, response.page)
             } catch (e: Exception) {
                 val status: LeaderboardStatus = ErrorMapper.toStatus(e)

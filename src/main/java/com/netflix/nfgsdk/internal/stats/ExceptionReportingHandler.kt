@@ -11,9 +11,9 @@ internal class ExceptionReportingHandler(
     private val exceptionHandler: ExceptionHandler,
 ) : Handler(looper) {
     interface ExceptionHandler {
-        fun onError(
-            status: StatsStatus?,
-            exception: Exception?,
+        fun handleException(
+            errorStatus: StatsStatus,
+            e: Exception,
         )
     }
 
@@ -25,7 +25,7 @@ internal class ExceptionReportingHandler(
         try {
             super.dispatchMessage(msg)
         } catch (e: Exception) {
-            exceptionHandler.onError(status = StatsStatus.ERROR_UNKNOWN, exception = e)
+            exceptionHandler.handleException(errorStatus = StatsStatus.ERROR_UNKNOWN, e = e)
         }
     }
 }

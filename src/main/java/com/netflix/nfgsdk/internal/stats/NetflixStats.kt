@@ -16,16 +16,16 @@ import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.InitializationListener
-import com.netflix.mediaclient.service.errorlogging.ErrorLogging
+import com.netflix.mediaclient.service.logging.LoggingManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.DebugSettings
-import com.netflix.nfgsdk.internal.NetflixSdk
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import com.netflix.nfgsdk.internal.stats.db.StatsDatabaseManager
-import com.netflix.nfgsdk.internal.stats.remote.StatsSubmitter
-import com.netflix.nfgsdk.internal.stats.remote.UserStatsAggregator
-import com.netflix.nfgsdk.internal.stats.telemetry.StatsRecorder
+import com.netflix.nfgsdk.internal.stats.logging.StatReporter
+import com.netflix.nfgsdk.internal.stats.network.AggregatedStatFetcher
+import com.netflix.nfgsdk.internal.stats.network.WorkflowHolder
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -46,11 +46,11 @@ import kotlinx.coroutines.launch
  * @param [getAggregatedStatValueProvider] A generator for an aggregator that uses the given user agent
  */
 class NetflixStats private constructor(
-    private val statsCl: StatsRecorder,
-    netflixSdk: NetflixSdk,
+    private val statsCl: StatReporter,
+    netflixSdk: NetflixSdkImpl,
     private val timeoutMs: Long,
-    private val getAggregatedStatValueProvider: (UserAgent) -> UserStatsAggregator
-) : Stats, StatsHandler.ExceptionHandler {
+    private val getAggregatedStatValueProvider: (UserAgent) -> AggregatedStatFetcher
+) : Stats, ExceptionReportingHandler.ExceptionHandler {
 
     internal var userAgent: UserAgent? = null
 
@@ -63,15 +63,15 @@ class NetflixStats private constructor(
     private val statsDb: StatsDatabaseManager
 
     // Sends stats and fetches aggregated stats on a dedicated thread.
-    private val handler: StatsHandler
+    private val handler: ExceptionReportingHandler
 
-    /** Constructor that sets defaults. Passes in an [UserStatsAggregator]. */
-    constructor(statsCl: StatsRecorder, netflixSdk: NetflixSdk)
+    /** Constructor that sets defaults. Passes in an [AggregatedStatFetcher]. */
+    constructor(statsCl: StatReporter, netflixSdk: NetflixSdkImpl)
         : this(
         statsCl,
         netflixSdk,
         30000L,
-        { agent -> UserStatsAggregator(agent) }
+        { agent -> AggregatedStatFetcher(agent) }
     )
 
     private data class QueuedCallback(
@@ -114,7 +114,7 @@ class NetflixStats private constructor(
 
         // Only stats from submitStatNow have an entry here; a null entry also means the stat was
         // queued by submitStat, which is reported to the recorder with isNow false.
-        val queuedCallback = queuedCallbacks.remove(stat.requestUuid)
+        val queuedCallback = queuedCallbacks.remove(stat.uniqueKey)
         // There could have been a timeout that already cancelled out the timer.
         queuedCallback?.timerTask?.cancel()
 
@@ -139,7 +139,7 @@ class NetflixStats private constructor(
     ) {
         Log.i(TAG, "logAndInvokeCallbacks $stat")
         if (callback != null) {
-            val result = StatsUtil.submitResult(statsStatus, stat, aggregatedStat)
+            val result = StatsRetention.submitRecord(statsStatus, stat, aggregatedStat)
 
             // Dispatch the callback to the main thread.
             MainScope().launch {
@@ -160,7 +160,7 @@ class NetflixStats private constructor(
             }
         }
 
-        statsCl.updateStatus(stat, statsStatus.name, isNow)
+        statsCl.completeSubmitStat(stat, statsStatus.name, isNow)
     }
 
     /** Calls callbacks with the failed stat status and removes their stats from the db. */
@@ -206,12 +206,12 @@ class NetflixStats private constructor(
             // The user agent is set before any profile guid can be non-null, and getAggregatedStat
             // only posts this after checking a current profile, so the assertion holds on that
             // path.
-            getAggregatedStatValueProvider(userAgent!!).aggregate(statName)
+            getAggregatedStatValueProvider(userAgent!!).fetch(statName)
         } catch (e: Exception) {
             Log.e(TAG, "Failed to fetch aggregated Stat $statName", e)
             val statsStatus = StatsStatus.ERROR_UNKNOWN
             handleException(statsStatus, e)
-            StatsUtil.errorResult(statsStatus)
+            StatsRetention.submitAggregated(statsStatus)
         }
         val callback = weakAggregatedStatCallback.get()
         if (callback != null) generateReport(callback, statResult)
@@ -219,7 +219,7 @@ class NetflixStats private constructor(
         // result reaches the caller; the timeout status may still be recorded if it raced ahead.
         weakAggregatedStatCallback.clear()
         timer.cancel()
-        statsCl.updateAggregatedStatus(statName, statResult.status.name)
+        statsCl.completeStat(statName, statResult.status.name)
         Log.i(TAG, "getAggregatedStat end")
     }
 
@@ -256,8 +256,8 @@ class NetflixStats private constructor(
         while (userAgent?.currentProfileGuid == callerProfileGuid && !statBatch.isEmpty()) {
             try {
                 Log.i(TAG, "sendStats loop batch size: ${statBatch.size}")
-                val results: List<SubmitStatResult> = StatsSubmitter.send(
-                    userAgent!!, statBatch, callerProfileGuid).results
+                val results: List<SubmitStatResult> = WorkflowHolder.create(
+                    userAgent!!, statBatch, callerProfileGuid).submitStats()
 
                 // Results correspond 1-1 with sent stats
                 results.mapIndexed { index, item ->
@@ -291,11 +291,11 @@ class NetflixStats private constructor(
                 for (stat in statBatch) {
                     when {
                         // If Stat actually has a callback associated with it, allow it to be called
-                        queuedCallbacks[stat.requestUuid] != null ->
+                        queuedCallbacks[stat.uniqueKey] != null ->
                             finishSubmitStat(status, stat, null)
                         // Retryable stats stay in the database while the service is unavailable.
                         status == StatsStatus.ERROR_UNAVAILABLE &&
-                                StatsUtil.isRetryable(stat) ->
+                                StatsRetention.isFresh(stat) ->
                             statsDb.markForRetry(stat)
                         // Network failures keep the stat stored; the network callback reschedules
                         // sending when connectivity returns.
@@ -341,10 +341,10 @@ class NetflixStats private constructor(
             Log.i(TAG, "cleanupStatsFromOldAccount: nothing to delete")
         }
         statsToDelete.forEach {
-            statsCl.updateStatus(
+            statsCl.completeSubmitStat(
                 it,
                 StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED.name,
-                isNow = false
+                flush = false
             )
         }
     }
@@ -373,7 +373,7 @@ class NetflixStats private constructor(
                 cleanupStatsFromOldAccount()
             }
 
-            override fun onLogout(logoutReason: UserAgent.LogoutReason?) {
+            override fun onLogout(logoutReason: UserAgent.LogoutReason) {
                 Log.i(TAG, "onLogout")
 
                 // Removes queued callbacks and their stats and invokes the callbacks with an error.
@@ -416,26 +416,26 @@ class NetflixStats private constructor(
     override fun handleException(errorStatus: StatsStatus, e: Exception) {
         Log.e(TAG, "handleException $errorStatus, $e")
         if (DebugSettings.DEBUG_ENABLED) e.printStackTrace()
-        ErrorLogging.getLogger().logHandledException(e)
-        statsCl.recordError(errorStatus, e)
+        LoggingManager.logHandledException(e)
+        statsCl.logError(errorStatus, e)
     }
 
     override fun getAggregatedStat(statName: String,
         callback: AggregatedStatCallback
     ) {
-        statsCl.recordAggregatedRequest(statName)
+        statsCl.startStat(statName)
 
         // Without a current profile the request is answered immediately with the status from
         // checkProfileStatus, and no timer or handler work is started.
         if (userAgent?.currentProfileGuid == null) {
             val statsStatus = checkProfileStatus(null)
-            val result: AggregatedStatResult = StatsUtil.errorResult(statsStatus)
+            val result: AggregatedStatResult = StatsRetention.submitAggregated(statsStatus)
 
             MainScope().launch {
                 callback.onResult(result)
             }
 
-            statsCl.updateAggregatedStatus(statName, statsStatus.name)
+            statsCl.completeStat(statName, statsStatus.name)
             return
         }
 
@@ -447,11 +447,11 @@ class NetflixStats private constructor(
                 val status = StatsStatus.ERROR_TIMED_OUT
 
                 weakAggregatedStatCallback.get()?.let {
-                    generateReport(it, StatsUtil
-                        .errorResult(status))
+                    generateReport(it, StatsRetention
+                        .submitAggregated(status))
                 }
 
-                statsCl.updateAggregatedStatus(statName, status.name)
+                statsCl.completeStat(statName, status.name)
             }
         }
 
@@ -482,8 +482,8 @@ class NetflixStats private constructor(
         val profileGuidTag: String? = userAgent?.currentProfileGuid
         // With no profile the stat is tagged with the literal "null" only so it can be recorded
         // and reported; it is never written to the database.
-        val stat = StatsUtil.createStat(statItem, profileGuidTag ?: "null")
-        statsCl.recordStat(stat, false)
+        val stat = StatsRetention.newStat(statItem, profileGuidTag ?: "null")
+        statsCl.startSubmitStat(stat, false)
 
         // Without a profile the stat is reported as failed at once and never written to the
         // database.
@@ -500,15 +500,15 @@ class NetflixStats private constructor(
         Log.i(TAG, "submitStatNow(\"${statItem.name}\", ${statItem.value})")
 
         val profileGuidTag: String? = userAgent?.currentProfileGuid
-        val stat = StatsUtil.createStat(statItem, profileGuidTag ?: "null")
-        statsCl.recordStat(stat, true)
+        val stat = StatsRetention.newStat(statItem, profileGuidTag ?: "null")
+        statsCl.startSubmitStat(stat, true)
 
         if (profileGuidTag == null) {
             logAndInvokeCallbacks(checkProfileStatus(null), stat, true, callback, null)
             return
         }
 
-        val requestUuid = stat.requestUuid
+        val requestUuid = stat.uniqueKey
         // On timeout, invoke the callback with a timeout status.
         val timerTask = object : TimerTask() {
             override fun run() {
@@ -529,9 +529,9 @@ class NetflixStats private constructor(
 
         // The callback is held weakly, so a caller that is garbage-collected before the result
         // simply receives nothing.
-        queuedCallbacks[stat.requestUuid] =
+        queuedCallbacks[stat.uniqueKey] =
             QueuedCallback(WeakReference(callback), stat, timerTask)
-        Log.i(TAG, "Adding queued callback for requestUuid ${stat.requestUuid}")
+        Log.i(TAG, "Adding queued callback for requestUuid ${stat.uniqueKey}")
 
         // Stats are written and sent in the order in which they are submitted to the executor.
         executor.submit { enqueueStat(stat, profileGuidTag) }
@@ -563,12 +563,12 @@ class NetflixStats private constructor(
 
         val sdk = netflixSdk
         statsDb = StatsDatabaseManager(sdk.gameAppContext.applicationContext, statsCl)
-        sdk.serviceRegistry.addListener(callback)
+        sdk.netflixPlatform.addInitializationListener(callback)
 
         val statHandler = HandlerThread("nf_StatsNetworkHandler")
         statHandler.start()
         val looper = statHandler.looper
-        handler = StatsHandler(looper, this)
+        handler = ExceptionReportingHandler(looper, this)
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 Log.i(TAG, "NetworkCallback onAvailable")

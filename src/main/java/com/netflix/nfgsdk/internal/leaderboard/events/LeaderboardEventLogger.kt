@@ -19,7 +19,7 @@ internal class LeaderboardEventLogger {
          * Each callback maps one-to-one onto a logged event, with no filtering, so every call
          * produces exactly one event.
          */
-        override fun onStarted(requestType: LeaderboardService, leaderboardName: String) {
+        override fun logStart(requestType: LeaderboardService, leaderboardName: String) {
             Logger.logEvent(
                 LeaderboardEventStarted(
                     leaderboardName,
@@ -32,7 +32,7 @@ internal class LeaderboardEventLogger {
          * The status name and its numeric value become the error details, and the full stack trace
          * of the throwable is attached as text.
          */
-        override fun onError(status: LeaderboardStatus, throwable: Throwable) {
+        override fun logError(status: LeaderboardStatus, throwable: Throwable) {
             Logger.logEvent(
                 ErrorOccurred(
                     ErrorType.leaderboardApi,
@@ -41,7 +41,7 @@ internal class LeaderboardEventLogger {
             )
         }
 
-        override fun onCompleted(requestType: LeaderboardService, leaderboardName: String, responseCode: String) {
+        override fun logEnd(requestType: LeaderboardService, leaderboardName: String, responseCode: String) {
             Logger.logEvent(
                 LeaderboardEventCompleted(
                     leaderboardName,

@@ -4,11 +4,11 @@ import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.cl.model.game.LeaderboardService
 
 /**
- * Callbacks for one leaderboard request: onStarted first, then onError or onCompleted carrying the
+ * Callbacks for one leaderboard request: logStart first, then logError or logEnd carrying the
  * outcome.
  */
-internal interface LeaderboardListener {
-    fun onStarted(requestType: LeaderboardService, leaderboardName: String)
-    fun onError(status: LeaderboardStatus, throwable: Throwable)
-    fun onCompleted(requestType: LeaderboardService, leaderboardName: String, responseCode: String)
+interface LeaderboardListener {
+    fun logStart(requestType: LeaderboardService, leaderboardName: String)
+    fun logError(status: LeaderboardStatus, throwable: Throwable)
+    fun logEnd(requestType: LeaderboardService, leaderboardName: String, responseCode: String)
 }

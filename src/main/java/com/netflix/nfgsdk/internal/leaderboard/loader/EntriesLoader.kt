@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.loader
 
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.EntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 
 /**
  * Loads entries via EntriesQuery, whose entries node may be a page or an entry-not-found result.
@@ -14,7 +14,7 @@ class EntriesLoader(
 ) {
 
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
-        val query = EntriesQuery(
+        val query = LeaderboardPlayerCenteredEntriesQuery(
             leaderboardName, maxEntries
         )
 
@@ -23,9 +23,9 @@ class EntriesLoader(
         // Both the leaderboard typename and its entries node are passed so the mapper can tell a
         // missing leaderboard from a missing entry.
         val errorResult = errorMapper.resolveNode(
-            response.dataAssertNoErrors().leaderboard()?.typename(),
-            response.dataAssertNoErrors().leaderboard()?.asLeaderboard()?.entries())
+            response.dataAssertNoErrors.ngpLeaderboard?.__typename,
+            response.dataAssertNoErrors.ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries)
 
-        return Leaderboards.LeaderboardEntriesResult(errorResult.page(), errorResult.status())
+        return Leaderboards.LeaderboardEntriesResult(errorResult.page, errorResult.status)
     }
 }

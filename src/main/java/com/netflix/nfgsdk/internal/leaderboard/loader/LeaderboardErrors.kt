@@ -5,18 +5,18 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.android.api.leaderboard.LeaderboardEntry
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.graphql.data.EntriesQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardPageFragment
-import com.netflix.nfgsdk.internal.graphql.data.types.EntryNotFoundType
-import com.netflix.nfgsdk.internal.graphql.data.types.LeaderboardEntryType
-import com.netflix.nfgsdk.internal.graphql.data.types.LeaderboardNotFoundType
-import com.netflix.nfgsdk.internal.graphql.data.types.LeaderboardPageType
-import com.netflix.nfgsdk.internal.graphql.data.types.LeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Request.LeaderboardEntries as LeaderboardPageFragment
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntryNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntry as LeaderboardEntryType
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPLeaderboard_NotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPLeaderboard
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryImpl
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardPageImpl
-import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardResult
+import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntriesResponse as LeaderboardResult
 
-class LeaderboardErrors {
+internal class LeaderboardErrors {
 
     /**
      * Maps GraphQL union typenames to a LeaderboardResult status, never throwing for an unknown
@@ -35,13 +35,13 @@ class LeaderboardErrors {
          * Checks two levels: the leaderboard typename first, then the entries node typename inside
          * the lookup.
          */
-        fun resolveNode(typename: String?, entries: EntriesQuery.Entries?): LeaderboardResult {
+        fun resolveNode(typename: String?, entries: LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries?): LeaderboardResult {
             return resolve(typename) {
-                val nodeTypeName =  entries?.typename()
+                val nodeTypeName =  entries?.__typename
                 // A null entries node gives a null typename and falls through to ERROR_UNKNOWN.
-                if (nodeTypeName == LeaderboardPageType.type.name) {
-                    toResult(entries?.leaderboardPage())
-                } else if (nodeTypeName == EntryNotFoundType.type.name) {
+                if (nodeTypeName == LeaderboardEntriesConnection.type.name) {
+                    toResult(entries?.leaderboardEntries)
+                } else if (nodeTypeName == LeaderboardEntryNotFoundError.type.name) {
                     LeaderboardResult(
                         LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                 }
@@ -91,8 +91,8 @@ class LeaderboardErrors {
             // The lookup runs only for a LeaderboardType typename, so the page is never read for a
             // not-found result.
             return when (typename) {
-                LeaderboardType.type.name -> lookup.invoke()
-                LeaderboardNotFoundType.type.name -> LeaderboardResult(
+                NGPLeaderboard.type.name -> lookup.invoke()
+                NGPLeaderboard_NotFoundError.type.name -> LeaderboardResult(
                     LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD
                 )
                 else -> {
@@ -108,15 +108,15 @@ class LeaderboardErrors {
          * Missing page info defaults both has-page flags to false and leaves the cursors null.
          */
         private fun toResult(type: LeaderboardPageFragment?): LeaderboardResult {
-            val start = type?.pageInfo()?.pageInfoFragment()
+            val start = type?.pageInfo?.pageInfo
             return LeaderboardResult(
                 LeaderboardStatus.OK,
                 LeaderboardPageImpl(
-                    start?.startCursor(),
-                    start?.endCursor(),
-                    start?.hasPreviousPage() ?: false,
-                    start?.hasNextPage() ?: false,
-                    toEntries(type?.edges())))
+                    start?.startCursor,
+                    start?.endCursor,
+                    start?.hasNextPage ?: false,
+                    start?.hasPreviousPage ?: false,
+                    toEntries(type?.edges)))
         }
 
         private fun toEntries(list: List<LeaderboardPageFragment.Edge>?): List<LeaderboardEntry> {
@@ -127,16 +127,16 @@ class LeaderboardErrors {
                 list.forEach {
                     // Edges whose node is not a LeaderboardEntryType are skipped, so the list can
                     // be shorter than the edge count.
-                    if(it.node().typename() == LeaderboardEntryType.type.name)
+                    if(it.node.__typename == LeaderboardEntryType.type.name)
                     {
-                        val entry = it.node().entryFragment()
+                        val entry = it.node.leaderboardEntry
                         entries.add(
                             LeaderboardEntryImpl(
-                                entry.rank(),
-                                entry.userId(),
-                                asLong(entry.userProfileId()),
-                                entry.player().profile().handle(),
-                                entry.player().profile().avatar()?.image()?.url())
+                                entry.position,
+                                entry.rank,
+                                asLong(entry.statValue),
+                                entry.player.publicUser.id,
+                                entry.player.publicUser.publicIdentity?.handle?.fullHandle)
                         )
                     }
                 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.loader
 
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery
 
 class LeaderboardLoader(
     private val leaderboardName: String,
@@ -14,7 +14,7 @@ class LeaderboardLoader(
      * Unlike EntriesLoader, entries here are always read as a leaderboard page.
      */
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
-        val query = LeaderboardQuery(
+        val query = LeaderboardTopEntriesQuery(
             leaderboardName, maxEntries
         )
 
@@ -22,10 +22,10 @@ class LeaderboardLoader(
         val errorMapper = LeaderboardErrors.ErrorMapper
         // A null page still maps to OK with no cursors and an empty entry list when the typename
         // matches.
-        val errorResult = errorMapper.resolveRequest(response.dataAssertNoErrors().leaderboard()?.typename(),
-            response.dataAssertNoErrors().leaderboard()?.asLeaderboard()?.entries()?.leaderboardPage())
+        val errorResult = errorMapper.resolveRequest(response.dataAssertNoErrors.ngpLeaderboard?.__typename,
+            response.dataAssertNoErrors.ngpLeaderboard?.onNGPLeaderboard?.topEntries?.leaderboardEntries)
 
-        return Leaderboards.LeaderboardEntriesResult(errorResult.page(), errorResult.status())
+        return Leaderboards.LeaderboardEntriesResult(errorResult.page, errorResult.status)
     }
 
 }

@@ -5,11 +5,12 @@ import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerEntryQuery
-import com.netflix.nfgsdk.internal.graphql.data.schema.EntryNotFoundType
-import com.netflix.nfgsdk.internal.graphql.data.schema.LeaderboardEntryType
-import com.netflix.nfgsdk.internal.graphql.data.schema.LeaderboardType
-import com.netflix.nfgsdk.internal.graphql.data.schema.UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntryNotFoundError as EntryNotFoundType
+import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntry as LeaderboardEntryType
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPLeaderboard as LeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPLeaderboard_NotFoundError as UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.leaderboard.loader.LeaderboardErrors
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryImpl
 
 internal class RequestCurrentPlayerEntry(
@@ -19,7 +20,7 @@ internal class RequestCurrentPlayerEntry(
     private val logTag = "nf_leaderboard_RequestCurrentPlayerEntry"
 
     private fun toEntryResult(
-        entry: LeaderboardPlayerEntryQuery.Leaderboard?
+        entry: LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard?
     ): Leaderboards.LeaderboardEntryResult {
         // The catch maps an ApolloException raised while reading the response to ERROR_INTERNAL
         // with no entry.
@@ -30,20 +31,20 @@ internal class RequestCurrentPlayerEntry(
                 LeaderboardType.type.name -> {
                     // A leaderboard match only says the board exists; the player entry carries its
                     // own typename saying whether this player has a score.
-                    val onFound = entry?.onLeaderboard?.playerEntry
+                    val onFound = entry?.onNGPLeaderboard?.currentPlayerEntry
                     when (onFound?.__typename) {
                         LeaderboardEntryType.type.name -> {
-                            val onEntry = onFound?.onLeaderboardEntry
+                            val onEntry = onFound?.leaderboardEntry
                             // Typename says entry but the fragment is missing, so no entry can be
                             // built and the result is ERROR_UNKNOWN.
                             if (onEntry != null) {
                                 Leaderboards.LeaderboardEntryResult(
                                     LeaderboardEntryImpl(
+                                        onEntry.position,
                                         onEntry.rank,
-                                        onEntry.score,
-                                        LeaderboardMapper.parseTimestamp(onEntry.timestamp),
-                                        onEntry.player.playerFragment.name,
-                                        onEntry.player.playerFragment.avatar?.image?.url
+                                        LeaderboardErrors.asLong(onEntry.statValue),
+                                        onEntry.player.publicUser.id,
+                                        onEntry.player.publicUser.publicIdentity?.handle?.fullHandle
                                     ),
                                     LeaderboardStatus.OK
                                 )
@@ -97,10 +98,10 @@ internal class RequestCurrentPlayerEntry(
     }
 
     suspend fun loadEntry(): Leaderboards.LeaderboardEntryResult {
-        val request = LeaderboardPlayerEntryQuery(leaderboardName)
+        val request = LeaderboardCurrentPlayerEntryQuery(leaderboardName)
         // This call sits outside toEntryResult's try, so an ApolloException thrown by the query
         // reaches the caller instead of ERROR_INTERNAL.
         val response = userAgent.graphQLClient().query(request).dataAssertNoErrors
-        return toEntryResult(response.leaderboard)
+        return toEntryResult(response.ngpLeaderboard)
     }
 }

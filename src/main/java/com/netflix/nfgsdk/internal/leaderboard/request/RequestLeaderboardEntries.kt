@@ -3,9 +3,10 @@ package com.netflix.nfgsdk.internal.leaderboard.request
 import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntry
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
-import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardPageResult
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery
+import com.netflix.nfgsdk.internal.leaderboard.loader.LeaderboardErrors
+import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntriesResponse as LeaderboardPageResult
 
 internal class RequestLeaderboardEntries(
     private val leaderboardName: String,
@@ -16,7 +17,7 @@ internal class RequestLeaderboardEntries(
 ) {
     private suspend fun fetchPage(): LeaderboardPageResult {
         // Construct the query
-        val request = LeaderboardEntriesAfterQuery(
+        val request = LeaderboardMoreEntriesForwardQuery(
             leaderboardName,
             maxEntries,
             cursor
@@ -26,30 +27,30 @@ internal class RequestLeaderboardEntries(
         val response = userAgent.graphQLClient().query(request).dataAssertNoErrors
         // Both fields are passed nullable; LeaderboardMapper decides the status when the
         // leaderboard or its entries are absent.
-        return LeaderboardMapper.toPageResult(
-            response.leaderboard?.__typename,
-            response.leaderboard?.onLeaderboard?.entries?.leaderboardPageFragment
+        return LeaderboardErrors.resolveRequest(
+            response.ngpLeaderboard?.__typename,
+            response.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries
         )
     }
 
     private suspend fun fetchCurrentEntry(): LeaderboardPageResult {
         // Uses the same name, size and cursor as fetchPage, so the two paths differ only in the
         // query type.
-        val request = CurrentPlayerEntry(
+        val request = LeaderboardMoreEntriesBackwardQuery(
             leaderboardName,
             maxEntries,
             cursor
         )
         val response = userAgent.graphQLClient().query(request).dataAssertNoErrors
-        return LeaderboardMapper.toPageResult(
-            response.leaderboard?.__typename,
-            response.leaderboard?.onLeaderboard?.entries?.leaderboardPageFragment
+        return LeaderboardErrors.resolveRequest(
+            response.ngpLeaderboard?.__typename,
+            response.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries
         )
     }
 
     /**
-     * Only AFTER loads the page that follows the cursor; every other direction runs the
-     * current-player query instead.
+     * Only AFTER loads the page that follows the cursor; every other direction loads the page
+     * before it.
      */
     suspend fun loadEntries(): Leaderboards.LeaderboardEntriesResult {
         val requestResult = when (direction) {

@@ -6,8 +6,8 @@ import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
-import com.netflix.nfgsdk.internal.graphql.data.schema.LeaderboardType
-import com.netflix.nfgsdk.internal.graphql.data.schema.UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPLeaderboard as LeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPLeaderboard_NotFoundError as UnknownLeaderboardType
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardInfoImpl
 
 internal class RequestLeaderboardInfo(
@@ -18,11 +18,11 @@ internal class RequestLeaderboardInfo(
     private val logTag = "nf_leaderboard_RequestLeaderboardInfo"
 
     private fun toInfoResult(
-        onLeaderboard: LeaderboardInfoQuery.Leaderboard?
+        onLeaderboard: LeaderboardInfoQuery.NgpLeaderboard?
     ): Leaderboards.LeaderboardInfoResult {
         val typename = onLeaderboard?.__typename
         // Read up front so a missing item count can be checked before building the info.
-        val itemCount = onLeaderboard?.onLeaderboard?.itemCount
+        val itemCount = onLeaderboard?.onNGPLeaderboard?.totalPlayerEntries
         try {
             return when (typename) {
                 LeaderboardType.type.name -> {
@@ -38,8 +38,8 @@ internal class RequestLeaderboardInfo(
                         // onLeaderboard and its inner onLeaderboard to be present.
                         Leaderboards.LeaderboardInfoResult(
                             LeaderboardInfoImpl(
-                                onLeaderboard!!.onLeaderboard!!.name,
-                                onLeaderboard.onLeaderboard!!.itemCount!!.toInt()
+                                onLeaderboard!!.onNGPLeaderboard!!.name,
+                                onLeaderboard.onNGPLeaderboard!!.totalPlayerEntries!!.toInt()
                             ),
                             LeaderboardStatus.OK
                         )
@@ -74,6 +74,6 @@ internal class RequestLeaderboardInfo(
         val request = LeaderboardInfoQuery(leaderboardName)
         // An Apollo failure from this call is not caught by toInfoResult and reaches the caller.
         val response = userAgent.graphQLClient().query(request).dataAssertNoErrors
-        return toInfoResult(response.leaderboard)
+        return toInfoResult(response.ngpLeaderboard)
     }
 }

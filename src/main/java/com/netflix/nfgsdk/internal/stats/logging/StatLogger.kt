@@ -12,7 +12,7 @@ import com.netflix.cl.model.game.StatItem
 import com.netflix.cl.model.game.StatsService
 import com.netflix.cl.model.game.mobile.StatDbRecord
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.stats.StatsHelper
+import com.netflix.nfgsdk.internal.stats.StatsRetention
 import com.netflix.nfgsdk.internal.stats.db.Stat
 
 class StatLogger {
@@ -47,9 +47,9 @@ class StatLogger {
             val size = kotlin.math.min(stats.size, maxSummary)
             for (stat in stats.take(size)) {
                 summarizedStats.add(
-                    StatDbRecord(stat.id().toString(),
-                        StatItem(stat.name(), stat.groupName(), stat.value().toString()),
-                        stat.state(), stat.size().toLong()
+                    StatDbRecord(stat.firstSyncTimestamp.toString(),
+                        StatItem(stat.name, stat.uniqueKey, stat.value.toString()),
+                        stat.profileGuid, stat.retries.toLong()
                     )
                 )
             }
@@ -79,7 +79,7 @@ class StatLogger {
             // the same service only when both pass the same flag.
             val service = if (flush) StatsService.submitStatNow else StatsService.submitStat
             val startSubmitStat = StatEventStarted(
-                StatsHelper.toStatItem(stat),
+                StatsRetention.toClStatItem(stat),
                 service
             )
             Logger.logEvent(startSubmitStat)
@@ -106,9 +106,9 @@ class StatLogger {
         override fun completeSubmitStat(stat: Stat, status: String, flush: Boolean) {
             val service = if (flush) StatsService.submitStatNow else StatsService.submitStat
             val endSubmitStat = StatEventCompleted(
-                StatsHelper.toStatItem(stat),
+                StatsRetention.toClStatItem(stat),
                 service,
-                stat.size().toLong(),
+                stat.retries.toLong(),
                 status,
             )
             Logger.logEvent(endSubmitStat)

@@ -7,11 +7,11 @@ import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.AggregatedStatQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.AggregatedStatValue
-import com.netflix.nfgsdk.internal.graphql.data.type.StatValueNotFoundError
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownStatError
-import com.netflix.nfgsdk.internal.stats.StatsHelper
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery as AggregatedStatQuery
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_UnknownStatDefinitionError as UnknownStatError
+import com.netflix.nfgsdk.internal.graphql.data.models.StatValueNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.models.StatValueSuccess
+import com.netflix.nfgsdk.internal.stats.StatsRetention
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -31,40 +31,40 @@ internal class AggregatedStatFetcher(val userAgent: UserAgent) {
             var response: ApolloResponse<AggregatedStatQuery.Data>? = null
             try {
                 val query = AggregatedStatQuery(statName)
-                response = userAgent.getGraphQLClient()
+                response = userAgent.graphQLClient()
                     .query(query)
 
                 // assert no errors
                 val data = response.dataAssertNoErrors
 
-                val stat = data.aggregatedStat
+                val stat = data.ngpStat_aggregatedStatValue
 
                 // map the result type to a status
                 return@runBlocking when (stat?.__typename) {
 
-                    AggregatedStatValue.type.name -> {
-                        val statFields = stat?.aggregatedStatFields?.aggregatedValue
+                    StatValueSuccess.statValueSuccess().name -> {
+                        val statFields = stat?.aggregatedStatOutcome?.onNGPStat_StatValueSuccess
                         // The cast throws if the value is null or not a number, and that exception
                         // is not an ApolloException so it is not caught here.
-                        val value = (statFields?.value as Number).toLong()
-                        val aggregatedStat = AggregatedStat(statFields.name, value)
-                        StatsHelper.aggregatedStatResult(StatsStatus.OK, aggregatedStat)
+                        val value = (statFields?.aggregatedStatValue as Number).toLong()
+                        val aggregatedStat = AggregatedStat(statFields.statDefinitionName, value)
+                        StatsRetention.submitAggregated(StatsStatus.OK, aggregatedStat)
                     }
 
                     UnknownStatError.type.name -> {
-                        StatsHelper.aggregatedStatResult(
+                        StatsRetention.submitAggregated(
                             StatsStatus.ERROR_UNKNOWN_STAT
                         )
                     }
 
-                    StatValueNotFoundError.type.name -> {
-                        StatsHelper.aggregatedStatResult(
+                    StatValueNotFoundError.statValueNotFoundError().name -> {
+                        StatsRetention.submitAggregated(
                             StatsStatus.ERROR_STAT_VALUE_NOT_FOUND
                         )
                     }
 
                     else -> {
-                        StatsHelper.aggregatedStatResult(
+                        StatsRetention.submitAggregated(
                             StatsStatus.ERROR_UNKNOWN
                         )
                     }
@@ -74,7 +74,7 @@ internal class AggregatedStatFetcher(val userAgent: UserAgent) {
                 // Network failures are reported first, before any response error is examined.
                 when (e) {
                     is ApolloNetworkException -> {
-                        return@runBlocking StatsHelper.aggregatedStatResult(
+                        return@runBlocking StatsRetention.submitAggregated(
                             StatsStatus.ERROR_NETWORK
                         )
                     }
@@ -88,13 +88,13 @@ internal class AggregatedStatFetcher(val userAgent: UserAgent) {
                             it.extensions?.get("errorType") == "UNAVAILABLE"
                         }
                         availabilityError?.let {
-                            return@runBlocking StatsHelper.aggregatedStatResult(
+                            return@runBlocking StatsRetention.submitAggregated(
                                 StatsStatus.ERROR_UNAVAILABLE
                             )
                         }
                     }
                 }
-                return@runBlocking StatsHelper.aggregatedStatResult(
+                return@runBlocking StatsRetention.submitAggregated(
                     StatsStatus.ERROR_UNKNOWN
                 )
             }

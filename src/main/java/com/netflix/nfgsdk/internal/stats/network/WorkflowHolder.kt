@@ -2,6 +2,8 @@ package com.netflix.nfgsdk.internal.stats.network
 
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.stats.db.Stat
+import com.netflix.nfgsdk.internal.stats.request.StatsSubmitter as SubmitStatWorkflow
+import com.netflix.nfgsdk.internal.stats.request.SubmitStatsBatchRequest as SubmitStatWorkflowImpl
 
 internal class WorkflowHolder {
 

@@ -7,15 +7,15 @@ import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.net.graphql.operation.model.OperationLevel
+import com.netflix.mediaclient.service.network.request.priority.RequestPriority
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsMutation
-import com.netflix.nfgsdk.internal.graphql.data.models.AggregatedStatResult
-import com.netflix.nfgsdk.internal.graphql.data.models.ArchivedStatError
-import com.netflix.nfgsdk.internal.graphql.data.models.StatInput
-import com.netflix.nfgsdk.internal.graphql.data.models.UnknownStatError
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation as SubmitStatsMutation
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_UnknownStatDefinitionError as UnknownStatError
+import com.netflix.nfgsdk.internal.graphql.data.models.ArchivedStatDefinitionError
+import com.netflix.nfgsdk.internal.graphql.data.models.SubmitStatValueInput as StatInput
+import com.netflix.nfgsdk.internal.graphql.data.models.SubmitStatValueSuccess
 import com.netflix.nfgsdk.internal.stats.StatsException
-import com.netflix.nfgsdk.internal.stats.StatsHelper
+import com.netflix.nfgsdk.internal.stats.StatsRetention
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import kotlinx.coroutines.runBlocking
 
@@ -57,10 +57,10 @@ internal class SubmitStatsBatchRequest(
             try {
                 apolloResult =
                     userAgent.graphQLClient()
-                        .mutate(logEventData, OperationLevel.NORMAL, profileGuid)
+                        .mutate(logEventData, RequestPriority.NORMAL, profileGuid)
                 // dataAssertNoErrors throws an ApolloException when the response carries errors,
                 // which routes it to the status mapping below.
-                apolloResult.dataAssertNoErrors().results.toSubmitResults()
+                apolloResult.dataAssertNoErrors.ngpStat_submitStatValues.toSubmitResults()
             } catch (e: ApolloException) {
                 Log.e(LOG_TAG, "ApolloException ${e.localizedMessage}")
                 // Network failures map to ERROR_NETWORK, a response error whose errorType
@@ -93,34 +93,34 @@ internal class SubmitStatsBatchRequest(
      * Results are matched by position, so a null list or one whose length differs from statsList
      * fails every stat with ERROR_INTERNAL rather than pairing results with the wrong stats.
      */
-    private fun List<SubmitStatsMutation.SubmitStat>?.toSubmitResults(): List<Stats.SubmitStatResult> {
+    private fun List<SubmitStatsMutation.NgpStat_submitStatValue>?.toSubmitResults(): List<Stats.SubmitStatResult> {
         if ((this != null) && (size == statsList.size)) {
             val result = mutableListOf<Stats.SubmitStatResult>()
             for (i in statsList.indices) {
                 val typename = this[i].__typename
-                if (typename == AggregatedStatResult.type.name) {
-                    val onAggregatedStat = this[i].statResultFragment.onAggregatedStat
+                if (typename == SubmitStatValueSuccess.submitStatValueSuccess().name) {
+                    val onAggregatedStat = this[i].statOutcome.onNGPStat_SubmitStatValueSuccess
                     val aggregatedStat =
-                        AggregatedStat(onAggregatedStat?.name!!, (onAggregatedStat?.value as Number).toLong())
+                        AggregatedStat(onAggregatedStat?.statDefinitionName!!, (onAggregatedStat?.aggregatedStatValue as Number).toLong())
                     result.add(
-                        StatsHelper.submitResult(
+                        StatsRetention.submitStat(
                             StatsStatus.OK,
-                            StatsHelper.toApiStat(statsList[i]),
+                            StatsRetention.toStatItem(statsList[i]),
                             aggregatedStat
                         )
                     )
                 } else if (typename == UnknownStatError.type.name) {
                     result.add(
-                        StatsHelper.submitResult(
+                        StatsRetention.submitStat(
                             StatsStatus.ERROR_UNKNOWN_STAT,
-                            StatsHelper.toApiStat(statsList[i])
+                            StatsRetention.toStatItem(statsList[i])
                         )
                     )
-                } else if (typename == ArchivedStatError.type.name) {
+                } else if (typename == ArchivedStatDefinitionError.archivedStatDefinitionError().name) {
                     result.add(
-                        StatsHelper.submitResult(
+                        StatsRetention.submitStat(
                             StatsStatus.ERROR_ARCHIVED_STAT,
-                            StatsHelper.toApiStat(statsList[i])
+                            StatsRetention.toStatItem(statsList[i])
                         )
                     )
                 } else {
@@ -128,9 +128,9 @@ internal class SubmitStatsBatchRequest(
                     // exactly one result per input stat.
                     Log.e(LOG_TAG, "Unknown typename: ${this[i].__typename}")
                     result.add(
-                        StatsHelper.submitResult(
+                        StatsRetention.submitStat(
                             StatsStatus.ERROR_UNKNOWN,
-                            StatsHelper.toApiStat(statsList[i])
+                            StatsRetention.toStatItem(statsList[i])
                         )
                     )
                 }
@@ -138,7 +138,7 @@ internal class SubmitStatsBatchRequest(
             return result
         } else {
             Log.e(LOG_TAG, "Result list size ${this?.size} does not match input list size ${statsList.size}")
-            return StatsHelper.failedResults(StatsStatus.ERROR_INTERNAL, statsList)
+            return StatsRetention.submitStats(StatsStatus.ERROR_INTERNAL, statsList)
         }
     }
 
