@@ -86,7 +86,7 @@ class NetflixStats private constructor(
         // known, nothing is deleted.
         val profileGuids = LinkedHashSet<String>()
         userAgent?.allProfiles?.let {
-            for (profile in it) {
+            for (profile in it.filterNotNull()) {
                 profileGuids.add(profile.profileGuid)
             }
             executor.submit { deleteStatsForOtherProfiles(profileGuids) }

@@ -18,7 +18,7 @@ class EntriesLoader(
             leaderboardName, maxEntries
         )
 
-        val response = userAgent.graphQLClient().execute(query)
+        val response = userAgent.graphQLClient().query(query)
         val errorMapper = LeaderboardErrors.ErrorMapper
         // Both the leaderboard typename and its entries node are passed so the mapper can tell a
         // missing leaderboard from a missing entry.

@@ -18,7 +18,7 @@ class LeaderboardLoader(
             leaderboardName, maxEntries
         )
 
-        val response = userAgent.graphQLClient().execute(query)
+        val response = userAgent.graphQLClient().query(query)
         val errorMapper = LeaderboardErrors.ErrorMapper
         // A null page still maps to OK with no cursors and an empty entry list when the typename
         // matches.

@@ -56,7 +56,7 @@ internal class SubmitStatsBatchRequest(
             var apolloResult: ApolloResponse<SubmitStatsMutation.Data>? = null
             try {
                 apolloResult =
-                    userAgent.graphQLClient()
+                    userAgent.graphQLRepository()
                         .mutate(logEventData, RequestPriority.NORMAL, profileGuid)
                 // dataAssertNoErrors throws an ApolloException when the response carries errors,
                 // which routes it to the status mapping below.
