@@ -122,6 +122,8 @@ public final class GameServer implements AutoCloseable {
     private final Map<String, String> gamerAccessTokens = new ConcurrentHashMap<>();
     private volatile int failedLogins;
     private volatile int tokenCount;
+    /** Stats and leaderboards. */
+    public final StatsOperations stats = new StatsOperations();
 
     // ---- frame ----
 
@@ -142,6 +144,7 @@ public final class GameServer implements AutoCloseable {
         operations.put("NgpLoginConfiguration", this::ngpLoginConfiguration);
         operations.put("RefreshAccount", this::refreshAccount);
         operations.put("ProfileSwitch", this::profileSwitch);
+        stats.register(operations);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/graphql", this::handle);
