@@ -32,7 +32,7 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.util.AuthFlowUtils
 import com.netflix.mediaclient.util.DebugSettings
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl
-import com.netflix.nfgsdk.internal.cloudsave.service.DefaultCloudSaveService
+import com.netflix.nfgsdk.internal.cloudsave.logging.DefaultCloudSaveLogger
 import com.netflix.nfgsdk.internal.event.GenericInGameEvent
 import com.netflix.nfgsdk.internal.eventsink.EventSink
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardsImpl
@@ -225,7 +225,7 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
     fun createLeaderboards(): Leaderboards = LeaderboardsImpl(DefaultLeaderboardsService, this)
     fun createPlayerIdentity(): NetflixPlayerIdentity =
         NetflixPlayerIdentityImpl(GameServices.getInstance(applicationContext()).getPlayerIdentityRepository())
-    fun createCloudSave(): CloudSave = CloudSaveImpl(DefaultCloudSaveService, this)
+    fun createCloudSave(): CloudSave = CloudSaveImpl(DefaultCloudSaveLogger, this)
     fun createMessaging(): NetflixMessaging = NetflixMessagingImpl(
         this,
         GameServices.getInstance(applicationContext()).getMessagingRepository(),

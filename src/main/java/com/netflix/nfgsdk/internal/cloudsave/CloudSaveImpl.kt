@@ -9,18 +9,18 @@ import com.netflix.cl.model.game.mobile.CloudSaveReadType
 import com.netflix.cl.model.game.mobile.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.UserAgentListener
+import com.netflix.mediaclient.service.InitializationListener
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.DebugFlags
-import com.netflix.nfgsdk.internal.NetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveCl
+import com.netflix.mediaclient.util.DebugSettings
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
-import com.netflix.nfgsdk.internal.cloudsave.operations.DeleteSlotOperation
-import com.netflix.nfgsdk.internal.cloudsave.operations.GetSlotIdsOperation
-import com.netflix.nfgsdk.internal.cloudsave.operations.InitOperation
-import com.netflix.nfgsdk.internal.cloudsave.operations.ReadSlotOperation
-import com.netflix.nfgsdk.internal.cloudsave.operations.ResolveConflictOperation
-import com.netflix.nfgsdk.internal.cloudsave.operations.SaveSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.e.GetIdsOperation
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.operation.DeleteSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.operation.OperationResolveConflict
+import com.netflix.nfgsdk.internal.cloudsave.operation.ReadSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.operation.SaveSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 
 import java.util.concurrent.CancellationException
 
@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CloudSaveImpl(
-    private val cloudSaveCl: CloudSaveCl,
-    private val netflixSdk: NetflixSdk
+    private val cloudSaveCl: CloudSaveLogger,
+    private val netflixSdk: NetflixSdkImpl
 ) : CloudSave {
     /**
      * SupervisorJob keeps one failed operation from cancelling the others launched in this scope;
@@ -44,25 +44,25 @@ class CloudSaveImpl(
     val cloudSaveDb = CloudSaveRepository(netflixSdk.gameAppContext.applicationContext, cloudSaveCl)
 
     /**
-     * Null until the user agent manager reports initialization; profileStatus() checks it before
+     * Null until the platform reports initialization; profileStatus() checks it before
      * any operation runs.
      */
     var userAgent: UserAgent? = null
 
     init {
-        netflixSdk.userAgentManager().addListener(object : UserAgentListener {
+        netflixSdk.netflixPlatform.addInitializationListener(object : InitializationListener {
             override fun onInitializationFailed(status: Status) {
                 Log.error(TAG, "onInitializationFailed $status")
             }
 
             // Order matters: the user agent is stored and the database initialized before
-            // InitOperation runs against that database.
+            // purgeSlot runs against that database.
             override fun onInitialized(userAgent: UserAgent) {
                 this@CloudSaveImpl.userAgent = userAgent
                 cloudSaveDb.initialize()
                 Log.debug(TAG, "onInitialized")
                 scope.launch {
-                    InitOperation.execute(null, cloudSaveDb)
+                    CloudSaveUtils.purgeSlot(null, cloudSaveDb)
                 }
             }
         })
@@ -76,7 +76,7 @@ class CloudSaveImpl(
         var currentProfileGuid = ""
 
         scope.launch {
-            cloudSaveCl.logWriteRequest(
+            cloudSaveCl.logClWriteRequest(
                 CloudSaveWriteType.deleteSlot,
                 slotId,
                 null
@@ -97,7 +97,7 @@ class CloudSaveImpl(
                             netflixSdk,
                             cloudSaveDb,
                             cloudSaveCl
-                        ).execute()
+                        ).deleteSlot()
                     }
                 }
             } catch (e: Exception) {
@@ -106,7 +106,7 @@ class CloudSaveImpl(
                 checkProfileSwitch(currentProfileGuid, CloudSaveStatus.ERROR_UNKNOWN).let { status ->
                     logFailure("deleteSlot(\"${slotId}\") threw an exception", status, e)
 
-                    cloudSaveCl.logWriteFailure(
+                    cloudSaveCl.logClWriteResponse(
                         CloudSaveWriteType.deleteSlot,
                         slotId,
                         null,
@@ -128,7 +128,7 @@ class CloudSaveImpl(
             // Unlike deleteSlot and readSlot, the read request log call is inside the try, so a
             // failure while logging is also turned into an error result.
             val result = try {
-                cloudSaveCl.logReadRequest(CloudSaveReadType.getIds)
+                cloudSaveCl.logClReadRequest(CloudSaveReadType.getIds)
 
                 profileStatus().let { status ->
                     if (status != CloudSaveStatus.OK) {
@@ -136,7 +136,7 @@ class CloudSaveImpl(
                         getSlotIdsResult(status, emptyList())
                     } else {
                         currentProfileGuid = userAgent!!.currentProfileGuid!!
-                        GetSlotIdsOperation(
+                        GetIdsOperation(
                             currentProfileGuid,
                             userAgent!!,
                             netflixSdk,
@@ -149,7 +149,7 @@ class CloudSaveImpl(
                 checkProfileSwitch(currentProfileGuid, CloudSaveStatus.ERROR_UNKNOWN).let { status ->
                     logFailure("getSlotIds() threw an exception", status, e)
 
-                    cloudSaveCl.logReadFailure(
+                    cloudSaveCl.logClReadResponse(
                         CloudSaveReadType.getIds,
                         null,
                         null,
@@ -168,7 +168,7 @@ class CloudSaveImpl(
         var currentProfileGuid = ""
 
         scope.launch {
-            cloudSaveCl.logReadRequest(CloudSaveReadType.readId, slotId)
+            cloudSaveCl.logClReadRequest(CloudSaveReadType.readId, slotId)
 
             val result = try {
                 profileStatus().let { status ->
@@ -183,14 +183,14 @@ class CloudSaveImpl(
                             netflixSdk,
                             cloudSaveDb,
                             cloudSaveCl
-                        ).execute()
+                        ).read()
                     }
                 }
             } catch (e: Exception) {
                 checkProfileSwitch(currentProfileGuid, CloudSaveStatus.ERROR_UNKNOWN).let { status ->
                     logFailure("readSlot(\"${slotId}\") threw an exception", status, e)
 
-                    cloudSaveCl.logReadFailure(
+                    cloudSaveCl.logClReadResponse(
                         CloudSaveReadType.readId,
                         slotId,
                         null,
@@ -213,7 +213,7 @@ class CloudSaveImpl(
         var currentProfileGuid = ""
 
         scope.launch {
-            cloudSaveCl.logResolveRequest(resolution, slotId)
+            cloudSaveCl.logClResolveRequest(resolution, slotId)
 
             val result = try {
                 profileStatus().let { status ->
@@ -221,7 +221,7 @@ class CloudSaveImpl(
                         resolveConflictResult(status)
                     } else {
                         currentProfileGuid = userAgent!!.currentProfileGuid!!
-                        ResolveConflictOperation(
+                        OperationResolveConflict(
                             currentProfileGuid,
                             slotId,
                             userAgent!!,
@@ -229,14 +229,14 @@ class CloudSaveImpl(
                             cloudSaveDb,
                             resolution,
                             cloudSaveCl
-                        ).execute()
+                        ).resolveAsync()
                     }
                 }
             } catch (e: Exception) {
                 checkProfileSwitch(currentProfileGuid, CloudSaveStatus.ERROR_UNKNOWN).let { status ->
                     logFailure("resolveConflict(\"${slotId}\") threw an exception", status, e)
 
-                    cloudSaveCl.logResolveFailure(
+                    cloudSaveCl.logClResolveResponse(
                         resolution,
                         slotId,
                         null,
@@ -257,7 +257,7 @@ class CloudSaveImpl(
         scope.launch {
             val result = try {
                 // Logged inside the try, so a failure here comes back as an error SaveSlotResult.
-                cloudSaveCl.logWriteRequest(CloudSaveWriteType.saveSlot, slotId, null, slotInfo.dataBytes)
+                cloudSaveCl.logClWriteRequest(CloudSaveWriteType.saveSlot, slotId, null, slotInfo.dataBytes)
 
                 profileStatus().let { status ->
                     if (status != CloudSaveStatus.OK) {
@@ -277,7 +277,7 @@ class CloudSaveImpl(
                 }
             } catch (e: Exception) {
                 checkProfileSwitch(currentProfileGuid, CloudSaveStatus.ERROR_UNKNOWN).let { status ->
-                    cloudSaveCl.logWriteFailure(CloudSaveWriteType.saveSlot, slotId, null, status.name, null)
+                    cloudSaveCl.logClWriteResponse(CloudSaveWriteType.saveSlot, slotId, null, status.name, null)
 
                     logFailure("saveSlot(\"${slotId}\") threw an exception", status, e)
 
@@ -312,14 +312,14 @@ class CloudSaveImpl(
 
     private fun logFailure(action: String, status: CloudSaveStatus, e: Throwable) {
         // A CancellationException with the message "user signed out" is not logged or reported;
-        // every other exception is logged and sent to cloudSaveCl.logError.
+        // every other exception is logged and sent to cloudSaveCl.logClError.
         if (e !is CancellationException || e.message != "user signed out") {
             Log.error(TAG, "$action: $e")
-            if (DebugFlags.isDebugBuild) {
+            if (DebugSettings.DEBUG_ENABLED) {
                 e.printStackTrace()
             }
 
-            cloudSaveCl.logError(status, e)
+            cloudSaveCl.logClError(status, e)
         }
     }
 

@@ -5,21 +5,23 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.cl.model.game.mobile.CloudSaveReadType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.c.SlotIdsFetcher
-import com.netflix.nfgsdk.internal.cloudsave.c.SlotIdsResponse
-import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveCl
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotLocation
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.requests.SlotListFetcher
+import com.netflix.nfgsdk.internal.cloudsave.slot.SlotIdsResponse
+import com.netflix.nfgsdk.internal.cloudsave.sync.SyncPendingTask
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetIdsOperation(
     private val callerGuid: String,
     private val userAgent: UserAgent,
-    private val netflixSdk: NetflixSdk,
+    private val netflixSdk: NetflixSdkImpl,
     private val databaseManager: CloudSaveRepository,
-    private val cloudSaveCl: CloudSaveCl,
+    private val cloudSaveCl: CloudSaveLogger,
 ) {
     suspend fun execute(): CloudSave.GetSlotIdsResult {
         // Database and network calls run on the IO dispatcher.
@@ -33,7 +35,7 @@ class GetIdsOperation(
                     // Only locally stored slots can be reported
                     val localSlotIds = filterLocalSlotIds()
                     return@withContext sendResponse(CloudSaveStatus.OK, localSlotIds).also {
-                        CloudSaveUtils.sync(callerGuid, databaseManager)
+                        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
                     }
                 }
 
@@ -48,29 +50,29 @@ class GetIdsOperation(
 
     private suspend fun logCallerAndSync() {
         Log.debug(TAG, callerGuid)
-        CloudSaveUtils.sync(callerGuid, databaseManager)
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
     }
 
     private suspend fun syncWithRemote(): CloudSave.GetSlotIdsResult {
         // Pending offline changes are pushed before fetching, so the server list reflects them.
-        OfflineSyncOperation(callerGuid, userAgent, netflixSdk, databaseManager, cloudSaveCl).processOffline()
+        SyncPendingTask(callerGuid, userAgent, netflixSdk, databaseManager, cloudSaveCl).syncPending()
 
-        val slotIdsResponse = SlotIdsFetcher(userAgent).fetch()
+        val slotIdsResponse = SlotListFetcher(userAgent).fetchSlots()
 
         pruneStaleRemoteEntries(slotIdsResponse)
 
         val localSlotIds = databaseManager.getLocalSlotIds(callerGuid)
         // Remote ids come first; local-only slots are appended and duplicates removed, e.g. remote
         // [a,b] plus local [b,c] gives [a,b,c].
-        val slotIds = slotIdsResponse.remoteIds.plus(localSlotIds).distinct()
+        val slotIds = slotIdsResponse.slotIds.plus(localSlotIds).distinct()
 
-        return sendResponse(slotIdsResponse.status, slotIds).also {
-            CloudSaveUtils.sync(callerGuid, databaseManager)
+        return sendResponse(slotIdsResponse.responseStatus, slotIds).also {
+            CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
         }
     }
 
     private suspend fun fetchRemoteIds(): List<String> {
-        return databaseManager.getAllSlotIds(callerGuid).distinct()
+        return databaseManager.getSlotIdsForProfile(callerGuid).distinct()
     }
 
     private suspend fun filterLocalSlotIds(): List<String> {
@@ -84,8 +86,8 @@ class GetIdsOperation(
             // Only slots with a live LOCAL row count offline; deleted or remote-only ones are left
             // out.
             val localSlot =
-                databaseManager.getSlot(callerGuid, slotId, SlotLocation.LOCAL.ordinal)
-            if (localSlot != null && localSlot.isDeleted().not()) {
+                databaseManager.getSlot(callerGuid, slotId, SlotState.LOCAL.ordinal)
+            if (localSlot != null && localSlot.isLocalOnly.not()) {
                 localSlotIds.add(slotId)
             }
         }
@@ -95,16 +97,16 @@ class GetIdsOperation(
     private suspend fun pruneStaleRemoteEntries(slotIdsResponse: SlotIdsResponse) {
         // On a recoverable failure the remote list may be incomplete, so no remote rows are
         // deleted.
-        if (CloudSaveUtils.isRecoverable(slotIdsResponse.status)) {
+        if (CloudSaveUtils.isNetworkError(slotIdsResponse.responseStatus)) {
             return
         }
 
         // Whatever remains after removing ids the server reported are remote rows the server no
         // longer has.
         val remoteDbSlotIds =
-            databaseManager.getSlotIds(callerGuid, SlotLocation.REMOTE.ordinal).toMutableList()
+            databaseManager.getSlotIds(callerGuid, SlotState.REMOTE.ordinal).toMutableList()
 
-        for (id in slotIdsResponse.remoteIds) {
+        for (id in slotIdsResponse.slotIds) {
             remoteDbSlotIds.remove(id)
         }
         Log.debug(
@@ -114,9 +116,9 @@ class GetIdsOperation(
 
         for (slotId in remoteDbSlotIds) {
             databaseManager.deleteSlot(
-                userGuid = callerGuid,
-                slotName = slotId,
-                location = SlotLocation.REMOTE.ordinal,
+                profileGuid = callerGuid,
+                slotId = slotId,
+                state = SlotState.REMOTE.ordinal,
             )
         }
     }
@@ -131,23 +133,22 @@ class GetIdsOperation(
         // Recoverable failures with data still report OK; this reads the raw status, so after a
         // profile switch with non-empty data the caller gets OK with an empty list.
         val finalStatus =
-            if (CloudSaveUtils.isRecoverable(status) && data.isNotEmpty()) CloudSaveStatus.OK else fixedStatus
+            if (CloudSaveUtils.isNetworkError(status) && data.isNotEmpty()) CloudSaveStatus.OK else fixedStatus
         val result = finalStatus to fixedData
 
-        CloudSaveCl.logRead(
-            cloudSaveCl = cloudSaveCl,
+        cloudSaveCl.logClReadResponse(
             readType = CloudSaveReadType.getIds,
-            slot = null,
-            data = null,
-            status = result.first.name,
+            id = null,
+            clientId = null,
+            respCodeName = result.first.name,
         )
         Log.debug(TAG, "sendResponse: status: ${result.first.name}, data: ${result.second}")
         return CloudSave.GetSlotIdsResult(result.second, result.first)
     }
 
     private fun handleError(error: Exception): CloudSave.GetSlotIdsResult {
-        val status = CloudSaveUtils.toStatus(error)
-        CloudSaveUtils.logError(error.message, status, error)
+        val status = CloudSaveUtils.toCloudSaveStatus(error)
+        CloudSaveUtils.reportException(error.message, status, error)
         return sendResponse(status, emptyList())
     }
 

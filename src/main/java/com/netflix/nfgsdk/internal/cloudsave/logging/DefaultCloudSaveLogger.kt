@@ -18,14 +18,14 @@ import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
-import com.netflix.nfgsdk.internal.cloudsave.util.DataConverter
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 
 object DefaultCloudSaveLogger : CloudSaveLogger {
 
     override fun logClReadRequest(readType: CloudSaveReadType, id: String?, clientId: String?, data: ByteArray?) {
         // Both the string length and the byte count are logged; either is null when data is null
         // or cannot be converted.
-        val stringData = DataConverter.bytesToString(data)
+        val stringData = CloudSaveUtils.encodeBase64(data)
         val clReadReq = CloudSaveReadRequest(clientId,
                 stringData?.length?.toDouble(),
                 data?.size?.toDouble(),
@@ -39,7 +39,7 @@ object DefaultCloudSaveLogger : CloudSaveLogger {
     override fun logClReadResponse(readType: CloudSaveReadType, id: String?, clientId: String?, respCodeName: String, data: String?) {
         val clReadReq = CloudSaveReadRequest(clientId,
                 data?.length?.toDouble(),
-                DataConverter.stringToBytes(data)?.size?.toDouble(),
+                CloudSaveUtils.decodeBase64(data)?.size?.toDouble(),
                 CloudSaveRequestStatus.received,
                 readType,
                 id,
@@ -72,12 +72,12 @@ object DefaultCloudSaveLogger : CloudSaveLogger {
         val slotDbRecord = slots.map {
                 // The data field is logged only as a length, never as content; a slot with null
                 // data reports a null size.
-                CloudSaveDbRecord(it.slotId,
-                        it.data?.length?.toDouble(),
-                        toSlotStatus(it.status),
-                        it.updatedAt,
-                        it.metadata,
-                        it.errorCode)
+                CloudSaveDbRecord(it.lastSnapshotId,
+                        it.content?.length?.toDouble(),
+                        toSlotStatus(it.state),
+                        it.profileGuid,
+                        it.requestUuid,
+                        it.slotId)
         }
         // One summary event covers every slot; an empty list still logs an event with an empty
         // array.
@@ -92,7 +92,7 @@ object DefaultCloudSaveLogger : CloudSaveLogger {
     }
 
     override fun logClWriteRequest(writeType: CloudSaveWriteType, id: String?, clientId: String?, data: ByteArray?) {
-        val stringData = DataConverter.bytesToString(data)
+        val stringData = CloudSaveUtils.encodeBase64(data)
         val clWriteReq = CloudSaveWriteRequest(clientId,
                 stringData?.length?.toDouble(),
                 data?.size?.toDouble(),
@@ -105,7 +105,7 @@ object DefaultCloudSaveLogger : CloudSaveLogger {
     }
 
     override fun logClWriteResponse(writeType: CloudSaveWriteType, id: String?, clientId: String?, respCodeName: String, data: String?) {
-        val stringData = DataConverter.stringToBytes(data)
+        val stringData = CloudSaveUtils.decodeBase64(data)
         val clWriteReq = CloudSaveWriteRequest(clientId,
                 data?.length?.toDouble(),
                 stringData?.size?.toDouble(),

@@ -8,10 +8,11 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotConflict
-import com.netflix.nfgsdk.internal.cloudsave.db.StorageLocation
-import com.netflix.nfgsdk.internal.cloudsave.network.CloudSaveResponse
-import com.netflix.nfgsdk.internal.cloudsave.network.SaveSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ abstract class CloudSaveOperation(
 ) {
     suspend fun handleSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
         val lastSnapshotId =
-            databaseManager.findSnapshotId(callerGuid, reqSlotId, StorageLocation.REMOTE.ordinal)
+            databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
         // Only the first ten characters of the content are logged; min keeps substring in range
         // for shorter content.
         val content = slot.content?.substring(0, min(slot.content!!.length, 10))
@@ -46,16 +47,16 @@ abstract class CloudSaveOperation(
 
         // Content and content type are asserted non-null here, so a slot without them throws
         // before any request is sent.
-        val call = SaveSlotRequest(
-            reqSlotId = reqSlotId,
+        val call = MutateSlotOperation(
+            slotId = reqSlotId,
             snapshotId = lastSnapshotId,
-            content = slot.content!!,
-            contentType = slot.contentType!!,
+            base64String = slot.content!!,
+            requestUuid = slot.requestUuid!!,
             userAgent = userAgent,
-            signature = slot.signature
+            profileGuid = slot.profileGuid
         )
 
-        val response: CloudSaveResponse = call.execute()
+        val response: MutateSlotResponse = call.mutateSlot()
 
         return resolve(slot, response)
     }
@@ -68,74 +69,74 @@ abstract class CloudSaveOperation(
         // The failure record is launched on the IO dispatcher and not awaited, so the result below
         // may be returned before the record is written.
         CoroutineScope(Dispatchers.IO).launch {
-            databaseManager.recordFailure(callerGuid, reqSlotId, snapshotId)
+            databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, snapshotId)
         }
-        val status = CloudSaveHelper.statusFor(error)
-        CloudSaveHelper.report(error.message, status, error)
+        val status = CloudSaveUtils.toCloudSaveStatus(error)
+        CloudSaveUtils.reportException(error.message, status, error)
         return getResponse(status, reqSlotId, null)
     }
 
     /**
-     * A new slot starts in local storage with no eTag and no signature; the request UUID goes with
-     * it.
+     * A new slot starts in local storage with no snapshot id and no remote timestamp; the request
+     * UUID goes with it.
      */
     fun newSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
-        val content = CloudSaveHelper.serialize(slotInfo)
+        val content = CloudSaveUtils.slotInfoToBase64(slotInfo)
 
         return Slot(
             callerGuid,
             reqSlotId,
             content,
-            StorageLocation.LOCAL.ordinal,
-            eTag = null,
+            SlotState.LOCAL.ordinal,
+            lastSnapshotId = null,
             reqUuid,
-            signature = null
+            remoteTimestamp = null
         )
     }
 
     suspend fun persist(slot: Slot) {
         // The remote copy of this slot is deleted before the insert, so at most one remote row for
         // the slot is kept by this path, and then the shared state is refreshed.
-        databaseManager.deleteSlot(callerGuid, reqSlotId, StorageLocation.REMOTE.ordinal)
-        databaseManager.insertSlot(slot)
-        CloudSaveHelper.refresh(callerGuid, databaseManager)
+        databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+        databaseManager.saveSlot(slot)
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
     }
 
     /** Applies the server response to local storage and builds the callback result. */
     private suspend fun resolve(
         slot: Slot,
-        response: CloudSaveResponse
+        response: MutateSlotResponse
     ): CloudSave.CallbackResult {
         val storageSlot =
-            databaseManager.findSlot(callerGuid, response.slotId, response.snapshotId)
+            databaseManager.findSlot(callerGuid, response.slotId, response.requestUuid)
         // A response whose slot and snapshot have no local row is reported as a network error,
         // even when the server status was OK.
         if (storageSlot == null) {
-            return getResponse(CloudSaveStatus.ERROR_NETWORK, response.slotId, response.uuid)
+            return getResponse(CloudSaveStatus.ERROR_NETWORK, response.slotId, response.requestUuid)
         }
 
         // Terminal statuses return as they are, with no failure recorded and no storage change, so
         // the branches below only see non-terminal statuses.
-        if (CloudSaveHelper.isTerminal(response.status)) {
-            return getResponse(response.status, response.slotId, response.uuid)
+        if (CloudSaveUtils.isNetworkError(response.responseStatus)) {
+            return getResponse(response.responseStatus, response.slotId, response.requestUuid)
         }
 
-        when (response.status) {
+        when (response.responseStatus) {
             CloudSaveStatus.OK -> {
-                databaseManager.recordFailure(callerGuid, reqSlotId, response.snapshotId)
-                databaseManager.saveSlot(CloudSaveHelper.toSlot(callerGuid, response))
-                return getResponse(CloudSaveStatus.OK, response.slotId, response.uuid)
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                databaseManager.saveSlot(CloudSaveUtils.remoteSlot(callerGuid, response))
+                return getResponse(CloudSaveStatus.OK, response.slotId, response.requestUuid)
             }
 
             // On conflict the local slot is merged and stored, then the server copy is stored too,
             // and the pending request is re-read so the callback carries the conflict to resolve.
             CloudSaveStatus.SLOT_CONFLICT -> {
-                databaseManager.recordFailure(callerGuid, reqSlotId, response.snapshotId)
-                databaseManager.saveSlot(CloudSaveHelper.merge(callerGuid, slot))
-                databaseManager.saveSlot(CloudSaveHelper.toSlot(callerGuid, response))
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                databaseManager.saveSlot(CloudSaveUtils.conflictSlot(callerGuid, slot))
+                databaseManager.saveSlot(CloudSaveUtils.remoteSlot(callerGuid, response))
                 val newRequest =
-                    CloudSaveHelper.findRequest(callerGuid, reqSlotId, databaseManager)
-                return getResponse(response.status, reqSlotId, newRequest.slot?.slotId, newRequest)
+                    CloudSaveUtils.resolveSlots(callerGuid, reqSlotId, databaseManager)
+                return getResponse(response.responseStatus, reqSlotId, newRequest.local?.requestUuid, newRequest)
             }
 
             // These statuses keep the server's message in the result and mark the slot with the
@@ -143,31 +144,31 @@ abstract class CloudSaveOperation(
             CloudSaveStatus.ERROR_VALIDATION,
             CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED, CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
             CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                databaseManager.recordFailure(callerGuid, reqSlotId, response.snapshotId)
-                databaseManager.recordRemote(
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                databaseManager.deleteSlot(
                     callerGuid,
                     reqSlotId,
-                    StorageLocation.REMOTE.ordinal
+                    SlotState.REMOTE.ordinal
                 )
                 return getResponse(
-                    response.status,
-                    response.slotId, response.uuid,
-                    message = response.message
+                    response.responseStatus,
+                    response.slotId, response.requestUuid,
+                    message = response.errorDescription
                 )
             }
 
             CloudSaveStatus.ERROR_INTERNAL -> {
-                databaseManager.recordFailure(
+                databaseManager.deleteSlotByRequestUuid(
                     this.callerGuid,
                     this.reqSlotId,
-                    response.snapshotId
+                    response.requestUuid
                 )
-                return getResponse(response.status, reqSlotId, response.uuid)
+                return getResponse(response.responseStatus, reqSlotId, response.requestUuid)
             }
 
             else -> {
-                databaseManager.recordFailure(this.callerGuid, this.reqSlotId, response.snapshotId)
-                return getResponse(CloudSaveStatus.ERROR_UNKNOWN, reqSlotId, response.uuid)
+                databaseManager.deleteSlotByRequestUuid(this.callerGuid, this.reqSlotId, response.requestUuid)
+                return getResponse(CloudSaveStatus.ERROR_UNKNOWN, reqSlotId, response.requestUuid)
             }
         }
     }
@@ -180,7 +181,7 @@ abstract class CloudSaveOperation(
         status: CloudSaveStatus,
         slotId: String?,
         ifMatch: String?,
-        request: SlotConflict? = null,
+        request: SlotTuple? = null,
         message: String? = null
     ): CloudSave.CallbackResult
 }

@@ -5,14 +5,15 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.cl.model.game.mobile.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.InternalNetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveCl
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotConflict
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotLocation
-import com.netflix.nfgsdk.internal.cloudsave.network.DeleteSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.network.DeleteSlotResponse
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.requests.SlotSaver
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,10 +25,10 @@ class DeleteSlotOperation(
     private val callerGuid: String,
     private val reqSlotId: String,
     private val userAgent: UserAgent,
-    private val netflixSdk: InternalNetflixSdk,
+    private val netflixSdk: NetflixSdkImpl,
     private val databaseManager: CloudSaveRepository,
-    private val cloudSaveCl: CloudSaveCl,
-    private val reqUuid: String = OperationUtils.defaultUuid(),
+    private val cloudSaveCl: CloudSaveLogger,
+    private val reqUuid: String = CloudSaveUtils.newRequestUuid(),
 ) {
 
     /**
@@ -45,53 +46,53 @@ class DeleteSlotOperation(
 
     private suspend fun handleDelete(
         slot: Slot,
-        response: DeleteSlotResponse
+        response: MutateSlotResponse
     ): CloudSave.DeleteSlotResult {
         // If no local row matches the response's slot id and uuid, the result is ERROR_NETWORK. No
-        // rows are changed, and recordDelete is skipped.
-        databaseManager.getSlot(callerGuid, response.slotId(), response.uuid())
+        // rows are changed, and purgeSlot is skipped.
+        databaseManager.findSlot(callerGuid, response.slotId, response.requestUuid)
             ?: return buildResult(
                 status = CloudSaveStatus.ERROR_NETWORK,
-                slotId = response.slotId(),
+                slotId = response.slotId,
                 request = null
             )
 
-        // Retryable statuses return before deleteSlotByUuid, so the pending row survives for a
-        // later attempt. recordDelete is also skipped.
-        if (OperationUtils.isRetryable(response.status())) {
+        // Network errors return before deleteSlotByRequestUuid, so the pending row survives for a
+        // later attempt. purgeSlot is also skipped.
+        if (CloudSaveUtils.isNetworkError(response.responseStatus)) {
             return buildResult(
-                status = response.status(),
-                slotId = response.slotId(),
+                status = response.responseStatus,
+                slotId = response.slotId,
                 request = null
             )
         }
 
         // Every branch below deletes the pending row by the response uuid. Only OK,
         // ERROR_VALIDATION and ERROR_UNKNOWN_SLOT_ID also remove the REMOTE row.
-        val result = when (response.status()) {
+        val result = when (response.responseStatus) {
             CloudSaveStatus.OK -> {
-                val uuid = response.uuid()
-                databaseManager.deleteSlotByUuid(callerGuid, reqSlotId, uuid)
-                databaseManager.removeSlot(callerGuid, reqSlotId, SlotLocation.REMOTE.ordinal)
+                val uuid = response.requestUuid
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, uuid)
+                databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
                 buildResult(
                     status = CloudSaveStatus.OK,
-                    slotId = response.slotId(),
+                    slotId = response.slotId,
                     request = null
                 )
             }
 
-            // Both the stored copy and the server's copy are saved before loadConflict. The result
+            // Both the stored copy and the server's copy are saved before resolveSlots. The result
             // then carries a conflictResolution for reqSlotId.
             CloudSaveStatus.SLOT_CONFLICT -> {
-                val uuid = response.uuid()
-                databaseManager.deleteSlotByUuid(callerGuid, reqSlotId, uuid)
-                val storedSlot = OperationUtils.findSlot(callerGuid, slot)
+                val uuid = response.requestUuid
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, uuid)
+                val storedSlot = CloudSaveUtils.conflictSlot(callerGuid, slot)
                 databaseManager.saveSlot(storedSlot)
-                val incomingSlot = OperationUtils.resolveSlotId(callerGuid, response)
+                val incomingSlot = CloudSaveUtils.remoteSlot(callerGuid, response)
                 databaseManager.saveSlot(incomingSlot)
-                val finalRequest = OperationUtils.loadConflict(callerGuid, reqSlotId, databaseManager)
+                val finalRequest = CloudSaveUtils.resolveSlots(callerGuid, reqSlotId, databaseManager)
                 buildResult(
-                    status = response.status(),
+                    status = response.responseStatus,
                     slotId = reqSlotId,
                     request = finalRequest
                 )
@@ -99,68 +100,68 @@ class DeleteSlotOperation(
 
             CloudSaveStatus.ERROR_VALIDATION,
             CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                val uuid = response.uuid()
-                databaseManager.deleteSlotByUuid(callerGuid, reqSlotId, uuid)
-                databaseManager.removeSlot(callerGuid, reqSlotId, SlotLocation.REMOTE.ordinal)
+                val uuid = response.requestUuid
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, uuid)
+                databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
                 buildResult(
-                    status = response.status(),
-                    slotId = response.slotId(),
+                    status = response.responseStatus,
+                    slotId = response.slotId,
                     request = null,
-                    serverMessage = response.serverMessage()
+                    serverMessage = response.errorDescription
                 )
             }
 
             CloudSaveStatus.ERROR_INTERNAL -> {
-                val uuid = response.uuid()
-                databaseManager.deleteSlotByUuid(callerGuid, reqSlotId, uuid)
+                val uuid = response.requestUuid
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, uuid)
                 buildResult(
-                    status = response.status(),
+                    status = response.responseStatus,
                     slotId = reqSlotId,
                     request = null
                 )
             }
 
             else -> {
-                val uuid = response.uuid()
-                databaseManager.deleteSlotByUuid(callerGuid, reqSlotId, uuid)
+                val uuid = response.requestUuid
+                databaseManager.deleteSlotByRequestUuid(callerGuid, reqSlotId, uuid)
                 buildResult(
-                    status = response.status(),
+                    status = response.responseStatus,
                     slotId = reqSlotId,
                     request = null
                 )
             }
         }
         // Reached only for non-retryable responses whose row was found.
-        OperationUtils.recordDelete(callerGuid, databaseManager)
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
         return result
     }
 
     private suspend fun ensureSlotRecorded(slot: Slot) {
-        // Runs clearSlot for the REMOTE location, then inserts the LOCAL pending row built in
+        // Deletes the REMOTE row, then inserts the LOCAL pending row built in
         // performDelete.
-        databaseManager.clearSlot(callerGuid, reqSlotId, SlotLocation.REMOTE.ordinal)
-        databaseManager.insertSlot(slot)
+        databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+        databaseManager.saveSlot(slot)
     }
 
     private fun buildResult(
         status: CloudSaveStatus,
         slotId: String,
-        request: SlotConflict?,
+        request: SlotTuple?,
         serverMessage: String? = null
     ): CloudSave.DeleteSlotResult {
         // Mapped against both callerGuid and the current profile guid; the mapped name is what
         // gets logged and returned.
-        val mappedStatus = OperationUtils.mapStatus(
+        val mappedStatus = CloudSaveUtils.resolveStatus(
             status,
             slotId,
             callerGuid,
             userAgent.getCurrentProfileGuid()
         )
         // A uuid is logged only when a conflict request exists; otherwise it is null.
-        cloudSaveCl.logWriteResult(
+        cloudSaveCl.logClWriteResponse(
             CloudSaveWriteType.deleteSlot,
             reqSlotId,
-            request?.slot()?.uuid(),
+            request?.local?.requestUuid,
             mappedStatus.name
         )
         return if (request == null) {
@@ -170,24 +171,24 @@ class DeleteSlotOperation(
                 serverMessage = serverMessage
             )
         } else {
-            OperationUtils.reportRequest("nf_cloudsave_OperationDeleteSlot", mappedStatus, request)
+            CloudSaveUtils.logSlotTuples("nf_cloudsave_OperationDeleteSlot", mappedStatus, request)
             CloudSave.DeleteSlotResult(
                 status = mappedStatus,
-                conflictResolution = OperationUtils.resolutionFor(request),
+                conflictResolution = CloudSaveUtils.conflictResolution(request),
                 serverMessage = serverMessage
             )
         }
     }
 
     private suspend fun performDelete(): CloudSave.DeleteSlotResult {
-        // Read before ensureSlotRecorded, which runs clearSlot for the REMOTE location.
-        val version = databaseManager.getSlotVersion(callerGuid, reqSlotId, SlotLocation.REMOTE.ordinal)
+        // Read before ensureSlotRecorded, which deletes the REMOTE row.
+        val version = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
         // No data or content hash. The REMOTE version and reqUuid tag this pending delete.
-        val slot = Slot(callerGuid, reqSlotId, null, SlotLocation.LOCAL.ordinal, version, reqUuid, null)
+        val slot = Slot(callerGuid, reqSlotId, null, SlotState.LOCAL.ordinal, version, reqUuid, null)
         ensureSlotRecorded(slot)
         val context = netflixSdk.gameAppContext.applicationContext
         // Online the server is asked to delete the slot; otherwise the local record is reported as done.
-        if (!OperationUtils.isOffline(context)) {
+        if (!CloudSaveUtils.isOffline(context)) {
             return handleOnlineDeleteRequest("nf_cloudsave_OperationDeleteSlot", slot)
         }
         // Offline, the delete is reported OK without contacting the server, and the LOCAL row
@@ -197,7 +198,7 @@ class DeleteSlotOperation(
             slotId = reqSlotId,
             request = null
         )
-        OperationUtils.recordDelete(callerGuid, databaseManager)
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
         return result
     }
 
@@ -205,30 +206,30 @@ class DeleteSlotOperation(
         traceLabel: String,
         slotMetadata: Slot
     ): CloudSave.DeleteSlotResult {
-        val slot = databaseManager.getSlotVersion(callerGuid, reqSlotId, SlotLocation.REMOTE.ordinal)
-        Log.d(traceLabel, "handleOnlineDeleteRequest ${slotMetadata.slotId()}, $slot")
-        // Throws if no REMOTE version was found. deleteSlot catches it and maps it through
-        // statusFor.
-        val payload = slotMetadata.remoteVersion()!!
-        val response = DeleteSlotRequest(
+        val slot = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+        Log.d(traceLabel, "handleOnlineDeleteRequest ${slotMetadata.slotId}, $slot")
+        // Throws if the row has no request uuid. deleteSlot catches it and maps it through
+        // toCloudSaveStatus.
+        val payload = slotMetadata.requestUuid!!
+        val response = SlotSaver(
             reqSlotId,
             slot,
             payload,
             userAgent,
-            slotMetadata.contentHash()
-        ).execute()
+            slotMetadata.profileGuid
+        ).saveSlot()
         return handleDelete(slotMetadata, response)
     }
 
     private suspend fun logAndRecord() {
         Log.d("nf_cloudsave_OperationDeleteSlot", "$callerGuid, slotId: $reqSlotId")
-        // recordDelete also runs here, so a completed delete calls it twice.
-        OperationUtils.recordDelete(callerGuid, databaseManager)
+        // purgeSlot also runs here, so a completed delete calls it twice.
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
     }
 
     private fun handleException(e: Exception): CloudSave.DeleteSlotResult {
-        val status = OperationUtils.statusFor(e)
-        OperationUtils.logFailure(e.message, status, e)
+        val status = CloudSaveUtils.toCloudSaveStatus(e)
+        CloudSaveUtils.reportException(e.message, status, e)
         return buildResult(
             status = status,
             slotId = reqSlotId,

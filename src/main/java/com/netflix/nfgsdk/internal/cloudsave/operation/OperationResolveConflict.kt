@@ -5,36 +5,37 @@ import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.client.CloudSaveClient
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotRecord
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class OperationResolveConflict(callerGuid: String, reqSlotId: String, userAgent: UserAgent,
-                       netflixSdk: NetflixSdk,
+                       netflixSdk: NetflixSdkImpl,
                        databaseManager: CloudSaveRepository,
                        private val resolution: CloudSaveResolution,
-                       private val cloudSaveCl: CloudSaveClient,
-                       private val reqUuid: String = OperationUtils.generateUuid())
-    : Operation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
+                       private val cloudSaveCl: CloudSaveLogger,
+                       private val reqUuid: String = CloudSaveUtils.newRequestUuid())
+    : CloudSaveOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
-    override fun createResult(status: CloudSaveStatus, s: String?, s1: String?, request: SlotRecord?, s2: String?): CloudSave.CallbackResult =
+    override fun getResponse(status: CloudSaveStatus, s: String?, s1: String?, request: SlotTuple?, s2: String?): CloudSave.CallbackResult =
             resolveConflict(status, s, s1, s2)
 
     private fun resolveConflict(status: CloudSaveStatus, s: String?, s1: String?, s2: String?): CloudSave.ResolveConflictResult {
-        val result: CloudSaveStatus = OperationUtils.resolveStatus(status, s, callerGuid, userAgent.getCurrentProfileGuid())
-        CloudSaveClient.logResult(cloudSaveCl, resolution, s, s1, result.name)
+        val result: CloudSaveStatus = CloudSaveUtils.resolveStatus(status, s, callerGuid, userAgent.getCurrentProfileGuid())
+        cloudSaveCl.logClResolveResponse(resolution, s, s1, result.name)
         return CloudSave.ResolveConflictResult(result, s2)
     }
 
     private suspend fun finishResolve(uuid: String?): CloudSave.ResolveConflictResult {
         // The status passed here is always OK; slot refresh runs after the result is built.
-        val result = createResult(CloudSaveStatus.OK, reqSlotId, uuid) as CloudSave.ResolveConflictResult
-        OperationUtils.refreshSlots(callerGuid, databaseManager)
+        val result = getResponse(CloudSaveStatus.OK, reqSlotId, uuid) as CloudSave.ResolveConflictResult
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
         return result
     }
 
@@ -42,16 +43,16 @@ class OperationResolveConflict(callerGuid: String, reqSlotId: String, userAgent:
     private suspend fun findSlot(): Slot? =
             (databaseManager.getSlot(callerGuid, reqSlotId, SlotState.CONFLICT.ordinal)
                     ?: databaseManager.getSlot(callerGuid, reqSlotId, SlotState.LOCAL.ordinal))
-                    ?.let { Slot(callerGuid, reqSlotId, it.data, SlotState.LOCAL.ordinal, null, reqUuid, null) }
+                    ?.let { Slot(callerGuid, reqSlotId, it.content, SlotState.LOCAL.ordinal, null, reqUuid, null) }
 
     suspend fun resolve(): CloudSave.ResolveConflictResult {
         // KEEP_REMOTE makes no network call: the remote copy is kept and its uuid is reported, or
         // null if no remote row exists.
         if (resolution == CloudSaveResolution.KEEP_REMOTE) {
             // keep remote case
-            databaseManager.resolveSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+            databaseManager.deleteSlotWhereStateNot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
             val remoteSlot = databaseManager.getSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
-            return finishResolve(remoteSlot?.uuid)
+            return finishResolve(remoteSlot?.requestUuid)
         }
 
         val slot = findSlot()
@@ -61,21 +62,21 @@ class OperationResolveConflict(callerGuid: String, reqSlotId: String, userAgent:
         }
         // The resolved copy is stored locally before any network step, so it survives going
         // offline or a failed upload.
-        storeSlot(slot)
+        persist(slot)
 
         // When offline, this reports OK with the new local uuid and leaves the upload or delete
         // for later.
-        if (OperationUtils.isOffline(netflixSdk.gameAppContext.applicationContext)) {
-            return finishResolve(slot.uuid)
-        } else if (slot.isDeleted) {
+        if (CloudSaveUtils.isOffline(netflixSdk.gameAppContext.applicationContext)) {
+            return finishResolve(slot.requestUuid)
+        } else if (slot.isLocalOnly) {
             Log.d(TAG, "doing pending delete for local resolve case")
-            val result = OperationDeleteSlot(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager, cloudSaveCl).deleteSlot(TAG, slot)
+            val result = DeleteSlotOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager, cloudSaveCl).handleOnlineDeleteRequest(TAG, slot)
             Log.d(TAG, "previousUpload result " + result.status)
             return resolveConflict(result.status, reqSlotId, null,
-                    result.errorDescription)
+                    result.serverMessage)
         } else {
-            val result = uploadSlot(TAG, slot)
-            OperationUtils.refreshSlots(callerGuid, databaseManager)
+            val result = handleSlot(TAG, slot)
+            CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
             return result as CloudSave.ResolveConflictResult
         }
     }
@@ -88,7 +89,7 @@ class OperationResolveConflict(callerGuid: String, reqSlotId: String, userAgent:
             try {
                 resolve()
             } catch(ex : Exception) {
-                handleError(TAG, reqUuid, ex)
+                reportError(TAG, reqUuid, ex)
             }
         } as CloudSave.ResolveConflictResult
     }

@@ -6,12 +6,14 @@ import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.cl.model.game.mobile.CloudSaveReadType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveClient
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotSource
-import com.netflix.nfgsdk.internal.cloudsave.remote.SlotFetcher
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.slot.QuerySlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.sync.SyncPendingTask
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,9 +24,9 @@ class ReadSlotOperation(
     private val callerGuid: String,
     private val reqSlotId: String,
     private val userAgent: UserAgent,
-    private val netflixSdk: NetflixSdk,
+    private val netflixSdk: NetflixSdkImpl,
     private val databaseManager: CloudSaveRepository,
-    private val cloudSaveCl: CloudSaveClient
+    private val cloudSaveCl: CloudSaveLogger
 ) {
     // Offline: answers from the stored slots only; otherwise syncs and fetches the slot from remote first
     suspend fun read(): CloudSave.ReadSlotResult = withContext(Dispatchers.IO) {
@@ -32,19 +34,19 @@ class ReadSlotOperation(
 
         val context = netflixSdk.gameAppContext.applicationContext
 
-        if (OperationHelper.isOfflineMode(context)) {
+        if (CloudSaveUtils.isOffline(context)) {
             val offlineStatus = CloudSaveStatus.OK
             // The offline status starts as OK; resolveRead changes it to ERROR_UNKNOWN_SLOT_ID
             // when nothing is stored.
             val result = resolveRead(offlineStatus, null)
-            OperationHelper.cleanUp(callerGuid, databaseManager)
+            CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
             return@withContext result
         }
 
         try {
             // The sync runs before the fetch; an exception from either is turned into a status by
             // handleError.
-            createRequest().execute(reqSlotId)
+            createRequest().syncPendingSlot(reqSlotId)
             return@withContext readSlot()
         } catch (e: Exception) {
             return@withContext handleError(e)
@@ -53,46 +55,46 @@ class ReadSlotOperation(
 
     private suspend fun logSlotRead() {
         Log.d(TAG, "$callerGuid, slotId: $reqSlotId")
-        OperationHelper.cleanUp(callerGuid, databaseManager)
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
     }
 
-    private fun createRequest() = SlotSyncOperation(callerGuid, userAgent, netflixSdk, databaseManager, cloudSaveCl)
+    private fun createRequest() = SyncPendingTask(callerGuid, userAgent, netflixSdk, databaseManager, cloudSaveCl)
 
     private suspend fun readSlot(): CloudSave.ReadSlotResult {
-        val fetcher = SlotFetcher(reqSlotId, userAgent)
-        val result = fetcher.fetch()
-        if (!OperationHelper.isSuccessStatus(result.status)) {
-            if (result.data != null) {
-                databaseManager.saveSlot(OperationHelper.toSlotRecord(callerGuid, result))
+        val fetcher = QuerySlotOperation(reqSlotId, userAgent)
+        val result = fetcher.querySlot()
+        if (!CloudSaveUtils.isNetworkError(result.responseStatus)) {
+            if (result.base64String != null) {
+                databaseManager.saveSlot(CloudSaveUtils.remoteSlot(callerGuid, result))
             } else {
-                databaseManager.updateSlot(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
+                databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
             }
         }
 
-        val readResult = resolveRead(result.status, result.message)
-        OperationHelper.cleanUp(callerGuid, databaseManager)
+        val readResult = resolveRead(result.responseStatus, result.errorDescription)
+        CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
 
         return readResult
     }
 
     private suspend fun resolveRead(status: CloudSaveStatus, msg: String?): CloudSave.ReadSlotResult {
-        val request = OperationHelper.fetchSlot(callerGuid, reqSlotId, databaseManager)
+        val request = CloudSaveUtils.resolveSlots(callerGuid, reqSlotId, databaseManager)
 
-        val local = request.localSlot
-        val remote = request.remoteSlot
+        val local = request.local
+        val remote = request.remote
         var statusResponse = status
 
         // Later rules in this method override this one and the offline check below.
         statusResponse = if (local != null && remote != null) CloudSaveStatus.SLOT_CONFLICT else statusResponse
         val context = netflixSdk.gameAppContext.applicationContext
-        if (OperationHelper.isOfflineMode(context) && remote == null && local == null) {
+        if (CloudSaveUtils.isOffline(context) && remote == null && local == null) {
             statusResponse = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         }
 
         // A remote slot without a value is treated as unknown
-        if (remote != null && remote.value == null) {
+        if (remote != null && remote.content == null) {
             statusResponse = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
-        } else if (OperationHelper.isSuccessStatus(status) && (remote != null || local != null)) {
+        } else if (CloudSaveUtils.isNetworkError(status) && (remote != null || local != null)) {
             statusResponse = CloudSaveStatus.OK
         }
 
@@ -101,7 +103,7 @@ class ReadSlotOperation(
 
     private fun buildResult(
             status: CloudSaveStatus,
-            req: SlotPair,
+            req: SlotTuple,
             msg: String?
     ): CloudSave.ReadSlotResult {
         var statusResponse = status
@@ -110,18 +112,18 @@ class ReadSlotOperation(
         // profile's slot data is returned.
         if (callerGuid != userAgent.currentProfileGuid) {
             statusResponse = CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
-            request = SlotPair(null, null)
+            request = SlotTuple(null, null)
         }
-        OperationHelper.logResult(TAG, statusResponse, request)
+        CloudSaveUtils.logSlotTuples(TAG, statusResponse, request)
 
-        val local = request.localSlot
-        val remote = request.remoteSlot
-        val source = local?.source ?: remote?.source
+        val local = request.local
+        val remote = request.remote
+        val source = local?.requestUuid ?: remote?.requestUuid
         // The status name is reported as the eTag, e.g. "OK".
         val eTag = statusResponse.name
-        var wuid = local?.value ?: remote?.value
+        var wuid = local?.content ?: remote?.content
 
-        cloudSaveCl.reportReadSlot(
+        cloudSaveCl.logClReadResponse(
             CloudSaveReadType.readId,
             reqSlotId,
             source,
@@ -135,16 +137,16 @@ class ReadSlotOperation(
             return CloudSave.ReadSlotResult(
                     ExtendedSlotInfo(null, null),
                     statusResponse,
-                    OperationHelper.resolveConflict(request),
+                    CloudSaveUtils.conflictResolution(request),
                     msg
             )
         }
 
         // Remote wins unless it is missing or empty; then local is used, and it may be null too.
-        val slotToUse = remote?.takeIf { !it.isEmpty } ?: local
+        val slotToUse = remote?.takeIf { !it.isLocalOnly } ?: local
 
         return CloudSave.ReadSlotResult(
-                ExtendedSlotInfo(slotToUse?.id, slotToUse?.value),
+                ExtendedSlotInfo(slotToUse?.remoteTimestamp, slotToUse?.content),
                 statusResponse,
                 null,
                 msg
@@ -152,10 +154,10 @@ class ReadSlotOperation(
     }
 
     private fun handleError(e: Exception): CloudSave.ReadSlotResult {
-        val status = OperationHelper.statusFor(e)
-        OperationHelper.logError(e.message, status, e)
+        val status = CloudSaveUtils.toCloudSaveStatus(e)
+        CloudSaveUtils.reportException(e.message, status, e)
         // On error no slot data and no message are returned, but the read is still reported.
-        return buildResult(status, SlotPair(null, null), null)
+        return buildResult(status, SlotTuple(null, null), null)
     }
 
     companion object {

@@ -6,10 +6,11 @@ import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.cl.model.game.mobile.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.SdkCore.NetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.cl.CloudSaveCl
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotData
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,11 +19,11 @@ internal class SaveSlotOperation(
     callerGuid: String,
     reqSlotId: String,
     userAgent: UserAgent,
-    netflixSdk: NetflixSdk,
+    netflixSdk: NetflixSdkImpl,
     databaseManager: CloudSaveRepository,
     private val slotInfo: SlotInfo,
-    private val cloudSaveCl: CloudSaveCl,
-    private val reqUuid: String = OperationUtils.newRequestUuid(),
+    private val cloudSaveCl: CloudSaveLogger,
+    private val reqUuid: String = CloudSaveUtils.newRequestUuid(),
 ) :
     CloudSaveOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
@@ -44,25 +45,24 @@ internal class SaveSlotOperation(
                 )
             }
 
-            val newSlot = toSlot(slotInfo, reqUuid)
+            val newSlot = newSlot(slotInfo, reqUuid)
 
             // The slot is stored locally before either branch, so both the online and offline
             // paths start from the persisted copy.
-            persistSlot(newSlot)
+            persist(newSlot)
 
             val context = netflixSdk.gameAppContext.applicationContext
-            if (OperationUtils.isNetworkAvailable(context)) {
-                // When the network is available, OK is returned right after the local persist,
-                // without calling writeSlot; the cast works because respond routes through
-                // createCallbackResult, which builds a SaveSlotResult.
-                val result = respond(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
-                OperationUtils.saveToDatabase(callerGuid, databaseManager)
+            if (CloudSaveUtils.isOffline(context)) {
+                // Offline, OK is returned right after the local persist, without calling
+                // handleSlot; the cast works because getResponse builds a SaveSlotResult here.
+                val result = getResponse(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
+                CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
                 result
             } else {
-                // With no network, writeSlot decides the result; the local copy was already
-                // persisted above, so it stays saved whatever writeSlot reports.
-                val result = writeSlot(TAG, newSlot)
-                OperationUtils.saveToDatabase(callerGuid, databaseManager)
+                // Online, handleSlot decides the result; the local copy was already persisted
+                // above, so it stays saved whatever handleSlot reports.
+                val result = handleSlot(TAG, newSlot)
+                CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
                 result as CloudSave.SaveSlotResult
             }
         } catch (e: Exception) {
@@ -76,22 +76,21 @@ internal class SaveSlotOperation(
         status: CloudSaveStatus,
         reqSlotId: String?,
         reqGameData: String?,
-        latestSlotData: SlotData?,
+        latestSlotData: SlotTuple?,
         error: String?
     ): CloudSave.SaveSlotResult {
-        val errCode = OperationUtils.cloudSaveStatus(
+        val errCode = CloudSaveUtils.resolveStatus(
             status,
             reqSlotId,
             callerGuid,
             userAgent.currentProfileGuid
         )
 
-        CloudSaveCl.logWrite(
-            cloudSaveCl = cloudSaveCl,
-            saveWriteType = CloudSaveWriteType.saveSlot,
-            reqSlotId = this.reqSlotId,
-            reqGameData = reqGameData,
-            operationResult = errCode.name,
+        cloudSaveCl.logClWriteResponse(
+            writeType = CloudSaveWriteType.saveSlot,
+            id = this.reqSlotId,
+            clientId = reqGameData,
+            respCodeName = errCode.name,
         )
 
         // Without latest slot data there is nothing to resolve, so no conflict slot is attached.
@@ -99,16 +98,16 @@ internal class SaveSlotOperation(
             Log.debug(TAG, "sendResponse: status: ${errCode.name}")
             return CloudSave.SaveSlotResult(errCode, null, error)
         }
-        OperationUtils.saveLog(TAG, errCode, latestSlotData)
-        val conflictSaveSlot = OperationUtils.conflictResolution(latestSlotData)
+        CloudSaveUtils.logSlotTuples(TAG, errCode, latestSlotData)
+        val conflictSaveSlot = CloudSaveUtils.conflictResolution(latestSlotData)
         return CloudSave.SaveSlotResult(errCode, conflictSaveSlot, error)
     }
 
-    override fun createCallbackResult(
+    override fun getResponse(
         status: CloudSaveStatus,
         reqSlotId: String?,
         reqGameData: String?,
-        latestSlotData: SlotData?,
+        latestSlotData: SlotTuple?,
         error: String?
     ): CloudSave.CallbackResult {
         // Routes the base class callbacks through sendResponse, so every result is logged and is a

@@ -2,19 +2,20 @@ package com.netflix.nfgsdk.internal.cloudsave.requests
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.SlotsQuery
+import com.netflix.nfgsdk.internal.cloudsave.slot.SlotIdsResponse
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery
 
 internal class SlotListFetcher(
     private val userAgent: UserAgent
 ) {
-    suspend fun fetchSlots(): CloudSaveResult {
-        val result = userAgent.graphQLRepository().execute(SlotsQuery())
-        val slots = result.data?.slots()
-        val cloudSaveSlots = slots?.map { it.toSlot() }
+    suspend fun fetchSlots(): SlotIdsResponse {
+        val result = userAgent.graphQLRepository().execute(NgpProgressGetSlotIdsQuery())
+        val slots = result.data?.ngpProgress_slots
+        val cloudSaveSlots = slots?.map { it.slotClientId }
         val cloudSaveResult = if (cloudSaveSlots == null) {
-            CloudSaveResult(CloudSaveStatus.ERROR_NETWORK, emptyList())
+            SlotIdsResponse(CloudSaveStatus.ERROR_NETWORK, emptyList())
         } else {
-            CloudSaveResult(CloudSaveStatus.OK, cloudSaveSlots)
+            SlotIdsResponse(CloudSaveStatus.OK, cloudSaveSlots)
         }
         return cloudSaveResult
     }

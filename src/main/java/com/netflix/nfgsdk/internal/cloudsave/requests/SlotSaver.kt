@@ -2,12 +2,13 @@ package com.netflix.nfgsdk.internal.cloudsave.requests
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.results.CloudSaveResults
-import com.netflix.nfgsdk.internal.graphql.data.SaveSlotMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.ConflictType
-import com.netflix.nfgsdk.internal.graphql.data.type.OkType
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownSlotType
-import com.netflix.nfgsdk.internal.graphql.data.type.ValidationType
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.b.ProgressValidationError
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProgress_DeleteSlotSuccess
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProgress_SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSlotNotFoundError
 
 internal class SlotSaver(
     private val slotId: String,
@@ -16,47 +17,47 @@ internal class SlotSaver(
     private val userAgent: UserAgent,
     private val profileGuid: String,
 ) {
-    suspend fun saveSlot(): SaveResult {
+    suspend fun saveSlot(): MutateSlotResponse {
         val result = userAgent.graphQLRepository().mutate(
-            SaveSlotMutation(
-                slotId = slotId,
-                snapshotId = snapshotId
+            NgpProgressDeleteSlotMutation(
+                slotName = slotId,
+                snapShotId = snapshotId
             ),
             null,
             profileGuid
         )
 
-        val saveSlotResult = result.data?.result()
+        val saveSlotResult = result.data?.ngpProgress_deleteSlot
 
         if (saveSlotResult == null) {
-            return CloudSaveResults.failure(slotId, requestUuid, CloudSaveStatus.ERROR_NETWORK, null, null)
-        } else if (saveSlotResult.typeName() == OkType.Ok.type().name) {
-            val slot = saveSlotResult.slot()
-            return SaveResult(
+            return CloudSaveUtils.buildErrorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_NETWORK, null, null)
+        } else if (saveSlotResult.__typename == NGPProgress_DeleteSlotSuccess.type.name) {
+            val slot = saveSlotResult.onNGPProgress_DeleteSlotSuccess
+            return MutateSlotResponse(
                 CloudSaveStatus.OK,
-                slot?.slotId() ?: slotId,
-                slot?.snapshotId(),
+                slot?.slotClientId ?: slotId,
+                slot?.lastSnapshotId,
                 null,
                 null,
                 requestUuid,
                 null
             )
-        } else if (saveSlotResult.typeName() == ConflictType.Conflict.type().name) {
-            val errorDetails = saveSlotResult.error()?.details()
-            return SaveResult(
+        } else if (saveSlotResult.__typename == NGPProgress_SlotConflictError.type.name) {
+            val errorDetails = saveSlotResult.onNGPProgress_SlotConflictError?.currentSnapshot
+            return MutateSlotResponse(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
-                errorDetails?.info()?.label(),
-                errorDetails?.info()?.code()?.value(),
+                errorDetails?.snapshot?.id,
+                errorDetails?.snapshot?.directDownload?.base64Data,
                 null,
                 requestUuid,
-                errorDetails?.info()?.payload()?.toString()
+                errorDetails?.snapshot?.createTimestamp?.toString()
             )
-        } else if (saveSlotResult.typeName() == UnknownSlotType.Unknown.type().name) {
-            return CloudSaveResults.failure(slotId, requestUuid, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, null, null)
-        } else if (saveSlotResult.typeName() == ValidationType.Validation.type().name) {
-            val errorMessage = saveSlotResult.validation()?.message()
-            return CloudSaveResults.failure(
+        } else if (saveSlotResult.__typename == NGPProgressSlotNotFoundError.type.name) {
+            return CloudSaveUtils.buildErrorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, null, null)
+        } else if (saveSlotResult.__typename == ProgressValidationError.type().name) {
+            val errorMessage = saveSlotResult.onNGPProgress_ValidationError?.description
+            return CloudSaveUtils.buildErrorResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_VALIDATION,
@@ -64,7 +65,7 @@ internal class SlotSaver(
                 errorMessage
             )
         } else {
-            return CloudSaveResults.failure(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
+            return CloudSaveUtils.buildErrorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
         }
     }
 }

@@ -2,14 +2,14 @@ package com.netflix.nfgsdk.internal.cloudsave.slot
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.e.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.MutateSlotMutation
-import com.netflix.nfgsdk.internal.graphql.data.b.ErrorDetails
-import com.netflix.nfgsdk.internal.graphql.data.b.Exclusive
-import com.netflix.nfgsdk.internal.graphql.data.b.MaturityLevel
-import com.netflix.nfgsdk.internal.graphql.data.b.ProfileSettings
-import com.netflix.nfgsdk.internal.graphql.data.b.Tracked
-import com.netflix.nfgsdk.internal.graphql.data.models.ValidationError
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_SaveSlotSuccess
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_SizeLimitExceededError
+import com.netflix.nfgsdk.internal.graphql.data.b.ProgressValidationError
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProgress_SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProgress_SlotLimitExceededError
+import com.netflix.nfgsdk.internal.graphql.data.models.SnapshotChecksumError
 
 internal class MutateSlotOperation(
     private val slotId: String,
@@ -25,60 +25,60 @@ internal class MutateSlotOperation(
     {
         // The checksum is computed from the same payload string that is sent, so both travel
         // together in one mutation.
-        val checksum = ServerError.checksum(base64String)
-        val mutationObject = MutateSlotMutation(slotId, snapshotId, base64String, checksum)
+        val checksum = CloudSaveUtils.crc32(base64String)
+        val mutationObject = NgpProgressSaveSlotMutation(slotId, snapshotId, base64String, checksum)
         val graphQl = userAgent.graphQLClient()
         val response = graphQl.mutate(mutationObject, null, profileGuid)
         val data = response.data
-        val result = data?.result()
+        val result = data?.ngpProgress_saveSlot
         // Missing data and a missing result are both reported as a network error, with no snapshot
         // id or timestamp.
         if (result == null)
         {
-            return ServerError.createError(slotId,
+            return CloudSaveUtils.buildErrorResponse(slotId,
                 requestUuid, CloudSaveStatus.ERROR_NETWORK, null, null )
         }
-        val typeName = result.typename()
+        val typeName = result.__typename
         // Branches are tested in order and each one returns, so the first matching typename
         // decides the status.
         when {
-            typeName == ErrorDetails.type.name -> {
-                // On OK, the snapshot id, guid and timestamp come from the value path; any link
+            typeName == NGPProgress_SaveSlotSuccess.type.name -> {
+                // On OK, the snapshot id, data and timestamp come from the saved snapshot; any link
                 // that is null yields null.
                 return MutateSlotResponse(CloudSaveStatus.OK, slotId,
-                    result.value()?.values()?.snapshot()?.fragment()?.snapshotId(),
-                    result.value()?.values()?.snapshot()?.fragment()?.profile()?.guid(),
-                    null, requestUuid, result.value()?.values()?.snapshot()?.fragment()?.timestamp()?.toString())
+                    result.onNGPProgress_SaveSlotSuccess?.slot?.currentSnapshot?.snapshot?.id,
+                    result.onNGPProgress_SaveSlotSuccess?.slot?.currentSnapshot?.snapshot?.directDownload?.base64Data,
+                    null, requestUuid, result.onNGPProgress_SaveSlotSuccess?.slot?.currentSnapshot?.snapshot?.createTimestamp?.toString())
             }
-            typeName == MaturityLevel.type.name -> {
-                // On SLOT_CONFLICT, the same fields are read from the error details, so the caller
+            typeName == NGPProgress_SlotConflictError.type.name -> {
+                // On SLOT_CONFLICT, the same fields are read from the conflict snapshot, so the caller
                 // sees the snapshot the server holds.
                 return MutateSlotResponse(CloudSaveStatus.SLOT_CONFLICT, slotId,
-                    result.error()?.details()?.fragment()?.snapshotId(),
-                    result.error()?.details()?.fragment()?.profile()?.guid(),
-                    null, requestUuid, result.error()?.details()?.fragment()?.timestamp()?.toString())
+                    result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.id,
+                    result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.directDownload?.base64Data,
+                    null, requestUuid, result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.createTimestamp?.toString())
             }
             // Reported as an internal error, not checked against the remaining types
-            typeName == Tracked.type.name -> {
-                return ServerError.createError(slotId,
+            typeName == SnapshotChecksumError.snapshotChecksumError().name -> {
+                return CloudSaveUtils.buildErrorResponse(slotId,
                     requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null )
             }
-            typeName == ProfileSettings.type.name -> {
-                return ServerError.createError(slotId,
+            typeName == NGPProgress_SlotLimitExceededError.type.name -> {
+                return CloudSaveUtils.buildErrorResponse(slotId,
                     requestUuid, CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED, null, null )
             }
-            typeName == Exclusive.type.name -> {
-                return ServerError.createError(slotId,
+            typeName == NGPProgress_SizeLimitExceededError.type.name -> {
+                return CloudSaveUtils.buildErrorResponse(slotId,
                     requestUuid, CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED, null, null )
             }
-            typeName == ValidationError.type.name -> {
-                // Only validation errors pass the request id from the result as the last argument.
-                return ServerError.createError(slotId,
-                    requestUuid, CloudSaveStatus.ERROR_VALIDATION, null, result.request()?.id() )
+            typeName == ProgressValidationError.type().name -> {
+                // Only validation errors pass the server's description as the last argument.
+                return CloudSaveUtils.buildErrorResponse(slotId,
+                    requestUuid, CloudSaveStatus.ERROR_VALIDATION, null, result.onNGPProgress_ValidationError?.description )
             }
             else -> {
                 // Any typename not listed above is treated as an internal error.
-                return ServerError.createError(slotId,
+                return CloudSaveUtils.buildErrorResponse(slotId,
                     requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null )
             }
         }

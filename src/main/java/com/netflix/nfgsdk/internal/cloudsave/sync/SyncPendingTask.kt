@@ -4,16 +4,19 @@ import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NetflixSdkImpl
-import com.netflix.nfgsdk.internal.cloudsave.client.CloudSaveClient
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.StorageLocation
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.operation.DeleteSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.operation.OperationResolveConflict
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 
 class SyncPendingTask(private val callerGuid: String,
                       private val userAgent: UserAgent,
                       private val netflixSdk: NetflixSdkImpl,
                       private val databaseManager: CloudSaveRepository,
-                      private val cloudSaveCl: CloudSaveClient) {
+                      private val cloudSaveCl: CloudSaveLogger) {
 
     companion object {
         private const val TAG = "nf_cloudsave_syncPending"
@@ -23,13 +26,13 @@ class SyncPendingTask(private val callerGuid: String,
         val context = netflixSdk.gameAppContext.applicationContext
         // Offline is checked before any database read, so nothing is fetched or changed when there
         // is no network; pending slots stay pending for a later call.
-        if (NetworkStatus.networkChecker.isOffline(context)) {
+        if (CloudSaveUtils.isOffline(context)) {
             Log.d(TAG, "can't sync while offline, skipping")
             return
         }
 
-        val slotLocation = StorageLocation.LOCAL.ordinal
-        val pendingKeys = databaseManager.getPendingKeys(callerGuid, slotLocation)
+        val slotLocation = SlotState.LOCAL.ordinal
+        val pendingKeys = databaseManager.getSlotIds(callerGuid, slotLocation)
         if (pendingKeys.isEmpty()) {
             return
         }
@@ -45,7 +48,7 @@ class SyncPendingTask(private val callerGuid: String,
     private suspend fun handleSlot(slot: Slot) {
         // A slot marked for delete goes to the delete handler and never through conflict
         // resolution, so a pending delete is not turned back into an upload.
-        if (slot.isPendingDelete) {
+        if (slot.isLocalOnly) {
             handlePendingDelete(slot)
         } else {
             resolveConflict(slot)
@@ -54,11 +57,11 @@ class SyncPendingTask(private val callerGuid: String,
 
     suspend fun syncPendingSlot(key: String) {
         val context = netflixSdk.gameAppContext.applicationContext
-        if (NetworkStatus.networkChecker.isOffline(context)) {
+        if (CloudSaveUtils.isOffline(context)) {
             Log.d(TAG, "can't sync while offline, skipping")
             return
         }
-        val slotLocation = StorageLocation.LOCAL.ordinal
+        val slotLocation = SlotState.LOCAL.ordinal
         // Only the LOCAL copy is looked up; an unknown key does nothing.
         val slot = databaseManager.getSlot(callerGuid, key, slotLocation)
         slot?.let { handleSlot(slot) }
@@ -66,12 +69,12 @@ class SyncPendingTask(private val callerGuid: String,
 
     // Pending local changes win over the cloud copy.
     private suspend fun resolveConflict(slot: Slot) {
-        val resolver = ConflictResolver(callerGuid, slot.key, userAgent, netflixSdk, databaseManager, CloudSaveResolution.KEEP_LOCAL, cloudSaveCl)
+        val resolver = OperationResolveConflict(callerGuid, slot.slotId, userAgent, netflixSdk, databaseManager, CloudSaveResolution.KEEP_LOCAL, cloudSaveCl)
         resolver.resolve()
     }
 
     private suspend fun handlePendingDelete(slot: Slot) {
         Log.d(TAG, "handling pending delete case")
-        PendingDeleteHandler(callerGuid, slot.key, userAgent, netflixSdk, databaseManager, cloudSaveCl).handle(TAG, slot)
+        DeleteSlotOperation(callerGuid, slot.slotId, userAgent, netflixSdk, databaseManager, cloudSaveCl).handleOnlineDeleteRequest(TAG, slot)
     }
 }

@@ -12,19 +12,19 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DebugSettings
-import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.NetworkUtils
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
-import com.netflix.nfgsdk.internal.cloudsave.model.CloudSaveResponse
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotOrigin
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
 
 import java.util.UUID
 import java.util.concurrent.CompletionException
 import java.util.zip.CRC32
 
-import net.sqlcipher.database.SQLiteFullException
+import android.database.sqlite.SQLiteFullException
 
 class CloudSaveUtils {
     companion object ErrorHandler {
@@ -32,7 +32,7 @@ class CloudSaveUtils {
          * Because isOfflineMode always returns false, this result depends only on connectivity.
          */
         fun isOffline(context: Context): Boolean {
-            return isOfflineMode() || !ConnectivityUtils.isConnected(context)
+            return isOfflineMode() || !NetworkUtils.isConnected(context)
         }
 
         fun isNetworkError(response: CloudSaveStatus): Boolean {
@@ -69,43 +69,43 @@ class CloudSaveUtils {
         }
 
         // A pending conflict slot takes precedence over the plain local slot
-        suspend fun resolveSlots(id: String?, uuid: String?, slotDAO: CloudSaveRepository): SlotPair {
+        suspend fun resolveSlots(id: String, uuid: String, slotDAO: CloudSaveRepository): SlotTuple {
             // A pending conflict slot is read before the local slot, so unresolved conflict data
             // is reported instead of the older local copy. Either side may be null.
-            val localSlot = slotDAO.findSlot(id, uuid, SlotOrigin.CONFLICT.ordinal) ?: slotDAO.findSlot(id, uuid, SlotOrigin.LOCAL.ordinal)
-            val remoteSlot = slotDAO.findSlot(id, uuid, SlotOrigin.REMOTE.ordinal)
-            return SlotPair(localSlot, remoteSlot)
+            val localSlot = slotDAO.getSlot(id, uuid, SlotState.CONFLICT.ordinal) ?: slotDAO.getSlot(id, uuid, SlotState.LOCAL.ordinal)
+            val remoteSlot = slotDAO.getSlot(id, uuid, SlotState.REMOTE.ordinal)
+            return SlotTuple(localSlot, remoteSlot)
         }
 
         fun newRequestUuid(): String {
             return UUID.randomUUID().toString()
         }
 
-        fun remoteSlot(callerGuid: String, response: CloudSaveResponse): Slot {
+        fun remoteSlot(callerGuid: String, response: MutateSlotResponse): Slot {
             return response.run {
                 Slot(
                         callerGuid,
-                        parsedData,
-                        hash,
-                        SlotOrigin.REMOTE.ordinal,
-                        fileName,
+                        slotId,
+                        base64String,
+                        SlotState.REMOTE.ordinal,
+                        currentSnapshotId,
                         null,
-                        message
+                        remoteTimestamp
                 )
             }
         }
 
         /**
-         * A conflict copy keeps only the data and hash. Its file name, the field after it, and its
-         * message are left null.
+         * A conflict copy keeps only the slot id and content. Its snapshot id, request uuid and
+         * remote timestamp are left null.
          */
         fun conflictSlot(callerGuid: String, localSlot: Slot): Slot {
             return localSlot.run {
                 Slot(
                         callerGuid,
-                        data,
-                        hash,
-                        SlotOrigin.CONFLICT.ordinal,
+                        slotId,
+                        content,
+                        SlotState.CONFLICT.ordinal,
                         null,
                         null,
                         null)
@@ -114,22 +114,22 @@ class CloudSaveUtils {
 
         /**
          * Requires both a local and a remote slot; a null local or remote slot throws a
-         * NullPointerException here. Only the remote data may be null.
+         * NullPointerException here. Only the remote timestamp may be null.
          */
-        fun conflictResolution(slotTuple: SlotPair): ConflictResolution {
+        fun conflictResolution(slotTuple: SlotTuple): ConflictResolution {
             val local = ExtendedSlotInfo(
-                    slotTuple.local!!.base64Data,
-                    slotTuple.local!!.hash)
+                    slotTuple.local!!.remoteTimestamp,
+                    slotTuple.local!!.content)
 
             val remote = ExtendedSlotInfo(
-                    slotTuple.remote?.base64Data,
-                    slotTuple.remote!!.hash)
+                    slotTuple.remote?.remoteTimestamp,
+                    slotTuple.remote!!.content)
 
             return ConflictResolution(local, remote)
         }
 
-        fun buildErrorResponse(slotId: String, requestUuid: String, status: CloudSaveStatus, antiRollbackCounter: String?, timestamp: String?): CloudSaveResponse {
-            return CloudSaveResponse(
+        fun buildErrorResponse(slotId: String, requestUuid: String, status: CloudSaveStatus, antiRollbackCounter: String?, timestamp: String?): MutateSlotResponse {
+            return MutateSlotResponse(
                     status,
                     slotId,
                     null,
@@ -157,11 +157,11 @@ class CloudSaveUtils {
 
         }
 
-        fun logSlotTuples(tag: String, status: CloudSaveStatus, slotTuple: SlotPair) {
+        fun logSlotTuples(tag: String, status: CloudSaveStatus, slotTuple: SlotTuple) {
             // Logs at most the first 10 characters of each hash. A hash shorter than 10 is logged
             // whole, and a null hash logs "null".
-            val remoteDataCRC = slotTuple.remote?.let { remote -> remote.hash?.let { it.substring(0, Math.min(remote.hash!!.length, 10)) } }
-            val localDataCRC = slotTuple.local?.hash?.let { it.substring(0, Math.min(slotTuple.local!!.hash!!.length, 10)) }
+            val remoteDataCRC = slotTuple.remote?.let { remote -> remote.content?.let { it.substring(0, Math.min(remote.content!!.length, 10)) } }
+            val localDataCRC = slotTuple.local?.content?.let { it.substring(0, Math.min(slotTuple.local!!.content!!.length, 10)) }
             Log.d(tag, "slotTuple(local)  status: ${status.name}, data: $remoteDataCRC")
             Log.d(tag, "slotTuple(remote) status: ${status.name}, data: $localDataCRC")
         }
@@ -191,14 +191,14 @@ class CloudSaveUtils {
         }
 
         /**
-         * Conflict rows are cleared only for a non-null id. deleteSlot always runs, even with a
-         * null id.
+         * The rows are logged only for a non-null id. The CL summary always goes out, for every
+         * profile when the id is null.
          */
         suspend fun purgeSlot(id: String?, slotDao: CloudSaveRepository) {
             if (id != null) {
-                slotDao.clearConflicts(id)
+                slotDao.logSlots(id)
             }
-            slotDao.deleteSlot(id)
+            slotDao.refreshSlots(id)
         }
 
         fun isOfflineMode(): Boolean {
