@@ -8,8 +8,4 @@ public class MslEntityAuthException extends MslException {
     public MslEntityAuthException(String message) {
         super(message);
     }
-
-    public MslEntityAuthException(MslError error, String message) {
-        super(error + ": " + message);
-    }
 }

@@ -155,7 +155,7 @@ class DeleteSlotOperation(
             status,
             slotId,
             callerGuid,
-            userAgent.getCurrentProfileGuid()
+            userAgent.currentProfileGuid
         )
         // A uuid is logged only when a conflict request exists; otherwise it is null.
         cloudSaveCl.logClWriteResponse(

@@ -27,7 +27,7 @@ class OperationResolveConflict(callerGuid: String, reqSlotId: String, userAgent:
             resolveConflict(status, s, s1, s2)
 
     private fun resolveConflict(status: CloudSaveStatus, s: String?, s1: String?, s2: String?): CloudSave.ResolveConflictResult {
-        val result: CloudSaveStatus = CloudSaveUtils.resolveStatus(status, s, callerGuid, userAgent.getCurrentProfileGuid())
+        val result: CloudSaveStatus = CloudSaveUtils.resolveStatus(status, s, callerGuid, userAgent.currentProfileGuid)
         cloudSaveCl.logClResolveResponse(resolution, s, s1, result.name)
         return CloudSave.ResolveConflictResult(result, s2)
     }

@@ -27,7 +27,7 @@ internal class MutateSlotOperation(
         // together in one mutation.
         val checksum = CloudSaveUtils.crc32(base64String)
         val mutationObject = NgpProgressSaveSlotMutation(slotId, snapshotId, base64String, checksum)
-        val graphQl = userAgent.graphQLClient()
+        val graphQl = userAgent.graphQLRepository()
         val response = graphQl.mutate(mutationObject, null, profileGuid)
         val data = response.data
         val result = data?.ngpProgress_saveSlot

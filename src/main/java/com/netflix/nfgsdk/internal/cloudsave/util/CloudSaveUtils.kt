@@ -12,7 +12,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DebugSettings
-import com.netflix.mediaclient.util.NetworkUtils
+import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
 import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
@@ -32,7 +32,7 @@ class CloudSaveUtils {
          * Because isOfflineMode always returns false, this result depends only on connectivity.
          */
         fun isOffline(context: Context): Boolean {
-            return isOfflineMode() || !NetworkUtils.isConnected(context)
+            return isOfflineMode() || !ConnectivityUtils.isConnected(context)
         }
 
         fun isNetworkError(response: CloudSaveStatus): Boolean {
