@@ -125,6 +125,9 @@ public final class GameServer implements AutoCloseable {
     /** Stats and leaderboards. */
     public final StatsOperations stats = new StatsOperations();
 
+    /** Cloud save slots. */
+    public final CloudSaveOperations cloudSave = new CloudSaveOperations();
+
     // ---- frame ----
 
     private final Map<String, Operation> operations = new HashMap<>();
@@ -145,6 +148,7 @@ public final class GameServer implements AutoCloseable {
         operations.put("RefreshAccount", this::refreshAccount);
         operations.put("ProfileSwitch", this::profileSwitch);
         stats.register(operations);
+        cloudSave.register(operations);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/graphql", this::handle);
