@@ -78,6 +78,9 @@ public final class GameServer implements AutoCloseable {
     /** The synthetic tests a device is allocated to (AllocateSyntheticTests): test id to cell. */
     public final Map<Integer, Integer> syntheticTests = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** Player identities and push consent. */
+    public final PlayerOperations players;
+
     // ---- frame ----
 
     private final Map<String, Operation> operations = new HashMap<>();
@@ -88,6 +91,7 @@ public final class GameServer implements AutoCloseable {
     public GameServer() throws IOException {
         operations.put("NgpSdkConfig", this::ngpSdkConfig);
         operations.put("AllocateSyntheticTests", this::allocateSyntheticTests);
+        players = new PlayerOperations(operations);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/graphql", this::handle);

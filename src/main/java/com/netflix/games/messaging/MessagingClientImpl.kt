@@ -1,5 +1,6 @@
 package com.netflix.games.messaging
 
+import com.netflix.games.e.NotificationManager
 import com.netflix.games.getOrDefault
 import com.netflix.games.getOrNull
 import com.netflix.games.logging.Loggable
@@ -56,9 +57,9 @@ internal class MessagingClientImpl private constructor(
             .getOrDefault(false)
         log("notificationsEnabled=$notificationsEnabled")
         if (!notificationsEnabled) {
-            messagingService.registerTokenWithNotificationsDisabled(messagingToken).logFailure()
+            messagingService.revokeToken(messagingToken.value).logFailure()
         } else {
-            messagingService.registerTokenWithNotificationsEnabled(messagingToken).logFailure()
+            messagingService.registerToken(messagingToken.value).logFailure()
         }
     }
 
@@ -79,7 +80,7 @@ internal class MessagingClientImpl private constructor(
         jsonData: String
     ) {
         log("doNotifyMessagingEvent(messagingEvent=$messagingEvent, jsonData=$jsonData)")
-        messagingService.sendMessagingEvent(messagingEvent, jsonData)
+        messagingService.notifyMessagingEvent(messagingEvent, jsonData)
             .logFailure()
     }
 

@@ -15,14 +15,14 @@ import com.netflix.games.logging.Loggable
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
-import com.netflix.mediaclient.service.AgentRepository
+import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.msg.RegisterPushTokenRequest
 import com.netflix.mediaclient.service.msg.RevokePushConsentRequest
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
-import com.netflix.mediaclient.util.ScheduledNotification
+import com.netflix.mediaclient.util.LocalPushPayload
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.tracking.JsonTrackingInfo
+import com.netflix.nfgsdk.internal.messaging.PushTrackingInfo
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -34,7 +34,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 internal class MessagingServiceImpl private constructor(
     private val context: Context,
-    private val agentRepository: AgentRepository,
+    private val agentRepository: NetflixPlatform,
     private val clLogger: Logger,
     override val logger: GameLogger,
     override val tag: String,
@@ -46,10 +46,10 @@ internal class MessagingServiceImpl private constructor(
      */
     constructor(
         context: Context,
-        agentRepository: AgentRepository,
+        agentRepository: NetflixPlatform,
         clLogger: Logger,
         logger: GameLogger,
-    ) : this(context, agentRepository, clLogger, logger, "MessagingServiceImpl", Timeouts.defaultTimeoutMs())
+    ) : this(context, agentRepository, clLogger, logger, "MessagingServiceImpl", Timeouts.timeout.inWholeMilliseconds)
 
     override suspend fun registerToken(
         messagingToken: String,
@@ -76,7 +76,7 @@ internal class MessagingServiceImpl private constructor(
         logMessage("notifyMessagingEvent(messagingEvent=$messagingEvent, jsonData=$jsonData)")
         return try {
             val timeProvider = RenewSSOTokenResponse.now()
-            val trackingInfo = JsonTrackingInfo(jsonData)
+            val trackingInfo = PushTrackingInfo(jsonData)
             val event: DiscreteEventTracked = when (messagingEvent) {
                 // The first argument is passed as a fixed 0L for every received event.
                 MessagingEvent.RECEIVED -> PushNotificationReceived(0L, timeProvider, trackingInfo)
@@ -87,10 +87,10 @@ internal class MessagingServiceImpl private constructor(
                 // cannot be told apart in CL.
                 MessagingEvent.IGNORED -> PushNotificationDismissed(timeProvider, trackingInfo)
                 MessagingEvent.SCHEDULED ->
-                    ScheduledNotification(jsonData).run {
+                    LocalPushPayload(jsonData).run {
                         LocalNotificationScheduled(
-                            delayMs,
-                            eventData,
+                            duration,
+                            payload?.toString(),
                             timeProvider,
                             trackingInfo
                         )
@@ -180,10 +180,10 @@ internal class MessagingServiceImpl private constructor(
      * Waits until the MSL agent is ready and returns its GraphQL client.
      */
     private suspend fun awaitAgent(): GraphQLClient = suspendCoroutine { continuation ->
-            agentRepository.requestAgent(
+            agentRepository.registerAgentReadyListener(
                 MslAgent::class.java,
-                object : AgentReadyListener {
-                    override fun onReady(agent: Agent) {
+                object : AgentReadyListener<MslAgent> {
+                    override fun onReady(agent: MslAgent) {
                         // The cast assumes the repository hands back the agent type requested
                         // above; any other type throws ClassCastException to the caller of
                         // registerToken or revokeToken.

@@ -3,5 +3,5 @@ package com.netflix.games.player
 interface Player {
     fun playerId(): String
 
-    fun displayName(): String
+    fun handle(): String?
 }

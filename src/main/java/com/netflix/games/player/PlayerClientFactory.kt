@@ -3,22 +3,22 @@ package com.netflix.games.player
 import com.netflix.games.logging.Logger
 import com.netflix.mediaclient.service.GameSessionAgent
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.playeridentity.ClLogger
+import com.netflix.nfgsdk.internal.playeridentity.EventLogger
 
 internal object PlayerClientFactory {
     fun create(
         userAgent: UserAgent,
         gameSessionAgent: GameSessionAgent,
-        clLogger: ClLogger,
+        clLogger: EventLogger,
         logger: Logger
     ): PlayerClient = PlayerClientImpl(
-        DefaultPlayerStore(
+        PlayerServiceImpl.PlayerStore(
             userAgent,
             gameSessionAgent,
             clLogger,
             logger
         ),
-        DefaultPlayerService(userAgent, gameSessionAgent, clLogger, logger),
+        PlayerServiceImpl(userAgent, gameSessionAgent, clLogger, logger),
         logger
     )
 }

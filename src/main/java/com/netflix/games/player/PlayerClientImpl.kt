@@ -13,14 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class PlayerClientImpl private constructor(
-    private val playerStore: PlayerStore,
+    private val playerStore: PlayerProvider,
     private val playerService: PlayerService,
     override val logger: Logger,
     override val tag: String,
     override val coroutineContext: CoroutineContext
 ) : PlayerClient, Loggable, CoroutineScope {
     constructor(
-        playerStore: PlayerStore,
+        playerStore: PlayerProvider,
         playerService: PlayerService,
         logger: Logger,
     ) : this(playerStore, playerService, logger, TAG, Dispatchers.IO)
@@ -33,13 +33,13 @@ internal class PlayerClientImpl private constructor(
         }.combine().getOrThrow().toSet()
 
         launch {
-            val result = logResult(playerService.getPlayers(ids)).getOrElse { error ->
+            val result = logResult(playerService.getPlayerIdentities(ids)).getOrElse { error ->
                 val status = when (error) {
-                    is PlayerService.Error.Timeout,
-                    is PlayerService.Error.NoConnection,
-                    is PlayerService.Error.ServerFailure -> PlayerClient.Result.Status.ERROR_NETWORK
+                    is PlayerService.FetchError.Timeout,
+                    is PlayerService.FetchError.Offline,
+                    is PlayerService.FetchError.Network -> PlayerClient.Result.Status.ERROR_NETWORK
                     // an IllegalStateException is reported as an uninitialized platform
-                    is PlayerService.Error.Unexpected -> if (error.cause is IllegalStateException) {
+                    is PlayerService.FetchError.System -> if (error.throwable is IllegalStateException) {
                         PlayerClient.Result.Status.ERROR_PLATFORM_NOT_INITIALIZED
                     } else {
                         PlayerClient.Result.Status.ERROR_UNKNOWN
@@ -54,7 +54,7 @@ internal class PlayerClientImpl private constructor(
 
     override fun getCurrentPlayer(): Player? {
         log("getCurrentPlayer()")
-        return logResult(playerStore.currentPlayer()).getOrNull()
+        return logResult(playerStore.getCurrentPlayer()).getOrNull()
     }
 
     companion object {

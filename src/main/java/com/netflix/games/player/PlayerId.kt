@@ -3,7 +3,7 @@ package com.netflix.games.player
 import com.netflix.games.Outcome
 
 @JvmInline
-value class PlayerId private constructor(private val value: String) {
+value class PlayerId private constructor(val id: String) {
     interface Reason {
         data object Blank : Reason
     }

@@ -6,8 +6,8 @@ internal interface PlayerService {
 
     /** Looks up the player identities of the given players. */
     suspend fun getPlayerIdentities(
-        players: Set<PlayerReference>
-    ): Outcome<PlayerIdentities.Response, FetchError>
+        players: Set<PlayerId>
+    ): Outcome<PlayerClient.Result, FetchError>
 
     /**
      * The objects override toString so logs show a readable name. The data classes get theirs

@@ -16,9 +16,9 @@ import com.netflix.games.logging.Logger
 import com.netflix.mediaclient.decoding.ClassDecoder
 import com.netflix.mediaclient.service.GameSessionAgent
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.playeridentity.ClLogger
-import com.netflix.nfgsdk.internal.playeridentity.ClLoggerWrapper
-import com.netflix.nfgsdk.internal.playeridentity.network.PlayerIdentitiesRequest
+import com.netflix.nfgsdk.internal.playeridentity.EventLogger
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityLogger
+import com.netflix.nfgsdk.internal.playeridentity.network.PublicUsersRequest
 
 /**
  * Resolves player identities over the network and maps them to Outcome values, logging each answer
@@ -27,15 +27,15 @@ import com.netflix.nfgsdk.internal.playeridentity.network.PlayerIdentitiesReques
 internal class PlayerServiceImpl(
     private val userAgent: UserAgent,
     private val gameSessionAgent: GameSessionAgent,
-    clLogger: ClLogger,
+    clLogger: EventLogger,
     override val logger: Logger
 ) : PlayerService, Loggable {
     override val tag: String = "PlayerServiceImpl"
-    private val clLoggerWrapper = ClLoggerWrapper(clLogger)
+    private val clLoggerWrapper = PlayerIdentityLogger(clLogger)
 
     override suspend fun getPlayerIdentities(
-        players: Set<PlayerReference>
-    ): Outcome<PlayerIdentities.Response, PlayerService.FetchError> {
+        players: Set<PlayerId>
+    ): Outcome<PlayerClient.Result, PlayerService.FetchError> {
         // One id per reference, in the set's iteration order.
         val playerIds = players.map {
             it.id
@@ -53,11 +53,11 @@ internal class PlayerServiceImpl(
             // This propagates to the caller rather than becoming an Outcome.Failure.
             throw t.cause ?: t
         }
-        clLoggerWrapper.logFetchNetworkAnswer(playerIds, sessionId)
+        clLoggerWrapper.requestPlayerIdentities(playerIds, sessionId)
         // Only the request is guarded. Session lookup and result mapping failures reach the caller
         // as exceptions.
         val result = try {
-            PlayerIdentitiesRequest(userAgent, playerIds).execute()
+            PublicUsersRequest(userAgent, playerIds).getPlayerIdentities()
         } catch (e: Exception) {
             logError("Failed ${e.localizedMessage}")
             // Any request exception becomes FetchError.System and skips the parse-error log.
@@ -66,55 +66,55 @@ internal class PlayerServiceImpl(
         // Error statuses still return Outcome.Success, carrying a Response.Error with the status
         // and description.
         val response = toErrorResult(result)
-        clLoggerWrapper.logParseError(response, sessionId)
+        clLoggerWrapper.logPlayerIdentitiesResponse(response, sessionId)
         return Outcome.Success(response)
     }
 
     @Suppress("UseCheckOrError", "RedundantElseInWhen")
     private fun toErrorResult(
         result: NetflixPlayerIdentity.GetPlayerIdentitiesResult
-    ): PlayerIdentities.Response = when (result.status) {
+    ): PlayerClient.Result = when (result.status) {
         RequestStatus.OK -> {
             // An OK status without identities throws IllegalArgumentException, outside the
             // request's try block.
             val identities = requireNotNull(result.identities)
-            PlayerIdentities.Response.Success(
+            PlayerClient.Result.Success(
                 identities.mapValues { (_, value) ->
                     when (value.status) {
                         PlayerIdentityStatus.OK -> {
                             // A per-player OK status requires a playerIdentity, or this throws.
                             val playerIdentity = requireNotNull(value.playerIdentity)
-                            PlayerIdentities.Identity.Found(
+                            PlayerClient.PlayerResult.PlayerSuccess(
                                 PlayerImpl(
                                     id = playerIdentity.playerId,
                                     handle = playerIdentity.handle
                                 )
                             )
                         }
-                        PlayerIdentityStatus.NOT_FOUND -> PlayerIdentities.Identity.Missing(
-                            PlayerIdentities.Identity.MissingStatus.NOT_FOUND
+                        PlayerIdentityStatus.NOT_FOUND -> PlayerClient.PlayerResult.PlayerFailure(
+                            PlayerClient.PlayerResult.PlayerStatus.NOT_FOUND
                         )
-                        PlayerIdentityStatus.UNAVAILABLE -> PlayerIdentities.Identity.Missing(
-                            PlayerIdentities.Identity.MissingStatus.UNAVAILABLE
+                        PlayerIdentityStatus.UNAVAILABLE -> PlayerClient.PlayerResult.PlayerFailure(
+                            PlayerClient.PlayerResult.PlayerStatus.UNAVAILABLE
                         )
                     }
                 }
             )
         }
-        RequestStatus.ERROR_UNKNOWN -> PlayerIdentities.Response.Error(
-            PlayerIdentities.Response.ErrorStatus.ERROR_UNKNOWN,
+        RequestStatus.ERROR_UNKNOWN -> PlayerClient.Result.Failure(
+            PlayerClient.Result.Status.ERROR_UNKNOWN,
             result.description
         )
-        RequestStatus.ERROR_NETWORK -> PlayerIdentities.Response.Error(
-            PlayerIdentities.Response.ErrorStatus.ERROR_NETWORK,
+        RequestStatus.ERROR_NETWORK -> PlayerClient.Result.Failure(
+            PlayerClient.Result.Status.ERROR_NETWORK,
             result.description
         )
-        RequestStatus.ERROR_PLATFORM_NOT_INITIALIZED -> PlayerIdentities.Response.Error(
-            PlayerIdentities.Response.ErrorStatus.ERROR_PLATFORM_NOT_INITIALIZED,
+        RequestStatus.ERROR_PLATFORM_NOT_INITIALIZED -> PlayerClient.Result.Failure(
+            PlayerClient.Result.Status.ERROR_PLATFORM_NOT_INITIALIZED,
             result.description
         )
-        RequestStatus.ERROR_LIMIT_EXCEEDED -> PlayerIdentities.Response.Error(
-            PlayerIdentities.Response.ErrorStatus.ERROR_LIMIT_EXCEEDED,
+        RequestStatus.ERROR_LIMIT_EXCEEDED -> PlayerClient.Result.Failure(
+            PlayerClient.Result.Status.ERROR_LIMIT_EXCEEDED,
             result.description
         )
     }
@@ -127,11 +127,11 @@ internal class PlayerServiceImpl(
     class PlayerStore(
         private val userAgent: UserAgent,
         private val gameSessionAgent: GameSessionAgent,
-        clLogger: ClLogger,
+        clLogger: EventLogger,
         override val logger: Logger
     ) : PlayerProvider, Loggable {
         override val tag: String = "PlayerStoreImpl"
-        private val clLoggerWrapper = ClLoggerWrapper(clLogger)
+        private val clLoggerWrapper = PlayerIdentityLogger(clLogger)
 
         override fun getCurrentPlayer(): Outcome<Player, PlayerProvider.PlayerError> {
             val currentProfile = userAgent.currentProfile
@@ -149,7 +149,7 @@ internal class PlayerServiceImpl(
                 logWarning(
                     "getCurrentPlayer() returned null. No profile was selected"
                 )
-                clLoggerWrapper.logOnlineNetworkAnswer(null, "No profile selected", sessionId)
+                clLoggerWrapper.logCurrentPlayerIdentity(null, "No profile selected", sessionId)
                 // A missing profile is an expected failure and returns NotSet rather than
                 // throwing.
                 return Outcome.Failure(PlayerProvider.PlayerError.NotSet)
@@ -168,7 +168,7 @@ internal class PlayerServiceImpl(
             } catch (t: Throwable) {
                 throw t.cause ?: t
             }
-            clLoggerWrapper.logOnlineNetworkAnswer(player, null, playerSessionId)
+            clLoggerWrapper.logCurrentPlayerIdentity(player, null, playerSessionId)
             return Outcome.Success(player)
         }
 

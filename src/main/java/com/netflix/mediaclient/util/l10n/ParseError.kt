@@ -5,15 +5,15 @@ import android.os.Build
 
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.DiscreteEvent
-import com.netflix.nfgsdk.internal.playeridentity.NetworkError
+import com.netflix.nfgsdk.internal.playeridentity.EventLogger
 
 import java.util.Locale
 
 /**
- * Implements the event-logging callback of NetworkError by forwarding each event unchanged to
+ * Implements the event-logging callback of EventLogger by forwarding each event unchanged to
  * Logger.
  */
-class ParseError : NetworkError {
+class ParseError : EventLogger {
 
     companion object {
 
@@ -41,5 +41,5 @@ class ParseError : NetworkError {
                 }
     }
 
-    override fun NoConnectionError(event: DiscreteEvent) = Logger.logEvent(event)
+    override fun log(event: DiscreteEvent) = Logger.logEvent(event)
 }

@@ -5,7 +5,7 @@ import com.netflix.cl.model.event.discrete.DiscreteEvent
 /**
  * EventLogger can be used to log individual events.
  */
-internal fun interface EventLogger {
+fun interface EventLogger {
     /**
      * @param event: log a single [DiscreteEvent].
      */

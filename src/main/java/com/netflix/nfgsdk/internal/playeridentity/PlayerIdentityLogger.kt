@@ -7,8 +7,8 @@ import com.netflix.cl.model.game.PlayerIdentity
 import com.netflix.cl.model.game.PlayerIdentityResult
 import com.netflix.cl.model.game.PlayerIdentityServiceStatus
 import com.netflix.cl.model.game.PlayerStatus
-import com.netflix.games.players.PlayerIdentityClient
-import com.netflix.games.players.PlayerIdentityData
+import com.netflix.games.player.Player
+import com.netflix.games.player.PlayerClient
 
 /**
  * PlayerIdentityLogger can be used to log player identity requests and responses using [EventLogger].
@@ -21,7 +21,7 @@ internal class PlayerIdentityLogger(
      * A null player is logged with no identity, still carrying requestId and sourceName.
      */
     fun logCurrentPlayerIdentity(
-        player: PlayerIdentityData?,
+        player: Player?,
         requestId: String?,
         sourceName: String?,
     ) {
@@ -39,26 +39,26 @@ internal class PlayerIdentityLogger(
         logger.log(GetPlayerIdentitiesRequest(playerIds.toTypedArray(), requestId))
     }
 
-    fun logPlayerIdentitiesResponse(getPlayersResult: PlayerIdentityClient.PlayerIdentityServiceResult, requestId: String?) {
+    fun logPlayerIdentitiesResponse(getPlayersResult: PlayerClient.Result, requestId: String?) {
         // Only the map values are logged, so the player ids used as keys are dropped; a null map
         // logs an empty array.
-        val results = getPlayersResult.playerResults()?.values?.map {
+        val results = getPlayersResult.players()?.values?.map {
             PlayerIdentityResult(
                 it.player()?.let { data -> PlayerIdentity(data.playerId()) },
                 when (it.status()!!) {
-                    PlayerIdentityClient.PlayerResult.PlayerStatus.OK -> PlayerStatus.ok
-                    PlayerIdentityClient.PlayerResult.PlayerStatus.NOT_FOUND -> PlayerStatus.notFound
-                    PlayerIdentityClient.PlayerResult.PlayerStatus.UNAVAILABLE -> PlayerStatus.unavailable
+                    PlayerClient.PlayerResult.PlayerStatus.OK -> PlayerStatus.ok
+                    PlayerClient.PlayerResult.PlayerStatus.NOT_FOUND -> PlayerStatus.notFound
+                    PlayerClient.PlayerResult.PlayerStatus.UNAVAILABLE -> PlayerStatus.unavailable
                 },
             )
         }?.toTypedArray() ?: arrayOf()
         // Exhaustive mapping: a new ServiceStatus value will not compile until a case is added.
         val status = when (getPlayersResult.status()) {
-            PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.OK -> PlayerIdentityServiceStatus.ok
-            PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_UNKNOWN -> PlayerIdentityServiceStatus.errorUnknown
-            PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_LIMIT_EXCEEDED -> PlayerIdentityServiceStatus.errorLimitExceeded
-            PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_NETWORK -> PlayerIdentityServiceStatus.errorNetwork
-            PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_PLATFORM_NOT_INITIALIZED -> PlayerIdentityServiceStatus.errorPlatformNotInitialized
+            PlayerClient.Result.Status.OK -> PlayerIdentityServiceStatus.ok
+            PlayerClient.Result.Status.ERROR_UNKNOWN -> PlayerIdentityServiceStatus.errorUnknown
+            PlayerClient.Result.Status.ERROR_LIMIT_EXCEEDED -> PlayerIdentityServiceStatus.errorLimitExceeded
+            PlayerClient.Result.Status.ERROR_NETWORK -> PlayerIdentityServiceStatus.errorNetwork
+            PlayerClient.Result.Status.ERROR_PLATFORM_NOT_INITIALIZED -> PlayerIdentityServiceStatus.errorPlatformNotInitialized
         }
         logger.log(
             GetPlayerIdentitiesResponse(

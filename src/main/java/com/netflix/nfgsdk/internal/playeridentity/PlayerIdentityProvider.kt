@@ -4,7 +4,7 @@ import com.netflix.android.api.player.NetflixPlayerIdentity
 import com.netflix.android.api.player.PlayerIdentity
 import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
-import com.netflix.games.players.PlayerIdentityClient
+import com.netflix.games.player.PlayerClient
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Implementation of the public API for player identity.
  */
 internal class PlayerIdentityProvider private constructor(
-    private val playersClient: PlayerIdentityClient,
+    private val playersClient: PlayerClient,
     override val coroutineContext: CoroutineContext,
 ) : NetflixPlayerIdentity,
     CoroutineScope {
@@ -23,10 +23,10 @@ internal class PlayerIdentityProvider private constructor(
      * Coroutines started from this scope default to Dispatchers.IO; callbacks switch to Main
      * themselves.
      */
-    constructor(playersClient: PlayerIdentityClient) : this(playersClient, Dispatchers.IO)
+    constructor(playersClient: PlayerClient) : this(playersClient, Dispatchers.IO)
 
     override val currentPlayer: PlayerIdentity?
-        get() = playersClient.currentPlayer()?.let { PlayerIdentityImpl(playerId = it.playerId(), handle = it.handle()) }
+        get() = playersClient.getCurrentPlayer()?.let { PlayerIdentityImpl(playerId = it.playerId(), handle = it.handle()) }
 
     /**
      * The callback is always delivered on the main thread, whatever thread getPlayers completes
@@ -40,15 +40,15 @@ internal class PlayerIdentityProvider private constructor(
         }
     }
 
-    private fun PlayerIdentityClient.PlayerIdentityServiceResult.toResult(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
+    private fun PlayerClient.Result.toResult(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
         // Keyed by the requested player id; a null player map yields null results instead of an
         // empty map.
-        val results = playerResults()?.entries?.associate {
+        val results = players()?.entries?.associate {
             it.key to NetflixPlayerIdentity.PlayerIdentityResult(
                 status = when (it.value.status()!!) {
-                    PlayerIdentityClient.PlayerResult.PlayerStatus.OK -> PlayerIdentityStatus.OK
-                    PlayerIdentityClient.PlayerResult.PlayerStatus.NOT_FOUND -> PlayerIdentityStatus.NOT_FOUND
-                    PlayerIdentityClient.PlayerResult.PlayerStatus.UNAVAILABLE -> PlayerIdentityStatus.UNAVAILABLE
+                    PlayerClient.PlayerResult.PlayerStatus.OK -> PlayerIdentityStatus.OK
+                    PlayerClient.PlayerResult.PlayerStatus.NOT_FOUND -> PlayerIdentityStatus.NOT_FOUND
+                    PlayerClient.PlayerResult.PlayerStatus.UNAVAILABLE -> PlayerIdentityStatus.UNAVAILABLE
                 },
                 playerIdentity = it.value.player()?.let { data -> PlayerIdentityImpl(data.playerId(), data.handle()) },
             )
@@ -56,13 +56,13 @@ internal class PlayerIdentityProvider private constructor(
         return NetflixPlayerIdentity.GetPlayerIdentitiesResult(
             identities = results,
             status = when (this.status()) {
-                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.OK -> RequestStatus.OK
-                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_NETWORK -> RequestStatus.ERROR_NETWORK
-                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_PLATFORM_NOT_INITIALIZED -> RequestStatus.ERROR_PLATFORM_NOT_INITIALIZED
-                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_LIMIT_EXCEEDED -> RequestStatus.ERROR_LIMIT_EXCEEDED
-                PlayerIdentityClient.PlayerIdentityServiceResult.ServiceStatus.ERROR_UNKNOWN -> RequestStatus.ERROR_UNKNOWN
+                PlayerClient.Result.Status.OK -> RequestStatus.OK
+                PlayerClient.Result.Status.ERROR_NETWORK -> RequestStatus.ERROR_NETWORK
+                PlayerClient.Result.Status.ERROR_PLATFORM_NOT_INITIALIZED -> RequestStatus.ERROR_PLATFORM_NOT_INITIALIZED
+                PlayerClient.Result.Status.ERROR_LIMIT_EXCEEDED -> RequestStatus.ERROR_LIMIT_EXCEEDED
+                PlayerClient.Result.Status.ERROR_UNKNOWN -> RequestStatus.ERROR_UNKNOWN
             },
-            description = this.requestId(),
+            description = this.errorMessage(),
         )
     }
 }

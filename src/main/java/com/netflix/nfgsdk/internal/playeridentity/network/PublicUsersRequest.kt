@@ -7,10 +7,10 @@ import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.PlayerIdentitiesQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.PublicPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerUnavailable
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerNotFound
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPPublicUser
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPPublicUserLookupError
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPPublicUserNotFoundError
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityImpl
 
 /**
@@ -21,7 +21,7 @@ internal class PublicUsersRequest(private val userAgent: UserAgent, ids: List<St
   /**
    * Duplicate ids are removed so each id is queried once, e.g. [a, b, a] sends [a, b].
    */
-  private val query = PlayerIdentitiesQuery(ids.distinct())
+  private val query = NgpPublicUsersQuery(ids.distinct())
 
   companion object {
     private const val TAG = "nf_PublicUsersRequest"
@@ -30,9 +30,9 @@ internal class PublicUsersRequest(private val userAgent: UserAgent, ids: List<St
   suspend fun getPlayerIdentities(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
     // Called outside the try, so an ApolloException from execute propagates to the caller instead
     // of becoming a status.
-    val resp: ApolloResponse<PlayerIdentitiesQuery.Data> = userAgent.apolloClient().execute(query)
+    val resp: ApolloResponse<NgpPublicUsersQuery.Data> = userAgent.apolloClient().execute(query)
     try {
-      val players = resp.dataAssertNoErrors().players
+      val players = resp.dataAssertNoErrors.ngpPublicUsers
 
       // empty response
       if (players == null) {
@@ -44,12 +44,12 @@ internal class PublicUsersRequest(private val userAgent: UserAgent, ids: List<St
       val results: MutableMap<String, NetflixPlayerIdentity.PlayerIdentityResult> = mutableMapOf()
       for (player in players) {
         when (player.__typename) {
-          PublicPlayer.type().name -> {
+          NGPPublicUser.type.name -> {
             // Each typename carries its id in a different field, and that field is assumed
             // non-null for its type.
-            val publicPlayer = player.player!!
+            val publicPlayer = player.onNGPPublicUser!!
             val playerId = publicPlayer.id
-            val accountOwnerName = publicPlayer.request?.profile?.name
+            val accountOwnerName = publicPlayer.publicIdentity?.handle?.fullHandle
 
             // A public player without a profile name is reported as UNAVAILABLE rather than OK.
             if (accountOwnerName != null) {
@@ -58,12 +58,12 @@ internal class PublicUsersRequest(private val userAgent: UserAgent, ids: List<St
               results[playerId] = NetflixPlayerIdentity.PlayerIdentityResult(PlayerIdentityStatus.UNAVAILABLE, null)
             }
           }
-          PlayerNotFound.type().name -> {
-            val playerId = player.type!!.id
+          NGPPublicUserNotFoundError.type.name -> {
+            val playerId = player.onNGPPublicUserNotFoundError!!.userId
             results[playerId] = NetflixPlayerIdentity.PlayerIdentityResult(PlayerIdentityStatus.NOT_FOUND, null)
           }
-          PlayerUnavailable.type().name -> {
-            val playerId = player.server!!.id
+          NGPPublicUserLookupError.type.name -> {
+            val playerId = player.onNGPPublicUserLookupError!!.userId
             results[playerId] = NetflixPlayerIdentity.PlayerIdentityResult(PlayerIdentityStatus.UNAVAILABLE, null)
           }
           else -> {

@@ -1,0 +1,161 @@
+package com.netflix.games.messaging
+
+import android.app.NotificationManager
+import com.netflix.cl.Logger
+import com.netflix.cl.Platform
+import com.netflix.cl.model.LoggingSchema
+import com.netflix.cl.model.LoggingSource
+import com.netflix.games.DefaultLogger
+import com.netflix.games.Outcome
+import com.netflix.games.e.EventSender
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.net.NetworkManager
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+import server.GameServerPath
+
+@RunWith(RobolectricTestRunner::class)
+class MessagingClientTest {
+    @get:Rule
+    val path = GameServerPath()
+
+    private val events = mutableListOf<JSONObject>()
+
+    @Before
+    fun recordClEvents() {
+        Logger.init(object : Platform {
+            override fun getCurrentTimeInMs() = 0L
+            override fun getLoggingSource() = LoggingSource.androidGame
+            override fun getLoggingSchema() = LoggingSchema.netflixApp
+            override fun getSchemaVersion() = "test"
+            override fun reInit() = Unit
+            override fun getErrorReporter() = object : Platform.ErrorReporter {
+                override fun logHandledException(logMsg: String?) = Unit
+                override fun logHandledException(logMsg: String?, tr: Throwable?) = Unit
+            }
+            override fun getLocalLogger() = object : Platform.LocalLogger {
+                override fun error(logMsg: String?) = Unit
+                override fun error(logMsg: String?, vararg tokens: Any?) = Unit
+                override fun debug(logMsg: String?) { synchronized(events) { events += JSONObject(logMsg!!).getJSONObject("event") } }
+                override fun debug(logMsg: String?, vararg tokens: Any?) = Unit
+                override fun isDebug() = true
+            }
+        })
+    }
+
+    /** A platform whose message-security agent is ready and sends over the given network path. */
+    private fun platform(network: NetworkManager): NetflixPlatform {
+        val constructor = NetflixPlatform::class.java.getDeclaredConstructor(PlatformClientContext::class.java)
+        constructor.isAccessible = true
+        return constructor.newInstance(null).apply {
+            onAgentStatus(object : MslAgent {
+                override fun graphQLClient() = network.graphQLClient()
+                override fun getAgentName() = "msl"
+                override fun getDependencies() = emptyList<String>()
+                override fun isInitialized() = true
+            }, Statuses.OK)
+        }
+    }
+
+    private fun service(network: NetworkManager = path.network) =
+        MessagingServiceImpl(path.context, platform(network), Logger, DefaultLogger())
+
+    private fun client() =
+        MessagingClientImpl(MessagingStore(path.context), service(), EventSender(path.context, DefaultLogger()), DefaultLogger())
+
+    private fun notificationsEnabled(enabled: Boolean) =
+        shadowOf(path.context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(enabled)
+
+    private fun awaitConsent(token: String, consent: Boolean) =
+        path.call { while (path.server.players.pushConsent[token] != consent) delay(10) }
+
+    private fun awaitEvents(count: Int): List<JSONObject> {
+        path.call { while (synchronized(events) { events.size } < count) delay(10) }
+        return synchronized(events) { events.toList() }
+    }
+
+    @Test
+    fun thePushTokenIsStoredAndRegisteredWithConsentWhileNotificationsAreEnabled() {
+        val client = client()
+
+        notificationsEnabled(true)
+        client.registerMessagingToken("push-token-1")
+        awaitConsent("push-token-1", true)
+        notificationsEnabled(false)
+        client.registerMessagingToken("push-token-1")
+        awaitConsent("push-token-1", false)
+
+        assertEquals("push-token-1", PreferenceUtils.getStringPref(path.context, "nf_push_token", null))
+        val sent = path.server.received().map { it.operationName }
+        assertEquals(listOf("NgpRegisterPushConsent", "NgpRevokePushConsent"), sent)
+    }
+
+    @Test
+    fun theStoredTokenIsSentAgainAtStartAndABlankOneIsNotSent() {
+        notificationsEnabled(true)
+        PreferenceUtils.putStringPref(path.context, "nf_push_token", "push-token-2")
+
+        val client = client()
+        awaitConsent("push-token-2", true)
+        client.registerMessagingToken(" ")
+        client.registerMessagingToken("push-token-3")
+        awaitConsent("push-token-3", true)
+
+        assertEquals(setOf("push-token-2", "push-token-3"), path.server.players.pushConsent.keys)
+        assertEquals("push-token-3", PreferenceUtils.getStringPref(path.context, "nf_push_token", null))
+    }
+
+    @Test
+    fun messagingEventsAreLoggedWithThePushTrackingInfo() {
+        val client = client()
+
+        client.notifyMessagingEvent(MessagingEvent.RECEIVED, """{"trackingInfo":"{\"messageGuid\":\"m-1\",\"trackingUuid\":\"t-1\"}"}""")
+        awaitEvents(1)
+        client.notifyMessagingEvent(MessagingEvent.IGNORED, """{"messageGuid":"m-2"}""")
+        awaitEvents(2)
+        client.notifyMessagingEvent(MessagingEvent.SCHEDULED, """{"duration":60000,"payload":{"level":3},"localTrackingGuid":"g-1"}""")
+        val (received, ignored, scheduled) = awaitEvents(3)
+
+        assertEquals("[\"DiscreteEvent\",\"DiscreteEventTracked\",\"PushNotificationReceived\"]", received.getJSONArray("type").toString())
+        assertEquals("m-1", received.getJSONObject("trackingInfo").getString("messageGuid"))
+        assertEquals("t-1", received.getJSONObject("trackingInfo").getString("trackingUuid"))
+        // An ignored push is logged as a dismissed one.
+        assertEquals("PushNotificationDismissed", ignored.getJSONArray("type").getString(2))
+        assertEquals("m-2", ignored.getJSONObject("trackingInfo").getString("messageGuid"))
+        assertEquals("LocalNotificationScheduled", scheduled.getJSONArray("type").getString(2))
+        assertEquals(60000L, scheduled.getLong("delayMs"))
+        assertEquals(3, JSONObject(scheduled.getString("eventData")).getInt("level"))
+        assertEquals("g-1", scheduled.getJSONObject("trackingInfo").getString("messageGuid"))
+    }
+
+    @Test
+    fun failedRequestsReachTheClientWithTheirStatus() {
+        val closed = GameServer().run { close(); baseUrl() }
+        val offline = service(path.networkAt(closed))
+        path.server.failNext("NgpRegisterPushConsent", "INTERNAL", "consent store down")
+        path.server.failNext("NgpRevokePushConsent", "INTERNAL", "consent store down")
+        val online = service()
+
+        val noNetwork = path.call { offline.registerToken("push-token-4") }
+        val registerFailed = path.call { online.registerToken("push-token-4") }
+        val revokeFailed = path.call { online.revokeToken("push-token-4") }
+
+        assertEquals(StatusCode.NETWORK_ERROR.value(), ((noNetwork as Outcome.Failure).error as MessagingService.RegisterTokenError.RequestFailed).statusCode)
+        assertEquals(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN.value(), ((registerFailed as Outcome.Failure).error as MessagingService.RegisterTokenError.RequestFailed).statusCode)
+        assertEquals(StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN.value(), ((revokeFailed as Outcome.Failure).error as MessagingService.RevokeTokenError.RequestFailed).statusCode)
+        assertEquals(emptyMap<String, Boolean>(), path.server.players.pushConsent)
+    }
+}
