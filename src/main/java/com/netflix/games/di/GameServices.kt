@@ -5,11 +5,19 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.widget.ExpandableListView
 
+import com.netflix.cl.Logger
 import com.netflix.games.DefaultLogger
 import com.netflix.games.achievements.AchievementClient
 import com.netflix.games.achievements.AchievementClientFactory
+import com.netflix.games.e.EventSender
+import com.netflix.games.messaging.MessagingClient
+import com.netflix.games.messaging.MessagingClientImpl
+import com.netflix.games.messaging.MessagingServiceImpl
+import com.netflix.games.messaging.MessagingStore
 import com.netflix.games.notifications.NotificationClient
 import com.netflix.games.notifications.NotificationsFactory
+import com.netflix.games.player.PlayerClient
+import com.netflix.games.player.PlayerClientFactory
 import com.netflix.games.session.GameSession
 import com.netflix.games.session.GameSessionFactory
 import com.netflix.mediaclient.lookup.ClassLookup
@@ -20,7 +28,9 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.PlatformAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.l10n.LocalizationProvider
+import com.netflix.mediaclient.util.l10n.ParseError
 import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.session.SessionAgent
 
 /**
  * Holds the application context rather than the one passed in, so a short-lived caller such as an
@@ -79,6 +89,31 @@ class GameServices(context: Context) {
             logger
         )
     }
+
+    /**
+     * The player identity client over the platform's user and game-session agents, which the
+     * platform has from the start of its initialization.
+     */
+    fun getPlayerIdentityRepository(): PlayerClient {
+        val agentProvider = netflixPlatform.agentProvider
+        return PlayerClientFactory.create(
+            requireNotNull(agentProvider.getAgent(UserAgent::class.java)),
+            requireNotNull(agentProvider.getAgent(SessionAgent::class.java)),
+            ParseError(),
+            logger
+        )
+    }
+
+    /**
+     * The messaging client: the push token kept in the preferences and registered through the
+     * message-security agent, with consent while notifications are enabled.
+     */
+    fun getMessagingRepository(): MessagingClient = MessagingClientImpl(
+        MessagingStore(appContext),
+        MessagingServiceImpl(appContext, netflixPlatform, Logger, logger),
+        EventSender(appContext, logger),
+        logger
+    )
 
     companion object {
         private var instance: GameServices? = null

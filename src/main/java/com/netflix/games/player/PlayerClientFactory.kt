@@ -1,7 +1,7 @@
 package com.netflix.games.player
 
 import com.netflix.games.logging.Logger
-import com.netflix.mediaclient.service.GameSessionAgent
+import com.netflix.nfgsdk.internal.session.SessionAgent as GameSessionAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.playeridentity.EventLogger
 

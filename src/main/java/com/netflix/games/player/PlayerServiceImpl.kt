@@ -14,7 +14,7 @@ import com.netflix.games.Outcome
 import com.netflix.games.logging.Loggable
 import com.netflix.games.logging.Logger
 import com.netflix.mediaclient.decoding.ClassDecoder
-import com.netflix.mediaclient.service.GameSessionAgent
+import com.netflix.nfgsdk.internal.session.SessionAgent as GameSessionAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.playeridentity.EventLogger
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityLogger
@@ -155,8 +155,8 @@ internal class PlayerServiceImpl(
                 return Outcome.Failure(PlayerProvider.PlayerError.NotSet)
             }
             val player = PlayerImpl(
-                id = currentProfile.ucid.toString(),
-                handle = currentProfile.fullHandle
+                id = currentProfile.playerId.toString(),
+                handle = currentProfile.handle
             )
             @Suppress("MagicNumber")
             val playerSessionId = try {

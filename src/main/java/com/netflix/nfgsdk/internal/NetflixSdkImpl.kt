@@ -38,7 +38,7 @@ import com.netflix.nfgsdk.internal.eventsink.EventSink
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardsImpl
 import com.netflix.nfgsdk.internal.leaderboard.service.DefaultLeaderboardsService
 import com.netflix.nfgsdk.internal.messaging.NetflixMessagingImpl
-import com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityProvider
 import com.netflix.nfgsdk.internal.session.GameSession
 import com.netflix.nfgsdk.internal.stats.StatsImpl
 import com.netflix.nfgsdk.internal.stats.service.DefaultStatsService
@@ -224,12 +224,12 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
     fun createStats(): Stats = StatsImpl(DefaultStatsService, this)
     fun createLeaderboards(): Leaderboards = LeaderboardsImpl(DefaultLeaderboardsService, this)
     fun createPlayerIdentity(): NetflixPlayerIdentity =
-        NetflixPlayerIdentityImpl(GameServices.getInstance(applicationContext()).getPlayerIdentityRepository())
+        PlayerIdentityProvider(GameServices.getInstance(applicationContext()).getPlayerIdentityRepository())
     fun createCloudSave(): CloudSave = CloudSaveImpl(DefaultCloudSaveService, this)
     fun createMessaging(): NetflixMessaging = NetflixMessagingImpl(
         this,
         GameServices.getInstance(applicationContext()).getMessagingRepository(),
-        com.netflix.msl.io.NoConnectionError()
+        com.netflix.msl.io.PushMessageLogger()
     )
 
     fun addEventHandler(handler: NetflixSdkEventHandler) {

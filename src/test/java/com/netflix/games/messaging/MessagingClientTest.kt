@@ -63,6 +63,11 @@ class MessagingClientTest {
         return constructor.newInstance(null).apply {
             onAgentStatus(object : MslAgent {
                 override fun graphQLClient() = network.graphQLClient()
+                override fun graphQLRepository() = network.graphQLRepository()
+                override fun getUserRegistry() = throw UnsupportedOperationException()
+                override fun getCurrentUserId() = null
+                override fun removeUserData() = Unit
+                override fun isProfileKnown(profileId: String?) = false
                 override fun getAgentName() = "msl"
                 override fun getDependencies() = emptyList<String>()
                 override fun isInitialized() = true

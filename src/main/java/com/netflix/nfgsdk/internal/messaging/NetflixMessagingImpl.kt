@@ -5,20 +5,20 @@ import com.netflix.android.api.msg.NetflixMessaging
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.DeepLinkInput
 import com.netflix.games.messaging.MessagingClient
-import com.netflix.games.messaging.NotificationEventType
+import com.netflix.games.messaging.MessagingEvent as NotificationEventType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.NetflixPlatformListener
+import com.netflix.mediaclient.service.InitializationListener as NetflixPlatformListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.io.PushMessageLogger
-import com.netflix.nfgsdk.internal.NetflixSdk
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 
 internal class NetflixMessagingImpl(
-  netflixSdk: NetflixSdk,
+  netflixSdk: NetflixSdkImpl,
   private val messagingClient: MessagingClient,
   pushMessageLogger: PushMessageLogger
 ) : NetflixMessaging {
@@ -31,7 +31,7 @@ internal class NetflixMessagingImpl(
    * leaves profile tracking and token resend undone.
    */
   private val netflixPlatformListener: NetflixPlatformListener = object : NetflixPlatformListener {
-    override fun onInitFailed(status: Status) {}
+    override fun onInitializationFailed(status: Status) {}
     override fun onInitialized(userAgent: UserAgent) {
       Log.i(TAG, "NetflixPlatformListener onInitialized")
       // Each initialisation adds a new profile listener, so repeated callbacks register
@@ -44,7 +44,7 @@ internal class NetflixMessagingImpl(
   }
 
   init {
-    platform.addListener(netflixPlatformListener)
+    platform.addInitializationListener(netflixPlatformListener)
   }
 
   private class ProfileChangeListener(private val messaging: NetflixMessagingImpl) : UserStatusListener {
@@ -62,7 +62,7 @@ internal class NetflixMessagingImpl(
   }
 
   override fun onPushToken(pushDeviceToken: String) {
-    messagingClient.sendPushToken(pushDeviceToken)
+    messagingClient.registerMessagingToken(pushDeviceToken)
   }
 
   override fun onMessagingEvent(
@@ -79,7 +79,7 @@ internal class NetflixMessagingImpl(
       NetflixMessaging.MessagingEventType.LocalNotificationScheduled -> NotificationEventType.SCHEDULED
     }
 
-    messagingClient.logMessagingEvent(mappedEventType, jsonData)
+    messagingClient.notifyMessagingEvent(mappedEventType, jsonData)
   }
 
   override fun onDeeplinkReceived(
@@ -122,7 +122,7 @@ internal class NetflixMessagingImpl(
       )
 
       // Nothing is sent when no token was ever stored.
-      storedToken?.let { messaging.messagingClient.sendPushToken(it) }
+      storedToken?.let { messaging.messagingClient.registerMessagingToken(it) }
     }
   }
 }

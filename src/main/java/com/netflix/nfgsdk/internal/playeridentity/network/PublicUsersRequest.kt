@@ -30,7 +30,7 @@ internal class PublicUsersRequest(private val userAgent: UserAgent, ids: List<St
   suspend fun getPlayerIdentities(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
     // Called outside the try, so an ApolloException from execute propagates to the caller instead
     // of becoming a status.
-    val resp: ApolloResponse<NgpPublicUsersQuery.Data> = userAgent.apolloClient().execute(query)
+    val resp: ApolloResponse<NgpPublicUsersQuery.Data> = userAgent.graphQLRepository().execute(query)
     try {
       val players = resp.dataAssertNoErrors.ngpPublicUsers
 
