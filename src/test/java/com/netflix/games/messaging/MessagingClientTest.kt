@@ -9,14 +9,11 @@ import com.netflix.games.DefaultLogger
 import com.netflix.games.Outcome
 import com.netflix.games.e.EventSender
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.Statuses
-import com.netflix.mediaclient.net.NetworkManager
-import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.delay
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -24,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
 import server.GameServerPath
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,27 +52,20 @@ class MessagingClientTest {
         })
     }
 
-    /** A platform whose message-security agent is ready and sends over the given network path. */
-    private fun platform(network: NetworkManager): NetflixPlatform {
-        val constructor = NetflixPlatform::class.java.getDeclaredConstructor(PlatformClientContext::class.java)
-        constructor.isAccessible = true
-        return constructor.newInstance(null).apply {
-            onAgentStatus(object : MslAgent {
-                override fun graphQLClient() = network.graphQLClient()
-                override fun graphQLRepository() = network.graphQLRepository()
-                override fun getUserRegistry() = throw UnsupportedOperationException()
-                override fun getCurrentUserId() = null
-                override fun removeUserData() = Unit
-                override fun isProfileKnown(profileId: String?) = false
-                override fun getAgentName() = "msl"
-                override fun getDependencies() = emptyList<String>()
-                override fun isInitialized() = true
-            }, Statuses.OK)
-        }
+    /** The platform as the SDK creates it, its agents started, against the stand-in. */
+    private val tp = TestPlatform()
+
+    @Before
+    fun startPlatform() {
+        tp.start()
     }
 
-    private fun service(network: NetworkManager = path.network) =
-        MessagingServiceImpl(path.context, platform(network), Logger, DefaultLogger())
+    @After
+    fun stopPlatform() {
+        tp.stop()
+    }
+
+    private fun service() = MessagingServiceImpl(path.context, tp.platform, Logger, DefaultLogger())
 
     private fun client() =
         MessagingClientImpl(MessagingStore(path.context), service(), EventSender(path.context, DefaultLogger()), DefaultLogger())
@@ -104,7 +93,7 @@ class MessagingClientTest {
         awaitConsent("push-token-1", false)
 
         assertEquals("push-token-1", PreferenceUtils.getStringPref(path.context, "nf_push_token", null))
-        val sent = path.server.received().map { it.operationName }
+        val sent = path.server.received().map { it.operationName }.filter { it.endsWith("PushConsent") }
         assertEquals(listOf("NgpRegisterPushConsent", "NgpRevokePushConsent"), sent)
     }
 
@@ -148,15 +137,14 @@ class MessagingClientTest {
 
     @Test
     fun failedRequestsReachTheClientWithTheirStatus() {
-        val closed = GameServer().run { close(); baseUrl() }
-        val offline = service(path.networkAt(closed))
         path.server.failNext("NgpRegisterPushConsent", "INTERNAL", "consent store down")
         path.server.failNext("NgpRevokePushConsent", "INTERNAL", "consent store down")
-        val online = service()
+        val service = service()
 
-        val noNetwork = path.call { offline.registerToken("push-token-4") }
-        val registerFailed = path.call { online.registerToken("push-token-4") }
-        val revokeFailed = path.call { online.revokeToken("push-token-4") }
+        val registerFailed = path.call { service.registerToken("push-token-4") }
+        val revokeFailed = path.call { service.revokeToken("push-token-4") }
+        path.server.close()
+        val noNetwork = path.call { service.registerToken("push-token-4") }
 
         assertEquals(StatusCode.NETWORK_ERROR.value(), ((noNetwork as Outcome.Failure).error as MessagingService.RegisterTokenError.RequestFailed).statusCode)
         assertEquals(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN.value(), ((registerFailed as Outcome.Failure).error as MessagingService.RegisterTokenError.RequestFailed).statusCode)
