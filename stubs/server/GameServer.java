@@ -44,13 +44,19 @@ public final class GameServer implements AutoCloseable {
         JsonElement answer(JsonObject variables) throws GraphQLError;
     }
 
-    /** A GraphQL error: its message and its extensions.errorType. */
+    /** A GraphQL error: its message, its extensions.errorType and, when it has one, extensions.reason. */
     public static final class GraphQLError extends Exception {
         final String errorType;
+        final String reason;
 
         public GraphQLError(String errorType, String message) {
+            this(errorType, message, null);
+        }
+
+        public GraphQLError(String errorType, String message, String reason) {
             super(message);
             this.errorType = errorType;
+            this.reason = reason;
         }
     }
 
@@ -128,6 +134,9 @@ public final class GameServer implements AutoCloseable {
     /** Cloud save slots. */
     public final CloudSaveOperations cloudSave = new CloudSaveOperations();
 
+    /** Player identities and push consent. */
+    public final PlayerOperations players;
+
     // ---- frame ----
 
     private final Map<String, Operation> operations = new HashMap<>();
@@ -149,6 +158,7 @@ public final class GameServer implements AutoCloseable {
         operations.put("ProfileSwitch", this::profileSwitch);
         stats.register(operations);
         cloudSave.register(operations);
+        players = new PlayerOperations(this, operations);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/graphql", this::handle);
@@ -200,6 +210,9 @@ public final class GameServer implements AutoCloseable {
             error.addProperty("message", e.getMessage());
             JsonObject extensions = new JsonObject();
             extensions.addProperty("errorType", e.errorType);
+            if (e.reason != null) {
+                extensions.addProperty("reason", e.reason);
+            }
             error.add("extensions", extensions);
             JsonArray errors = new JsonArray();
             errors.add(error);
