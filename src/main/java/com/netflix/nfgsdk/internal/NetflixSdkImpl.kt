@@ -224,10 +224,8 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
     fun createStats(): Stats = NetflixStats(StatLogger, this)
     fun createLeaderboards(): Leaderboards = LeaderboardsImpl(LeaderboardEventLogger, this)
     fun createPlayerIdentity(): NetflixPlayerIdentity =
-        NetflixPlayerIdentityImpl(GameServices.getInstance(applicationContext()).getPlayerIdentityRepository())
-    fun createCloudSave(): CloudSave = CloudSaveImpl(DefaultCloudSaveLogger, this)
         PlayerIdentityProvider(GameServices.getInstance(applicationContext()).getPlayerIdentityRepository())
-    fun createCloudSave(): CloudSave = CloudSaveImpl(DefaultCloudSaveService, this)
+    fun createCloudSave(): CloudSave = CloudSaveImpl(DefaultCloudSaveLogger, this)
     fun createMessaging(): NetflixMessaging = NetflixMessagingImpl(
         this,
         GameServices.getInstance(applicationContext()).getMessagingRepository(),
