@@ -3,6 +3,7 @@ package com.netflix.games.e
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import com.netflix.games.Outcome
+import com.netflix.games.notifications.NotificationClient
 import com.netflix.games.logging.Loggable
 import com.netflix.games.logging.Logger
 
@@ -10,7 +11,7 @@ class EventSender private constructor(
     context: Context,
     logger: Logger,
     override val tag: String
-) : Loggable, NotificationManager {
+) : Loggable, NotificationClient {
 
     /**
      * Public entry point; the tag is fixed so every instance logs under the same name.

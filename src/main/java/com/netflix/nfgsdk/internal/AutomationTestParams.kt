@@ -4,8 +4,8 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.speed.NetworkSpeedOption
 import com.netflix.mediaclient.net.speed.NetworkSpeedOverride
-import com.netflix.mediaclient.service.deviceauth.EndpointSettings
-import com.netflix.mediaclient.service.deviceauth.EndpointStack
+import com.netflix.mediaclient.service.deviceauth.Environment as EndpointStack
+import com.netflix.msl.client.http.HttpResponseData
 import com.netflix.mediaclient.util.BuildFlags
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
@@ -66,13 +66,12 @@ internal class AutomationTestParams {
             // Stack names are matched in upper case with Locale.ENGLISH, so locales such as
             // Turkish cannot change the letters.
             val upper = userStackChoice!!.uppercase(Locale.ENGLISH)
-            val choiceEndPointStack = EndpointStack.idFromName(upper)
-            if (!EndpointStack.isValidId(choiceEndPointStack)) {
+            val choiceEndPointStack = EndpointStack.indexOfName(upper)
+            if (!EndpointStack.isValid(choiceEndPointStack)) {
                 Log.debug("nf_AutomationUtils", "bad userStack choice - ignore " + userStackChoice)
                 return
             }
-            val deviceEndPoint = EndpointSettings.getInstance(pm)
-            val currentStack = deviceEndPoint.currentStackId()
+            val currentStack = HttpResponseData.endPointFor(pm).value
             // Rewrites the preference only on a real change, after preparing for a stack switch.
             // This matches the id that endPointFor reads back.
             if (choiceEndPointStack == currentStack) {

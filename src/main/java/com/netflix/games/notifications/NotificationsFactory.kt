@@ -1,0 +1,15 @@
+package com.netflix.games.notifications
+
+import android.content.Context
+import com.netflix.games.e.EventSender
+import com.netflix.games.logging.Logger
+import com.netflix.mediaclient.service.AgentRepository
+
+object NotificationsFactory {
+    /**
+     * The notification client over the system's notification settings; it needs none of the
+     * platform's agents.
+     */
+    fun create(context: Context, logger: Logger, agentProvider: AgentRepository): NotificationClient =
+        EventSender(context, logger)
+}
