@@ -137,11 +137,15 @@ public final class GameServer implements AutoCloseable {
     /** Player identities and push consent. */
     public final PlayerOperations players;
 
+    /** The game's achievements and each profile's unlocks. */
+    public final AchievementOperations achievements;
+
     // ---- frame ----
 
     private final Map<String, Operation> operations = new HashMap<>();
     private final Map<String, GraphQLError> failNext = new ConcurrentHashMap<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
+    private final ThreadLocal<Received> answering = new ThreadLocal<>();
     private final HttpServer http;
 
     public GameServer() throws IOException {
@@ -159,6 +163,7 @@ public final class GameServer implements AutoCloseable {
         stats.register(operations);
         cloudSave.register(operations);
         players = new PlayerOperations(this, operations);
+        achievements = new AchievementOperations(this, operations);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/graphql", this::handle);
@@ -174,6 +179,19 @@ public final class GameServer implements AutoCloseable {
     /** The next request of that operation is answered with this GraphQL error. */
     public void failNext(String operationName, String errorType, String message) {
         failNext.put(operationName, new GraphQLError(errorType, message));
+    }
+
+    /** The profile the request being answered comes from (its profile header), or null. */
+    String requestProfile() {
+        Received request = answering.get();
+        if (request != null) {
+            for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                if (header.getKey().equalsIgnoreCase("X-Netflix-Internal-Profile-Guid")) {
+                    return header.getValue();
+                }
+            }
+        }
+        return null;
     }
 
     /** The requests received so far, oldest first. */
@@ -195,7 +213,9 @@ public final class GameServer implements AutoCloseable {
                     ? request.getAsJsonObject("variables") : new JsonObject();
             Map<String, String> headers = new HashMap<>();
             exchange.getRequestHeaders().forEach((key, values) -> headers.put(key, values.get(values.size() - 1)));
-            received.add(new Received(name, variables, headers));
+            Received current = new Received(name, variables, headers);
+            received.add(current);
+            answering.set(current);
             Operation operation = operations.get(name);
             GraphQLError failure = name == null ? null : failNext.remove(name);
             if (failure != null) {

@@ -2,8 +2,8 @@ package com.netflix.games.achievements
 
 import android.content.Context
 import com.netflix.games.logging.Logger
-import com.netflix.games.achievements.internal.Dependencies
-import com.netflix.mediaclient.logging.AchievementCl
+import com.netflix.games.achievements.network.AchievementClientFactory as Dependencies
+import com.netflix.cl.Logger as AchievementCl
 import com.netflix.mediaclient.service.NetflixPlatform
 
 object AchievementClientFactory {
@@ -19,10 +19,10 @@ object AchievementClientFactory {
         logger: Logger
     ): AchievementClient =
         AchievementClientImpl(
-            NetflixAchievementService(
+            AchievementServiceImpl(
                 context,
                 netflixPlatform,
-                Dependencies.networkError(),
+                Dependencies(),
                 achievementCl,
                 logger
             ),

@@ -30,7 +30,7 @@ interface AchievementService {
      * Plain value holder implementing Achievement; as a data class, equality and hashing use all
      * three fields.
      */
-    data class AchievementData(
+    data class AchievementInfo(
         override val name: String,
         override val isHidden: Boolean,
         override val isLocked: Boolean

@@ -3,17 +3,18 @@ package com.netflix.games.achievements
 import android.content.Context
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.AchievementRepository
-import com.netflix.games.achievements.network.AchievementNetwork
+import com.netflix.games.achievements.AchievementService as AchievementsApi
+import com.netflix.games.achievements.network.AchievementsService as AchievementNetwork
 import com.netflix.games.achievements.uiInfra.api.AchievementFilter
-import com.netflix.games.achievements.uiInfra.api.AchievementUiApi
+import com.netflix.games.achievements.uiInfra.api.AchievementsStore as AchievementUiApi
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.logging.Loggable
 import com.netflix.games.logging.Logger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.client.AchievementClient
+import com.netflix.cl.Logger as AchievementClient
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.NetflixPlatformListener
+import com.netflix.mediaclient.service.InitializationListener as NetflixPlatformListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.games.achievements.stats.StatsProvider
@@ -73,7 +74,7 @@ class AchievementServiceImpl private constructor(
     private var db = AchievementRepository(context)
 
     init {
-        netflixPlatform.addListener(object : NetflixPlatformListener {
+        netflixPlatform.addInitializationListener(object : NetflixPlatformListener {
 
             // Order matters: the database and network need the user agent before the first fetch,
             // and the listener goes on before the fetch so that a login during it is still seen.
@@ -90,7 +91,7 @@ class AchievementServiceImpl private constructor(
                 fetchAndInsertAchievements(userAgent.currentProfileGuid)
 
                 // Set up stats for the current title.
-                statsProvider.initStats(netflixPlatform.configuration.gameId, context)
+                statsProvider.initStats(context.packageName, context)
             }
 
             override fun onInitializationFailed(status: Status) {
@@ -162,7 +163,7 @@ class AchievementServiceImpl private constructor(
         }
         // If the account's profile list is unknown, nothing is deleted, since every stored profile
         // would otherwise look stale.
-        val activeProfileIds = userAgent.allProfiles?.map { it.profileGuid }?.toSet() ?: return
+        val activeProfileIds = userAgent.allProfiles?.mapNotNull { it?.profileGuid }?.toSet() ?: return
         val dbProfileIds = db.getProfileIds()
         val achievementsToBeDeleted = mutableListOf<AchievementEntry>()
         for (profileGuid in dbProfileIds) {
@@ -183,7 +184,7 @@ class AchievementServiceImpl private constructor(
         logger.log(tag, "cleanupAchievementsFromOldAccount: deleted ${achievementsToBeDeleted.size} stats")
     }
 
-    override fun getAchievementCount(): Flow<AchievementCount> {
+    override fun observeCount(): Flow<AchievementCount> {
         // With no profile, a single count of 0 of 0 is emitted. zip pairs the two flows in
         // emission order and ends when either one ends.
         return userAgent?.currentProfileGuid?.let { profileId ->
@@ -194,7 +195,7 @@ class AchievementServiceImpl private constructor(
         } ?: flowOf(AchievementCount(0, 0))
     }
 
-    override fun unlockAchievements(achievementNames: List<String>) {
+    override fun markSeen(achievementNames: List<String>) {
         launch {
             val achievements = userAgent?.currentProfileGuid?.let { profileId ->
                 db.getAchievementsByName(profileId, achievementNames)
@@ -211,7 +212,7 @@ class AchievementServiceImpl private constructor(
         }
     }
 
-    override fun getAchievements(filter: AchievementFilter): Flow<List<AchievementEntry>> {
+    override fun getEntries(filter: AchievementFilter): Flow<List<AchievementEntry>> {
         // Refresh the local table from remote in the background.
         launch {
             val responseData = userAgent?.currentProfileGuid?.let { profileId ->
@@ -229,7 +230,7 @@ class AchievementServiceImpl private constructor(
         } ?: flowOf(listOf())
     }
 
-    override suspend fun unlockAchievement(achievementName: String): UnlockAchievementResult {
+    override suspend fun unlockAchievementNow(achievementName: String): UnlockAchievementResult {
         // With no profile, the failure reports the achievement as not unlocked and synced.
         val profileId = userAgent?.currentProfileGuid
             ?: return UnlockAchievementResult.Failure(
@@ -266,18 +267,18 @@ class AchievementServiceImpl private constructor(
         return UnlockAchievementResult.Success(
             AchievementsApi.AchievementInfo(
                 syncedAchievement.name,
-                syncedAchievement.isUnlocked,
-                syncedAchievement.isSynced
+                syncedAchievement.isHidden,
+                syncedAchievement.isLocked
             )
         )
     }
 
-    override fun getAllAchievements() =
+    override fun getEntries() =
         userAgent?.currentProfileGuid?.let { profileId ->
             db.observeAllAchievements(profileId)
         } ?: flowOf(listOf())
 
-    override suspend fun unlockAndSyncAchievement(achievementName: String) {
+    override suspend fun unlockAchievement(achievementName: String) {
         val profileId = userAgent?.currentProfileGuid
             ?: return
         // The status is fixed at OK and only logged; network results never change it.
@@ -321,7 +322,7 @@ class AchievementServiceImpl private constructor(
      * Sync all the achievements' status stored locally with remote.
      *
      */
-    override suspend fun syncAchievements(): GetAchievementsResult {
+    override suspend fun fetchAchievements(): GetAchievementsResult {
         val profileId = userAgent?.currentProfileGuid
             ?: return GetAchievementsResult.Failure(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED)
 
@@ -336,7 +337,7 @@ class AchievementServiceImpl private constructor(
 
         // Return achievements only after updating the database in local in its latest state.
         val achievements = db.getAchievementsForProfile(profileId).map {
-            AchievementsApi.AchievementInfo(it.name, it.isUnlocked, it.isSynced)
+            AchievementsApi.AchievementInfo(it.name, it.isHidden, it.isLocked)
         }
         db.finalizeSync(profileId)
         return GetAchievementsResult.Success(achievements)

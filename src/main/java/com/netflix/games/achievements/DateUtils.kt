@@ -14,7 +14,7 @@ class DateUtils {
         /**
          * Evaluated once when the companion is first used, so later flag changes are not seen.
          */
-        private val enabled =  NetflixAchievementService.featureFlag() != null
+        private val enabled =  AchievementServiceImpl.getInstance() != null
 
         /**
          * One shared formatter; SimpleDateFormat is not thread-safe, so concurrent parseDate calls

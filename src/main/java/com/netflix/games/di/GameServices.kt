@@ -21,7 +21,6 @@ import com.netflix.games.player.PlayerClientFactory
 import com.netflix.games.session.GameSession
 import com.netflix.games.session.GameSessionFactory
 import com.netflix.mediaclient.lookup.ClassLookup
-import com.netflix.mediaclient.network.NetworkErrorHandler
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -41,7 +40,6 @@ class GameServices(context: Context) {
     private val appContext = context.applicationContext
     private val logger = DefaultLogger()
     private val l10n = LocalizationProvider()
-    private val networkErrorHandler = NetworkErrorHandler()
 
     private val clientContext = GameAppContext.getInstance(appContext)
 
@@ -130,7 +128,7 @@ class GameServices(context: Context) {
     init {
         // The achievement client is set up lazily but never kept
         lazy<AchievementClient> {
-            AchievementClientFactory.create(appContext, netflixPlatform, networkErrorHandler, logger)
+            AchievementClientFactory.createAchievementClient(appContext, netflixPlatform, Logger, logger)
         }
     }
 }

@@ -25,4 +25,44 @@ data class AchievementEntry(
     var isLocked: Boolean,
     var isAwaitingUnlock: Boolean,
     val ordinal: Int,
-)
+) {
+    fun achievementId(): String = name
+
+    /**
+     * Unlocking marks the entry as awaiting its remote unlock; the unlock request clears that
+     * flag once the server confirms.
+     */
+    var isUnlocked: Boolean
+        get() = !isLocked
+        set(value) {
+            isLocked = !value
+            isAwaitingUnlock = value
+        }
+
+    val isSynced: Boolean get() = !isAwaitingUnlock
+
+    /** The idempotent keys of the unlock and mark-as-read requests. */
+    fun unlockedAt(): String? = unlockRequestUuid
+
+    fun notifiedAt(): String? = notificationRequestUuid
+
+    fun setUnlockedTime(epochMillis: Long) {
+        remoteUnlockTimestamp = epochMillis
+    }
+
+    fun setNotifiedTime(epochMillis: Long) {
+        remoteNotificationTimestamp = epochMillis
+    }
+
+    fun setUnlockState(locked: Boolean) {
+        isLocked = locked
+    }
+
+    fun setPendingSync(pending: Boolean) {
+        isAwaitingUnlock = pending
+    }
+
+    fun setNotifyState(state: NotificationState) {
+        notificationState = state
+    }
+}

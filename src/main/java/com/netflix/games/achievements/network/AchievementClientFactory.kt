@@ -5,5 +5,5 @@ package com.netflix.games.achievements.network
  */
 object AchievementClientFactory {
     @JvmStatic
-    operator fun invoke(): AchievementClient = AchievementClientImpl()
+    operator fun invoke(): AchievementsService = AchievementsServiceImpl()
 }

@@ -4,8 +4,8 @@ import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.mediaclient.service.user.UserAgent
 
-internal interface AchievementsService {
-    fun setUserAgent(userAgent: UserAgent)
+interface AchievementsService {
+    fun attachUserAgent(userAgent: UserAgent)
 
     /**
      * Fetches achievements from the backend.
@@ -15,12 +15,12 @@ internal interface AchievementsService {
     /**
      * Synchronizes achievements with the backend.
      */
-    suspend fun updateAchievements(achievements: List<AchievementEntry>): List<UnlockResult>
+    suspend fun unlockAchievements(achievements: List<AchievementEntry>): List<Result>
 
     /**
      * Saves achievements to the backend.
      */
-    suspend fun saveAchievements(achievements: List<AchievementEntry>): List<UnlockResult>
+    suspend fun submitAchievements(achievements: List<AchievementEntry>): List<Result>
 
     /**
      * Success always reports OK; Failure leaves the achievement list null unless one is given.
@@ -46,19 +46,19 @@ internal interface AchievementsService {
      * A failure may carry no achievement and keeps the backend's error message, while a success
      * always carries its achievement.
      */
-    sealed interface UnlockResult {
+    sealed interface Result {
         val status: AchievementStatus
-        val achievement: AchievementEntry?
+        val entry: AchievementEntry?
 
         data class Failure(
             override val status: AchievementStatus,
-            override val achievement: AchievementEntry?,
+            override val entry: AchievementEntry?,
             val errorMessage: String?,
-        ) : UnlockResult
+        ) : Result
 
         data class Success(
-            override val achievement: AchievementEntry
-        ) : UnlockResult {
+            override val entry: AchievementEntry
+        ) : Result {
             /**
              * Fixed to OK so only Failure can report an error status.
              */

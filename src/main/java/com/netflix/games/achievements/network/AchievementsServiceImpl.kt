@@ -9,7 +9,7 @@ internal class AchievementsServiceImpl : AchievementsService {
      */
     private lateinit var userAgent: UserAgent
 
-    override fun setUserAgent(userAgent: UserAgent) {
+    override fun attachUserAgent(userAgent: UserAgent) {
         this.userAgent = userAgent
     }
 
@@ -24,16 +24,16 @@ internal class AchievementsServiceImpl : AchievementsService {
         return FetchAchievementsRequest(guid, graphQLRepository).loadAchievements()
     }
 
-    override suspend fun updateAchievements(achievements: List<AchievementEntry>): List<AchievementsService.UnlockResult> {
+    override suspend fun unlockAchievements(achievements: List<AchievementEntry>): List<AchievementsService.Result> {
         val guid = userAgent.currentProfileGuid
         val graphQLRepository = userAgent.graphQLRepository()
         // A null current profile guid is passed on to the request unchanged.
-        return UpdateAchievementsRequest(guid, achievements, graphQLRepository).updateAchievements()
+        return UnlockAchievementsRequest(guid, achievements, graphQLRepository).fetchNotifications()
     }
 
-    override suspend fun saveAchievements(achievements: List<AchievementEntry>): List<AchievementsService.UnlockResult> {
+    override suspend fun submitAchievements(achievements: List<AchievementEntry>): List<AchievementsService.Result> {
         val guid = userAgent.currentProfileGuid
         val graphQLRepository = userAgent.graphQLRepository()
-        return SaveAchievementsRequest(guid, achievements, graphQLRepository).saveAchievements()
+        return NotifyAchievementsRequest(guid, achievements, graphQLRepository).fetchNotifications()
     }
 }

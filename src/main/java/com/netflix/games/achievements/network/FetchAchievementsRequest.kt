@@ -3,14 +3,14 @@ package com.netflix.games.achievements.network
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.achievements.AchievementStatus
-import com.netflix.games.achievements.TimestampParser
+import com.netflix.games.achievements.DateUtils.Helpers as TimestampParser
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.AchievementType
 import com.netflix.games.achievements.db.NotificationState
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.LockedAchievement
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockedAchievement
+import com.netflix.nfgsdk.internal.graphql.data.b.AchievementLocked as LockedAchievement
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementUnlocked as UnlockedAchievement
 import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
 
 internal class FetchAchievementsRequest(
@@ -28,7 +28,7 @@ internal class FetchAchievementsRequest(
         return try {
             val response = graphQLRepository.executeQuery(AchievementsQuery(), profileGuid)
             val amcAchievements =
-                response.data?.achievements()
+                response.data?.ngpAchievements
             Log.logf(TAG, "got achievements %s", amcAchievements)
             val dbAchievements = mutableListOf<AchievementEntry>()
             // Both a missing response body and an empty list count as unavailable rather than a
@@ -36,10 +36,10 @@ internal class FetchAchievementsRequest(
             if (amcAchievements.isNullOrEmpty()) return AchievementsService.FetchResult.Failure(AchievementStatus.ERROR_UNAVAILABLE)
             // The index is stored with each entry, keeping the backend's order.
             amcAchievements.forEachIndexed { index, achievement ->
-                val achievementFragment = achievement.achievementFragment()
-                val internalProgress = achievementFragment.progress().achievementProgress()
+                val achievementFragment = achievement.achievement
+                val internalProgress = achievementFragment.status.achievementStatus
                 // The GraphQL type name tells an unlocked achievement from a locked one.
-                val claimingProfile = internalProgress.typename()
+                val claimingProfile = internalProgress.__typename
                 var notificationStatus = NotificationState.NOT_NOTIFIED
                 var internalNotificationMessage: Long? = null
                 var notificationMessage: Long? = null
@@ -49,35 +49,35 @@ internal class FetchAchievementsRequest(
                 var hasDiscreteProgress = false
                 // An unlocked achievement keeps its unlock time and, when the backend has one, its
                 // notified time, and then it needs no further criteria progress.
-                if (claimingProfile == UnlockedAchievement.type().name) {
+                if (claimingProfile == UnlockedAchievement.achievementUnlocked().name) {
                     internalNotificationMessage =
-                        (TimestampParser.parseTimestamp(internalProgress.onUnlockedAchievement()?.unlockedAt().toString()))
+                        (TimestampParser.parseDate(internalProgress.onNGPAchievement_Unlocked?.unlockedAt.toString()))
                     // Only an existing notified time marks the entry as already notified;
                     // otherwise it stays NOT_NOTIFIED.
-                    if (internalProgress.onUnlockedAchievement()?.notifiedAt() != null) {
+                    if (internalProgress.onNGPAchievement_Unlocked?.markedReadAt != null) {
                         notificationMessage =
-                            (TimestampParser.parseTimestamp(internalProgress.onUnlockedAchievement()?.notifiedAt().toString()))
+                            (TimestampParser.parseDate(internalProgress.onNGPAchievement_Unlocked?.markedReadAt.toString()))
                         notificationStatus = NotificationState.NOTIFIED
                     }
                     hasCriteriaProgress = false
                 } else if (claimingProfile == LockedAchievement.type().name) {
-                    val progress = internalProgress.onLockedAchievement()
+                    val progress = internalProgress.onNGPAchievement_Locked
                     // A missing locked-achievement block counts as having no discrete progress.
-                    hasDiscreteProgress = progress?.hasDiscreteProgress() ?: false
+                    hasDiscreteProgress = progress?.isHidden ?: false
                     hasCriteriaProgress = true
                 }
                 dbAchievements.add(
                     AchievementEntry(
                         profileGuid,
-                        achievementFragment.achievementId(),
+                        achievementFragment.name,
                         notificationStatus,
                         null,
                         null,
-                        achievementFragment.claimingProfileId(),
-                        achievementFragment.criteriaId(),
-                        achievementFragment.groupId(),
-                        achievementFragment.name()?.toString(),
-                        achievementFragment.description()?.toString(),
+                        achievementFragment.title,
+                        achievementFragment.lockedDescription,
+                        achievementFragment.unlockedDescription,
+                        achievementFragment.lockedIconUrl?.toString(),
+                        achievementFragment.unlockedIconUrl?.toString(),
                         null,
                         internalNotificationMessage,
                         notificationMessage,

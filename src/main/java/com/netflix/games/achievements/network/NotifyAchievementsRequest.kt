@@ -3,15 +3,16 @@ package com.netflix.games.achievements.network
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.achievements.AchievementStatus
-import com.netflix.games.achievements.TimestampUtils
+import com.netflix.games.achievements.network.AchievementsService as AchievementClient
+import com.netflix.games.achievements.DateUtils.Helpers as TimestampUtils
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.NotificationState
 import com.netflix.mediaclient.service.network.request.priority.RequestPriority
-import com.netflix.nfgsdk.internal.graphql.data.NotifyAchievementsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.Achievement
-import com.netflix.nfgsdk.internal.graphql.data.type.NotifyAchievementInput
-import com.netflix.nfgsdk.internal.graphql.data.type.NotifyArchivedAchievementError
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.MarkAchievementsAsReadMutation as NotifyAchievementsMutation
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementMarkAsReadSuccess as Achievement
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementMarkAsReadInput as NotifyAchievementInput
+import com.netflix.nfgsdk.internal.graphql.data.b.AchievementLockedError as NotifyArchivedAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.b.AchievementUnknownAchievementError as UnknownAchievementError
 import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
 
 class NotifyAchievementsRequest(
@@ -38,7 +39,7 @@ class NotifyAchievementsRequest(
         val mutation = NotifyAchievementsMutation(achievementsToNotify.map {
             NotifyAchievementInput(
                 it.achievementId(),
-                it.notifiedAt() ?: TimestampUtils.currentTimestamp()
+                it.notifiedAt() ?: TimestampUtils.randomId()
             )
         })
         return try {
@@ -47,7 +48,7 @@ class NotifyAchievementsRequest(
                 RequestPriority.NORMAL,
                 profileId
             )
-            parseErrors(response.data?.notifyAchievements())
+            parseErrors(response.data?.ngpAchievement_unlockedMarkAsRead)
         } catch (e: ApolloException) {
             // Network failures are reported apart from other Apollo errors so callers can tell a
             // retryable outage from an internal fault.
@@ -59,7 +60,7 @@ class NotifyAchievementsRequest(
         }
     }
 
-    private fun parseErrors(parseErrors: List<NotifyAchievementsMutation.NotifyAchievement>?): List<AchievementClient.Result> {
+    private fun parseErrors(parseErrors: List<NotifyAchievementsMutation.NgpAchievement_unlockedMarkAsRead>?): List<AchievementClient.Result> {
         // A null or empty response means no achievement got an answer, so every entry fails as
         // unavailable rather than being silently dropped.
         if (parseErrors.isNullOrEmpty()) {
@@ -73,20 +74,20 @@ class NotifyAchievementsRequest(
         }
         // Error results carry no achievement id; they belong to the request entry at the same position.
         return parseErrors.mapIndexedNotNull { index, e ->
-            when (e.typename()) {
+            when (e.__typename) {
                 // Success results echo the achievement id, so the entry is matched by id rather
                 // than by position.
-                Achievement.type().name -> {
-                    val jsonDecodeError = e.onAchievement()
-                    val achievementId = jsonDecodeError?.achievementId()
+                Achievement.type.name -> {
+                    val jsonDecodeError = e.onNGPAchievement_MarkAsReadSuccess
+                    val achievementId = jsonDecodeError?.achievementName
                     val errorsEntry = achievementsToNotify.findEntry(achievementId)
-                        ?.takeIf { jsonDecodeError?.achievementId() == it.achievementId() }
+                        ?.takeIf { jsonDecodeError?.achievementName == it.achievementId() }
                     errorsEntry?.let {
                         // The stored notified time is replaced with the server's value, so local
                         // and server times agree after a successful notify.
                         it.setNotifiedTime(
-                            TimestampUtils.toEpochMillis(
-                                jsonDecodeError?.notifiedAt().toString()
+                            TimestampUtils.parseDate(
+                                jsonDecodeError?.readAt.toString()
                             )
                         )
                         it.setNotifyState(NotificationState.NOTIFIED)
@@ -98,7 +99,7 @@ class NotifyAchievementsRequest(
                     // entry at the same index; a response longer than the request would throw
                     // here.
                     val achievementId = achievementsToNotify[index].achievementId()
-                    val resourceLocation = e.onUnknownAchievementError()?.message()
+                    val resourceLocation = e.onNGPAchievement_UnknownAchievementError?.message
                     achievementsToNotify.findEntry(achievementId)?.let {
                         AchievementClient.Result.Failure(
                             AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
@@ -109,7 +110,7 @@ class NotifyAchievementsRequest(
                 }
                 NotifyArchivedAchievementError.type().name -> {
                     val achievementId = achievementsToNotify[index].achievementId()
-                    val resourceLocation = e.onArchivedAchievementError()?.message()
+                    val resourceLocation = e.onNGPAchievement_AchievementLockedError?.message
                     achievementsToNotify.findEntry(achievementId)?.let {
                         AchievementClient.Result.Failure(
                             AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT,

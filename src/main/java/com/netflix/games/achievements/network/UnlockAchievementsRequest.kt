@@ -3,15 +3,16 @@ package com.netflix.games.achievements.network
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.achievements.AchievementStatus
-import com.netflix.games.achievements.TimestampUtils
+import com.netflix.games.achievements.network.AchievementsService as AchievementClient
+import com.netflix.games.achievements.DateUtils.Helpers as TimestampUtils
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.LockState
 import com.netflix.mediaclient.service.network.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.Achievement
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementInput
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockArchivedAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPAchievement_UnlockSuccess as Achievement
+import com.netflix.nfgsdk.internal.graphql.data.b.AchievementUnknownAchievementError as UnknownAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.models.AchievementUnlockInput as UnlockAchievementInput
+import com.netflix.nfgsdk.internal.graphql.data.models.ArchivedAchievementError as UnlockArchivedAchievementError
 import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
 
 class UnlockAchievementsRequest(
@@ -40,7 +41,7 @@ class UnlockAchievementsRequest(
                 achievementsToUnlock.map {
                     UnlockAchievementInput(
                         it.achievementId(),
-                        it.unlockedAt() ?: TimestampUtils.currentTimestamp()
+                        it.unlockedAt() ?: TimestampUtils.randomId()
                     )
                 }
             )
@@ -50,7 +51,7 @@ class UnlockAchievementsRequest(
                     RequestPriority.NORMAL,
                     profileId
             )
-            parseErrors(response.data?.unlockAchievements())
+            parseErrors(response.data?.ngpAchievement_unlock)
         } catch (e: ApolloException) {
             // Network failures are reported apart from other Apollo errors so callers can tell a
             // retryable outage from an internal fault.
@@ -62,7 +63,7 @@ class UnlockAchievementsRequest(
         }
     }
 
-    private fun parseErrors(parseErrors: List<UnlockAchievementsMutation.UnlockAchievement>?): List<AchievementClient.Result> {
+    private fun parseErrors(parseErrors: List<UnlockAchievementsMutation.NgpAchievement_unlock>?): List<AchievementClient.Result> {
         // A null or empty response means no achievement got an answer, so every entry fails as
         // unavailable rather than being dropped.
         if (parseErrors.isNullOrEmpty()) {
@@ -76,19 +77,19 @@ class UnlockAchievementsRequest(
         }
         // Error results carry no achievement id; they belong to the request entry at the same position.
         return parseErrors.mapIndexedNotNull { index, error ->
-            when (error.typename()) {
+            when (error.__typename) {
                 // Success results echo the achievement id, so the entry is matched by id rather
                 // than by position.
-                Achievement.type().name -> {
-                    val achievementId = error.onAchievement()?.achievementId()
+                Achievement.type.name -> {
+                    val achievementId = error.onNGPAchievement_UnlockSuccess?.achievementName
                     val errorsEntry = achievementsToUnlock.findEntry(achievementId)
-                        ?.takeIf { error.onAchievement()?.achievementId() == it.achievementId() }
+                        ?.takeIf { error.onNGPAchievement_UnlockSuccess?.achievementName == it.achievementId() }
                     errorsEntry?.let {
                         // The server's unlock time replaces the local one so both sides record the
                         // same moment.
                         it.setUnlockedTime(
-                            TimestampUtils.toEpochMillis(
-                                error.onAchievement()?.unlockedAt().toString()
+                            TimestampUtils.parseDate(
+                                error.onNGPAchievement_UnlockSuccess?.unlockedAt.toString()
                             )
                         )
                         it.setUnlockState(LockState.UNLOCKED.isLocked)
@@ -103,7 +104,7 @@ class UnlockAchievementsRequest(
                     // entry at the same index; a response longer than the request would throw
                     // here.
                     val achievementId = achievementsToUnlock[index].achievementId()
-                    val resourceLocation = error.onAchievementError()?.message()
+                    val resourceLocation = error.onNGPAchievement_UnknownAchievementError?.message
                     achievementsToUnlock.findEntry(achievementId)?.let {
                         AchievementClient.Result.Failure(
                             AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
@@ -112,9 +113,9 @@ class UnlockAchievementsRequest(
                         )
                     }
                 }
-                UnlockArchivedAchievementError.type().name -> {
+                UnlockArchivedAchievementError.type.name -> {
                     val achievementId = achievementsToUnlock[index].achievementId()
-                    val resourceLocation = error.onAchievementError()?.message()
+                    val resourceLocation = error.onNGPAchievement_ArchivedAchievementError?.message
                     achievementsToUnlock.findEntry(achievementId)?.let {
                         AchievementClient.Result.Failure(
                             AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT,
