@@ -2,6 +2,8 @@ package com.netflix.mediaclient.drm;
 
 import android.media.UnsupportedSchemeException;
 
+import com.netflix.mediaclient.media.drm.MediaDrmWrapper;
+
 import java.util.UUID;
 
 /**

@@ -22,7 +22,15 @@ public class SdkStartTest {
     @Test
     public void gettingTheSdkEndsInTheProvidersRuntimeException() {
         Context context = RuntimeEnvironment.getApplication();
-        assertThrows(RuntimeException.class, () -> NetflixSdkProvider.createNetflixSdkComponentProvider(context));
+        RuntimeException thrown = assertThrows(RuntimeException.class,
+                () -> NetflixSdkProvider.createNetflixSdkComponentProvider(context));
+        // NetflixGameSdk -> NetflixSdkComponentsImpl -> GameAppContext: stopped at its hidden reference
+        Throwable cause = thrown;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        assertTrue(cause instanceof UnsupportedOperationException);
+        assertTrue(cause.getMessage().contains("hidden class reference"));
     }
 
     @Test
