@@ -197,6 +197,10 @@ class TestPlatform {
             calls += "showLoginPasswordUi"
         }
 
+        override fun createMenuView(userAgent: UserAgent?, activity: android.app.Activity, location: Int) {
+            calls += "createMenuView $location"
+        }
+
         override fun hideNetflixMenu() {
             calls += "hideNetflixMenu"
         }

@@ -1,9 +1,12 @@
 package com.netflix.mediaclient.ui.impl
 
+import android.app.Activity
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
@@ -30,8 +33,14 @@ class SdkUiImpl(private val clientContext: PlatformClientContext) : SdkUiApi {
         Log.info(TAG, "showLoginPasswordUi")
     }
 
+    override fun createMenuView(userAgent: UserAgent?, activity: Activity, location: Int) {
+        Log.info(TAG, "createMenuView $location")
+        GamesMenuPopupWindow.show(userAgent, activity, location)
+    }
+
     override fun hideNetflixMenu() {
         Log.info(TAG, "hideNetflixMenu")
+        GamesMenuPopupWindow.reset()
     }
 
     companion object {
