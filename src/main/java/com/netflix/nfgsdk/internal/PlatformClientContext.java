@@ -27,4 +27,11 @@ public interface PlatformClientContext {
   default String getAppId() {
     return getContext().getPackageName();
   }
+
+  /**
+   * Called by the app visibility monitor when it starts watching the app. The contexts here are
+   * complete once built, so there is nothing left to set up.
+   */
+  default void initialize() {
+  }
 }

@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.service.network.GraphQLRepositoryProvider
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -13,14 +12,14 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
  * The user agent: who is signed in, with which profiles, and the sign-in, profile and logout
  * flows. Listeners hear logins, logouts and profile changes.
  */
-interface UserAgent : Agent, GraphQLRepositoryProvider {
+interface UserAgent : GameUserManager, GraphQLRepositoryProvider {
     val currentAppLanguage: String
     val isCurrentProfileActivated: Boolean
     val isUserLoggedIn: Boolean
     val userState: UserState
-    val currentProfile: UserProfile?
+    override val currentProfile: UserProfile?
     val currentProfileGuid: String?
-    val allProfiles: Array<UserProfile?>?
+    override val allProfiles: Array<UserProfile?>?
 
     /**
      * The platform context whose UI the flows open.
@@ -33,7 +32,7 @@ interface UserAgent : Agent, GraphQLRepositoryProvider {
 
     fun loginUser(loginParams: LoginParams, callback: UserAgentCallback)
 
-    fun logoutUser(callback: UserAgentCallback?)
+    override fun logoutUser(callback: UserAgentCallback?)
 
     fun requestNgpAccessLogout(logoutReason: LogoutReason, callback: UserAgentCallback?)
 
@@ -43,9 +42,9 @@ interface UserAgent : Agent, GraphQLRepositoryProvider {
 
     fun performSharedLogoutCheck(callback: SharedLogoutCheckCallback)
 
-    fun selectProfile(profileId: String?, pin: String?, selectProfileCallback: UserAgentCallback?)
+    override fun selectProfile(profileId: String?, pin: String?, selectProfileCallback: UserAgentCallback?)
 
-    fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
+    override fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
 
     fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
 

@@ -44,7 +44,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
         }
     }
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
         NetflixActivityStateManager.NetflixActivityName.ProfilesGateActivity
 
     private lateinit var viewModel: ProfilesGateViewModel
@@ -115,7 +115,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                                 fragment.showProgress(false)
                             }
                         }
-                        val statusCode = event.status.value
+                        val statusCode = event.status.statusCode
                         when (statusCode) {
                             // Not cancelable, and the only button kills the app, so the user
                             // cannot stay on this screen.
@@ -199,6 +199,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                             }
                         }
                     }
+                    ProfilePinViewModel.Event.Cancelled -> viewModel.refreshProfilesList()
                 }
             }
         }

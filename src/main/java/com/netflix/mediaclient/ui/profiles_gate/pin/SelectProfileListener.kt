@@ -27,7 +27,7 @@ internal class SelectProfileListener(
                 super.onProfileChangeComplete(status, userId, name, localizedMessage)
                 // The profile is read from the agent after the change completes. After a failed
                 // change it is whichever profile is current then, possibly null.
-                callback(status, agent.currentProfile())
+                callback(status, agent.currentProfile)
             }
         })
     }

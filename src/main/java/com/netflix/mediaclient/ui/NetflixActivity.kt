@@ -1,0 +1,32 @@
+package com.netflix.mediaclient.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.netflix.mediaclient.Log
+
+/**
+ * Base of the SDK's screens: each names itself for the state manager, which can reopen the last
+ * one hidden, and counts towards the SDK UI being visible while it is started.
+ */
+abstract class NetflixActivity : AppCompatActivity() {
+    abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.d(TAG, "onCreate $netflixActivityName")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        UiVisibilityManager.incrementActivityCounter()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        UiVisibilityManager.decrementActivityCounter()
+    }
+
+    companion object {
+        private const val TAG = "NetflixActivity"
+    }
+}

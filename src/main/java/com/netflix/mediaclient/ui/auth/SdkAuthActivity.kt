@@ -1,0 +1,107 @@
+package com.netflix.mediaclient.ui.auth
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentCallback
+import com.netflix.mediaclient.ui.NetflixActivityStateManager
+import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.databinding.LoginLayoutBinding
+
+/**
+ * The sign-in screen: email and password, checked before anything is sent, then the user
+ * agent's password login. A good login closes the screen; a failed one shows why.
+ */
+class SdkAuthActivity : SdkBaseActivity() {
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
+        NetflixActivityStateManager.NetflixActivityName.SdkAuthActivity
+
+    private lateinit var binding: LoginLayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LoginLayoutBinding.inflate(layoutInflater, null)
+        setContentView(binding.root)
+        val form = binding.loginForm
+        form.loginActionButton.setOnClickListener { login() }
+        form.showPassword.setOnClickListener {
+            val shown = form.loginPassword.transformationMethod !is PasswordTransformationMethod
+            form.loginPassword.transformationMethod =
+                if (shown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
+            form.loginPassword.setSelection(form.loginPassword.length())
+        }
+    }
+
+    override fun onBackPressed() {
+        // Closing sign-in leaves the game without a user; it is remembered as closed, not hidden.
+        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
+        super.onBackPressed()
+    }
+
+    private fun login() {
+        val form = binding.loginForm
+        val email = form.loginEmail.text?.toString()?.trim().orEmpty()
+        val password = form.loginPassword.text?.toString().orEmpty()
+        form.emailInlineError.visibility = if (email.isEmpty()) View.VISIBLE else View.GONE
+        form.passwordInlineError.setText(R.string.login_password_error)
+        form.passwordInlineError.visibility = if (password.isEmpty()) View.VISIBLE else View.GONE
+        if (email.isEmpty() || password.isEmpty()) {
+            return
+        }
+        showProgress(true)
+        NetflixPlatformProvider.registerAgentReadyListener(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
+            override fun onReady(agent: UserAgent) {
+                agent.loginUser(LoginParams(email, password), object : UserAgentCallback() {
+                    override fun onLoginComplete(status: Status) {
+                        runOnUiThread { onLoginDone(status) }
+                    }
+                })
+            }
+
+            override fun onFailed() {
+                Log.e(TAG, "login: no user agent")
+                runOnUiThread { showProgress(false) }
+            }
+        })
+    }
+
+    private fun onLoginDone(status: Status) {
+        Log.i(TAG, "onLoginComplete $status")
+        if (status.isSuccess()) {
+            finish()
+            return
+        }
+        showProgress(false)
+        val form = binding.loginForm
+        form.passwordInlineError.text = status.displayMessage
+            ?: getString(R.string.login_failed) + "\n" + getString(R.string.error_code, status.statusCode.name)
+        form.passwordInlineError.visibility = View.VISIBLE
+    }
+
+    private fun showProgress(show: Boolean) {
+        binding.loginStatusGroup.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        private const val TAG = "SdkAuthActivity"
+
+        /**
+         * NEW_TASK lets this start from a non-activity context.
+         */
+        fun startSdkAuthActivity(context: Context) {
+            val intent = Intent(context, SdkAuthActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(intent)
+        }
+    }
+}
