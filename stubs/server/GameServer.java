@@ -123,6 +123,10 @@ public final class GameServer implements AutoCloseable {
     /** Wrong passwords in a row after which logins are throttled. */
     public int maxFailedLogins = 3;
     public volatile boolean signedIn;
+    /** The profile the session switched to last (ProfileSwitch), null before one and after a logout. */
+    public volatile String currentProfile;
+    /** The auto-login tokens made (createAutoLoginToken), each with the profile it signs in. */
+    public final Map<String, String> autoLoginTokens = new ConcurrentHashMap<>();
     /** The SSO tokens the server accepts (made by NgpCreateSSOToken, or given by a test). */
     public final List<String> ssoTokens = new CopyOnWriteArrayList<>();
     private final Map<String, String> gamerAccessTokens = new ConcurrentHashMap<>();
@@ -156,6 +160,7 @@ public final class GameServer implements AutoCloseable {
         operations.put("NgpLoginConfiguration", this::ngpLoginConfiguration);
         operations.put("RefreshAccount", this::refreshAccount);
         operations.put("ProfileSwitch", this::profileSwitch);
+        operations.put("createAutoLoginToken", this::createAutoLoginToken);
         stats.register(operations);
         cloudSave.register(operations);
         players = new PlayerOperations(this, operations);
@@ -296,8 +301,9 @@ public final class GameServer implements AutoCloseable {
             fields.addProperty("isPinLocked", profile.pin != null);
             fields.addProperty("primaryLanguage", "en-US");
             fields.add("avatar", JsonNull.INSTANCE);
-            fields.add("publicIdentity", JsonNull.INSTANCE);
-            fields.add("publicIdentityConfiguration", JsonNull.INSTANCE);
+            String handle = players.handles.get(profile.guid);
+            fields.add("publicIdentity", handle == null ? JsonNull.INSTANCE : object("handle", object("fullHandle", new JsonPrimitive(handle))));
+            fields.add("publicIdentityConfiguration", players.handleConfiguration());
             JsonObject player = new JsonObject();
             player.addProperty("id", "player-" + profile.guid);
             player.addProperty("languageSelectedForGame", "en-US");
@@ -418,10 +424,21 @@ public final class GameServer implements AutoCloseable {
 
     private JsonElement ngpLogout(JsonObject variables) {
         signedIn = false;
+        currentProfile = null;
         gamerAccessTokens.clear();
         JsonObject logout = typed("NGPLogoutSuccess");
         logout.addProperty("message", "logged out");
         return object("ngpLogout", logout);
+    }
+
+    /** A token that signs the web pages in as the session's profile. */
+    private JsonElement createAutoLoginToken(JsonObject variables) throws GraphQLError {
+        if (!signedIn || currentProfile == null) {
+            throw new GraphQLError("UNAUTHENTICATED", "No profile is signed in");
+        }
+        String token = "autologin-" + (++tokenCount);
+        autoLoginTokens.put(token, currentProfile);
+        return object("createAutoLoginToken", new JsonPrimitive(token));
     }
 
     private JsonElement ngpLoginConfiguration(JsonObject variables) {
@@ -473,6 +490,7 @@ public final class GameServer implements AutoCloseable {
             result.addProperty("reason", reason);
             result.add("localizedString", object("value", new JsonPrimitive("Profile not switched: " + reason)));
         } else {
+            currentProfile = profile.guid;
             result = typed("NGPProfileSwitchSuccess");
             result.add("accessToken", object("token", new JsonPrimitive(gamerAccessToken(profile.guid))));
             JsonObject ngpProfile = new JsonObject();

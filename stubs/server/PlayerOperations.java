@@ -4,6 +4,9 @@
  * "player-" + its guid, as the account gives it) and the handles kept here; an id that is no
  * profile's is not found, and more than MAX_USER_IDS ids exceed the input limit.
  * NgpRegisterPushConsent and NgpRevokePushConsent record the consent of the token they carry.
+ * upiHandleAvailability and upiSetHandle check a handle for the session's profile against the
+ * handle rules (which the account also gives each profile), the handles other profiles hold or
+ * that are reserved, and the words moderation rejects; upiSetHandle keeps an accepted handle.
  */
 package server;
 
@@ -11,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +32,14 @@ public final class PlayerOperations {
     public final Set<String> lookupFailures = ConcurrentHashMap.newKeySet();
     /** Push consent by device token: true once registered, false once revoked. */
     public final Map<String, Boolean> pushConsent = new ConcurrentHashMap<>();
+    /** The handle rules: lengths and pattern. */
+    public int handleMinLength = 3;
+    public int handleMaxLength = 16;
+    public String handlePattern = "^[A-Za-z0-9]{3,16}$";
+    /** Handles no profile may take, besides those other profiles hold. */
+    public final Set<String> reservedHandles = ConcurrentHashMap.newKeySet();
+    /** Words moderation rejects in a handle. */
+    public final Set<String> rejectedWords = ConcurrentHashMap.newKeySet();
 
     private final GameServer server;
 
@@ -36,6 +48,22 @@ public final class PlayerOperations {
         operations.put("NgpPublicUsers", this::publicUsers);
         operations.put("NgpRegisterPushConsent", this::registerPushConsent);
         operations.put("NgpRevokePushConsent", this::revokePushConsent);
+        operations.put("upiHandleAvailability", this::handleAvailability);
+        operations.put("upiSetHandle", this::setHandle);
+    }
+
+    /** The publicIdentityConfiguration the account gives each profile. */
+    JsonObject handleConfiguration() {
+        JsonObject rules = new JsonObject();
+        rules.addProperty("__typename", "UPIHandleConfiguration");
+        rules.addProperty("handleMinLength", handleMinLength);
+        rules.addProperty("handleMaxLength", handleMaxLength);
+        rules.addProperty("handlePattern", handlePattern);
+        rules.addProperty("isHandleRequired", false);
+        JsonObject configuration = new JsonObject();
+        configuration.addProperty("__typename", "UPIConfiguration");
+        configuration.add("handleConfiguration", rules);
+        return configuration;
     }
 
     // ---- operations ----
@@ -77,6 +105,103 @@ public final class PlayerOperations {
         JsonObject data = new JsonObject();
         data.add("ngpPublicUsers", users);
         return data;
+    }
+
+    private JsonElement handleAvailability(JsonObject variables) throws GameServer.GraphQLError {
+        String handle = handle(variables);
+        JsonObject outcome = new JsonObject();
+        if (!handle.matches(handlePattern) || isTaken(handle)) {
+            outcome.addProperty("__typename", "UPIHandleUnavailableError");
+            outcome.add("alert", alert(handle.matches(handlePattern) ? "HANDLE_UNAVAILABLE" : "HANDLE_INVALID", "This handle is not available."));
+        } else {
+            outcome.addProperty("__typename", "UPIHandleAvailable");
+            outcome.add("localizedDescription", localized(handle + " is available."));
+        }
+        JsonObject data = new JsonObject();
+        data.add("upiHandleAvailability", outcome);
+        return data;
+    }
+
+    private JsonElement setHandle(JsonObject variables) throws GameServer.GraphQLError {
+        String handle = handle(variables);
+        String profile = server.currentProfile;
+        if (profile == null) {
+            throw new GameServer.GraphQLError("UNAUTHENTICATED", "No profile is signed in");
+        }
+        JsonObject outcome = new JsonObject();
+        if (!handle.matches(handlePattern)) {
+            outcome.addProperty("__typename", "UPIHandleValidationError");
+            outcome.add("alert", alert("HANDLE_INVALID", "This handle does not follow the rules."));
+        } else if (isRejected(handle)) {
+            outcome.addProperty("__typename", "UPIHandleModerationError");
+            outcome.add("alert", alert("HANDLE_MODERATED", "This handle is not allowed."));
+        } else if (isTaken(handle) && !handle.equalsIgnoreCase(handles.get(profile))) {
+            outcome.addProperty("__typename", "UPIHandleUnavailableError");
+            outcome.add("alert", alert("HANDLE_UNAVAILABLE", "This handle is taken."));
+        } else {
+            handles.put(profile, handle);
+            outcome.addProperty("__typename", "UPISetHandleSuccess");
+            JsonObject fullHandle = new JsonObject();
+            fullHandle.addProperty("__typename", "UPIHandle");
+            fullHandle.addProperty("fullHandle", handle);
+            outcome.add("handle", fullHandle);
+        }
+        JsonObject data = new JsonObject();
+        data.add("upiSetHandle", outcome);
+        return data;
+    }
+
+    private boolean isTaken(String handle) {
+        String profile = server.currentProfile;
+        for (Map.Entry<String, String> held : handles.entrySet()) {
+            if (!held.getKey().equals(profile) && held.getValue().equalsIgnoreCase(handle)) {
+                return true;
+            }
+        }
+        for (String reserved : reservedHandles) {
+            if (reserved.equalsIgnoreCase(handle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isRejected(String handle) {
+        String lower = handle.toLowerCase(Locale.ROOT);
+        for (String word : rejectedWords) {
+            if (lower.contains(word.toLowerCase(Locale.ROOT))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String handle(JsonObject variables) throws GameServer.GraphQLError {
+        if (!variables.has("handle") || !variables.get("handle").isJsonPrimitive()) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", "Variable $handle is required");
+        }
+        return variables.get("handle").getAsString();
+    }
+
+    private static JsonObject localized(String text) {
+        JsonObject value = new JsonObject();
+        value.addProperty("__typename", "LocalizedString");
+        value.addProperty("value", text);
+        return value;
+    }
+
+    /** An alert dialog with its error code, its message and an OK action. */
+    private static JsonObject alert(String errorCode, String message) {
+        JsonObject label = new JsonObject();
+        label.add("label", localized("OK"));
+        JsonObject alert = new JsonObject();
+        alert.addProperty("__typename", "AlertDialog");
+        alert.add("title", localized("Handle"));
+        alert.add("message", localized(message));
+        alert.addProperty("errorCode", errorCode);
+        alert.add("dismissAction", label);
+        alert.add("secondaryAction", null);
+        return alert;
     }
 
     private JsonElement registerPushConsent(JsonObject variables) throws GameServer.GraphQLError {

@@ -3,8 +3,8 @@ package com.netflix.mediaclient.util
 import android.content.Context
 import android.net.Uri
 import android.webkit.WebSettings
-import com.netflix.mediaclient.service.deviceauth.ServerEnvironment
-import com.netflix.mediaclient.service.logging.ErrorLogger
+import com.netflix.mediaclient.service.deviceauth.Environment as ServerEnvironment
+import com.netflix.mediaclient.service.logging.Request as ErrorLogger
 import com.netflix.msl.client.j.AuthFailureError
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -60,7 +60,7 @@ object WebUrls {
             }
 
         } catch (e: UnsupportedEncodingException) {
-            ErrorLogger.reportError(Throwable("should not happen", e))
+            ErrorLogger.NoConnectionError(Throwable("should not happen", e))
         }
 
         return builder.build().toString()

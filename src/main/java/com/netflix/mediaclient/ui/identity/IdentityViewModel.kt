@@ -18,7 +18,7 @@ import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.JSONException
+import com.netflix.nfgsdk.internal.playeridentity.IdentityError as JSONException
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import kotlinx.coroutines.Job
@@ -164,11 +164,11 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             if (cancelled) {
                 Logger.cancelSession(it)
                 Log.d(TAG, "endValidateInputCLSession: cancelled")
-            } else if (result?.getStatusCode() == JSONException.Ok) {
+            } else if (result?.status == JSONException.Ok) {
                 Logger.endSession(it)
                 Log.d(TAG, "endValidateInputCLSession: OK")
             } else validateInputAction?.let { action ->
-                val function = result?.getAlertFields()?.errorCode ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.value().toString()
+                val function = result?.alert?.errorCode ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.value().toString()
                 Logger.endSession(ValidateInputRejected(action, function))
                 Log.d(TAG, "endValidateInputCLSession: rejected $function")
             }
@@ -203,11 +203,11 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             if (cancelled) {
                 Logger.cancelSession(it)
                 Log.d(TAG, "endEditProfileCLSession: cancelled")
-            } else if (result?.getStatusCode() == JSONException.Ok) {
+            } else if (result?.status == JSONException.Ok) {
                 Logger.endSession(it)
                 Log.d(TAG, "endEditProfileCLSession: OK")
             } else editProfileAction?.let { action ->
-                val function = result?.getAlertFields()?.errorCode
+                val function = result?.alert?.errorCode
                 Logger.endSession(ActionFailed(action, function))
                 Log.d(TAG, "endEditProfileCLSession: action failed $function")
             }
@@ -218,7 +218,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
     }
 
     fun createAlertFieldsWithErrorCodeForCL(errorCode: String): AlertFields =
-            AlertFields(errorCode = errorCode)
+            AlertFields(title = null, message = null, errorCode = errorCode, dismissAction = null, secondaryAction = null)
 
     override fun onCleared() {
         super.onCleared()

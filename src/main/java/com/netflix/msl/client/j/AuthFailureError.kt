@@ -1,6 +1,8 @@
 package com.netflix.msl.client.j
 
 import android.content.Context
+import com.netflix.mediaclient.service.deviceauth.Environment
+import com.netflix.msl.client.http.HttpResponseData
 import java.util.Locale
 
 /**
@@ -19,6 +21,12 @@ class AuthFailureError private constructor(private val locale: Locale) {
     fun NoConnectionError(): String = locale.toLanguageTag()
 
     companion object {
+        /**
+         * The server environment the app talks to (as the endpoints pick it).
+         */
+        @JvmStatic
+        fun AuthFailureError(context: Context): Environment = HttpResponseData.endPointFor(context)
+
         @JvmStatic
         fun ParseError(context: Context): AuthFailureError {
             val locales = context.resources.configuration.locales

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.playeridentity
 /**
  * Errors while interacting with Player Identity
  */
-internal enum class IdentityError {
+enum class IdentityError {
     /**
      * Ok marks success; every other value is a failure kind.
      */

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.autologin.AutoLoginStatus
 import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation
-import com.netflix.nfgsdk.internal.graphql.data.b.Event
+import com.netflix.nfgsdk.internal.graphql.data.models.TokenScope as Event
 
 /**
  * [AutoLoginTokenRequest] executed [CreateAutoLoginTokenMutation] which fetch autoLoginToken from backend.
@@ -33,7 +33,7 @@ internal class AutoLoginTokenRequest(
             response = userAgent.graphQLClient().mutate(mutation)
             // A null or blank token is reported as Unknown rather than Ok, so callers never
             // receive an empty token.
-            response.dataAssertNoErrors.token()?.takeIf { it.isNotBlank() }?.let { Result(AutoLoginStatus.Ok, it) } ?: Result(AutoLoginStatus.Unknown, null)
+            response.dataAssertNoErrors.createAutoLoginToken.takeIf { it.isNotBlank() }?.let { Result(AutoLoginStatus.Ok, it) } ?: Result(AutoLoginStatus.Unknown, null)
         } catch (error: ApolloException) {
             Log.error("nf_CreateAutoLoginTokenRequest", "ApolloException ${error.localizedMessage}")
 

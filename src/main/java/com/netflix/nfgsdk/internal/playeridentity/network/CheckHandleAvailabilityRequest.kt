@@ -5,17 +5,17 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.CheckHandleAvailabilityQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleAvailable
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleUnavailable
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery as CheckHandleAvailabilityQuery
+import com.netflix.nfgsdk.internal.graphql.data.b.UPIHandleAvailable as HandleAvailable
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleUnavailableError as HandleUnavailable
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.AvailabilityStatus
+import com.netflix.nfgsdk.internal.playeridentity.IdentityError as AvailabilityStatus
 
 /**
  * Asks the server whether one handle is free and maps the answer to an AvailabilityStatus;
  * failures become statuses rather than exceptions.
  */
-internal class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
+class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
   private val query = CheckHandleAvailabilityQuery(handle)
 
   companion object {
@@ -31,18 +31,18 @@ internal class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, 
      */
     var resp: ApolloResponse<CheckHandleAvailabilityQuery.Data>? = null
     try {
-      resp = userAgent.apolloClient().execute(query)
+      resp = userAgent.graphQLRepository().execute(query)
 
       // Throws an ApolloException when the response carries errors or no data, which routes to the
       // catch below.
-      val checkHandle = resp.dataAssertNoErrors().checkHandle
+      val checkHandle = resp.dataAssertNoErrors.upiHandleAvailability
       when (checkHandle?.__typename) {
-        HandleAvailable.type().name -> {
+        HandleAvailable.type.name -> {
           return Result(AvailabilityStatus.Ok, null)
         }
-        HandleUnavailable.type().name -> {
+        HandleUnavailable.type.name -> {
           // The alert may be absent, so an unavailable result can carry a null alert.
-          val error = checkHandle?.request?.alert?.fields
+          val error = checkHandle?.onUPIHandleUnavailableError?.alert?.alertFields
           return Result(AvailabilityStatus.UnavailableError, error)
         }
         else -> {

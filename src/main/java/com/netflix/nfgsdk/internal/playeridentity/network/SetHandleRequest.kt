@@ -5,15 +5,15 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.models.SetHandleSuccess
-import com.netflix.nfgsdk.internal.graphql.data.models.SetHandleUnavailableError
-import com.netflix.nfgsdk.internal.graphql.data.models.SetHandleModerationError
-import com.netflix.nfgsdk.internal.graphql.data.models.SetHandleValidationError
-import com.netflix.nfgsdk.internal.graphql.data.SetHandleMutation
+import com.netflix.nfgsdk.internal.graphql.data.models.UPISetHandleSuccess as SetHandleSuccess
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleUnavailableError as SetHandleUnavailableError
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleModerationError as SetHandleModerationError
+import com.netflix.nfgsdk.internal.graphql.data.models.UPIHandleValidationError as SetHandleValidationError
+import com.netflix.nfgsdk.internal.graphql.data.UpiSetHandleMutation as SetHandleMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.SetHandleStatus
+import com.netflix.nfgsdk.internal.playeridentity.IdentityError as SetHandleStatus
 
-internal class SetHandleRequest(
+class SetHandleRequest(
     private val userAgent: UserAgent,
     private val handle: String,
 ) {
@@ -38,23 +38,23 @@ internal class SetHandleRequest(
 
             // dataAssertNoErrors throws an ApolloException when the response carries errors or no
             // data, so such responses end in the catch block rather than the when.
-            val payload = response.dataAssertNoErrors.setHandle
+            val payload = response.dataAssertNoErrors.upiSetHandle
             // Dispatches on the GraphQL union member name; each branch fills only the matching
             // fragment, so handle is set on success and alert on the error branches.
             when (payload?.__typename) {
                 SetHandleSuccess.type.name -> {
-                    val h = payload?.onSetHandleSuccess?.handle
+                    val h = payload?.onUPISetHandleSuccess?.handle
                     return Result(SetHandleStatus.Ok, h, null)
                 }
                 SetHandleModerationError.type.name -> {
-                    val alert = payload?.onSetHandleModerationError?.alert?.alertFields
+                    val alert = payload?.onUPIHandleModerationError?.alert?.alertFields
                     return Result(SetHandleStatus.ModerationError, null, alert)
                 }
                 SetHandleUnavailableError.type.name -> {
-                    return Result(SetHandleStatus.UnavailableError, null, payload?.onSetHandleUnavailableError?.alert?.alertFields)
+                    return Result(SetHandleStatus.UnavailableError, null, payload?.onUPIHandleUnavailableError?.alert?.alertFields)
                 }
                 SetHandleValidationError.type.name -> {
-                    return Result(SetHandleStatus.ValidationError, null, payload?.onSetHandleValidationError?.alert?.alertFields)
+                    return Result(SetHandleStatus.ValidationError, null, payload?.onUPIHandleValidationError?.alert?.alertFields)
                 }
                 else -> {
                     // An unrecognised or null typename falls through to the Unknown result after
