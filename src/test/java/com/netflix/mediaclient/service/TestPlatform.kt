@@ -83,7 +83,15 @@ class TestPlatform {
 
     fun stop() {
         platform.agentProvider.getAgent(NetworkAgent::class.java)?.takeIf { it.isInitialized }?.networkManager()?.stop()
+        providedPlatform().set(null, null)
     }
+
+    /** Makes this platform the one the SDK's screens wait for (NetflixPlatformProvider). */
+    fun provide() {
+        providedPlatform().set(null, platform)
+    }
+
+    private fun providedPlatform() = NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }
 
     /** Runs the SDK's auth check (the default one); what it reports is added to the list. */
     fun checkUserAuth(results: MutableList<Pair<StatusCode, String?>> = CopyOnWriteArrayList()): MutableList<Pair<StatusCode, String?>> {

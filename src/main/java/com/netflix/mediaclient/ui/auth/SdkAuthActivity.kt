@@ -10,11 +10,13 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.msg.RevokePushConsentResponse
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.LoginLayoutBinding
 
@@ -40,12 +42,6 @@ class SdkAuthActivity : SdkBaseActivity() {
                 if (shown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
             form.loginPassword.setSelection(form.loginPassword.length())
         }
-    }
-
-    override fun onBackPressed() {
-        // Closing sign-in leaves the game without a user; it is remembered as closed, not hidden.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
-        super.onBackPressed()
     }
 
     private fun login() {
@@ -84,7 +80,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         showProgress(false)
         val form = binding.loginForm
         form.passwordInlineError.text = status.displayMessage
-            ?: getString(R.string.login_failed) + "\n" + getString(R.string.error_code, status.statusCode.name)
+            ?: getString(R.string.login_failed) + StringUtils.LINE_SEPARATOR + getString(R.string.error_code, RevokePushConsentResponse.errorCodeOf(status.statusCode))
         form.passwordInlineError.visibility = View.VISIBLE
     }
 

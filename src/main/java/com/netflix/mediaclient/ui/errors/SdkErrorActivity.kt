@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.msg.RevokePushConsentResponse
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.StatusBundle
@@ -31,14 +32,12 @@ class SdkErrorActivity : SdkBaseActivity() {
         binding.messageTextView.text = if (status.shouldShowMessage && status.displayMessage != null) {
             status.displayMessage
         } else {
-            getString(R.string.error_message) + StringUtils.LINE_SEPARATOR + getString(R.string.error_code, status.statusCode.name)
+            getString(R.string.error_message) + StringUtils.LINE_SEPARATOR + getString(R.string.error_code, RevokePushConsentResponse.errorCodeOf(status.statusCode))
         }
         binding.primaryActionButton.setOnClickListener {
-            NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
             finish()
         }
         binding.secondaryActionButton.setOnClickListener {
-            NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
             packageManager.getLaunchIntentForPackage(packageName)?.let {
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(it)
