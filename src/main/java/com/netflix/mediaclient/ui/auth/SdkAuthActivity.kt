@@ -16,7 +16,10 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
+import com.netflix.mediaclient.ui.menu.MenuFragment
 import com.netflix.mediaclient.util.StringUtils
+import com.netflix.mediaclient.util.WebUrls
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.LoginLayoutBinding
 
@@ -36,6 +39,9 @@ class SdkAuthActivity : SdkBaseActivity() {
         setContentView(binding.root)
         val form = binding.loginForm
         form.loginActionButton.setOnClickListener { login() }
+        // Password recovery and help are both on the help site, opened in the SDK's web screen.
+        form.loginActionForgotPass.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
+        form.loginActionHelp.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
         form.showPassword.setOnClickListener {
             val shown = form.loginPassword.transformationMethod !is PasswordTransformationMethod
             form.loginPassword.transformationMethod =
