@@ -10,11 +10,16 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.msg.RevokePushConsentResponse
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
+import com.netflix.mediaclient.ui.menu.MenuFragment
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.mediaclient.util.WebUrls
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.LoginLayoutBinding
 
@@ -34,18 +39,15 @@ class SdkAuthActivity : SdkBaseActivity() {
         setContentView(binding.root)
         val form = binding.loginForm
         form.loginActionButton.setOnClickListener { login() }
+        // Password recovery and help are both on the help site, opened in the SDK's web screen.
+        form.loginActionForgotPass.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
+        form.loginActionHelp.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
         form.showPassword.setOnClickListener {
             val shown = form.loginPassword.transformationMethod !is PasswordTransformationMethod
             form.loginPassword.transformationMethod =
                 if (shown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
             form.loginPassword.setSelection(form.loginPassword.length())
         }
-    }
-
-    override fun onBackPressed() {
-        // Closing sign-in leaves the game without a user; it is remembered as closed, not hidden.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
-        super.onBackPressed()
     }
 
     private fun login() {
@@ -84,7 +86,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         showProgress(false)
         val form = binding.loginForm
         form.passwordInlineError.text = status.displayMessage
-            ?: getString(R.string.login_failed) + "\n" + getString(R.string.error_code, status.statusCode.name)
+            ?: getString(R.string.login_failed) + StringUtils.LINE_SEPARATOR + getString(R.string.error_code, RevokePushConsentResponse.errorCodeOf(status.statusCode))
         form.passwordInlineError.visibility = View.VISIBLE
     }
 
