@@ -1,9 +1,11 @@
 package com.netflix.mediaclient.service;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.android.app.AppVisibilityMonitor;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.security.SecureStoreProvider;
 import com.netflix.mediaclient.service.config.ConfigAgent;
@@ -92,6 +94,11 @@ public final class NetflixPlatform implements AgentStatusListener {
         }
         Log.debug(TAG, "initialize");
         SecureStoreProvider.init(new SecurePrefs(clientContext.getContext()));
+        // The monitor follows the app's activities from here on: foreground and background, and
+        // the restore of the last SDK screen.
+        AppVisibilityMonitor appVisibility = new AppVisibilityMonitor(clientContext);
+        ((Application) clientContext.getContext().getApplicationContext()).registerActivityLifecycleCallbacks(appVisibility);
+        appComponents = new AppComponents(appVisibility);
         platformAgents.addAll(createAgents());
         for (Agent agent : platformAgents) {
             agentProvider.add(agent);

@@ -14,15 +14,18 @@ abstract class NetflixActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d(TAG, "onCreate $netflixActivityName")
+        NetflixActivityStateManager.onNetflixActivityCreate(this)
     }
 
     override fun onStart() {
         super.onStart()
+        NetflixActivityStateManager.onNetflixActivityStart(this)
         UiVisibilityManager.incrementActivityCounter()
     }
 
     override fun onStop() {
         super.onStop()
+        NetflixActivityStateManager.onNetflixActivityStop(this)
         UiVisibilityManager.decrementActivityCounter()
     }
 

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.nfgsdk.databinding.GamesMenuLayoutBinding
 
 /**
  * The games menu button: a small popup over the game's activity with the profile's icon and
- * name. One is shown at a time; showing it again replaces it.
+ * name, which opens the menu. One is shown at a time; showing it again replaces it.
  */
 class GamesMenuPopupWindow private constructor(val binding: GamesMenuLayoutBinding) :
     PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -41,6 +42,7 @@ class GamesMenuPopupWindow private constructor(val binding: GamesMenuLayoutBindi
             val binding = GamesMenuLayoutBinding.inflate(LayoutInflater.from(activity))
             userAgent?.currentProfile?.profileName?.let { binding.messageHeader.text = it }
             val popup = GamesMenuPopupWindow(binding)
+            binding.root.setOnClickListener { MenuActivity.startMenuSettingsActivity(activity) }
             Log.d(TAG, "show at $location")
             popup.showAtLocation(activity.window.decorView, gravityOf(location), 0, 0)
             shown = popup
