@@ -2,6 +2,19 @@ package com.netflix.games.achievements
 
 import com.netflix.cl.Logger
 import com.netflix.games.DefaultLogger
+import com.netflix.games.achievements.db.AchievementEntry
+import com.netflix.games.achievements.db.AchievementRepository
+import com.netflix.games.achievements.db.AchievementType
+import com.netflix.games.achievements.db.NotificationState
+import com.netflix.mediaclient.security.MemorySecureStore
+import com.netflix.mediaclient.security.SecureStoreProvider
+import com.netflix.games.achievements.uiInfra.api.AchievementFilter
+import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
+import com.netflix.games.achievements.uiInfra.api.models.AchievementFilterOption
+import com.netflix.games.achievements.uiInfra.api.models.AchievementState
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.netflix.mediaclient.service.TestPlatform
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,9 +68,12 @@ class AchievementClientTest {
         return result!!
     }
 
+    /** Signs in; the fetches that login and profile change start have landed when it returns. */
     private fun signIn() {
         tp.signIn()
         tp.await("achievements fetched for the profile") { "Achievements" in operations() }
+        Thread.sleep(300)
+        achievements()
     }
 
     @Test
@@ -119,5 +135,43 @@ class AchievementClientTest {
         assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED, unlockNow("first-win").status)
         assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED, achievements().status)
         assertTrue(operations().none { it == "Achievements" || it == "unlockAchievements" })
+    }
+
+    @Test
+    fun aLoginDropsTheRowsOfProfilesNoLongerOnTheAccountAndTheProfileIsFetched() {
+        tp.start()
+        // The platform's secure store needs AndroidKeyStore; with no key kept, the service started
+        // afresh. A store that keeps the key lets this second handle share its database.
+        SecureStoreProvider.init(MemorySecureStore("achievement_encryption_key" to "00ff"))
+        val db = AchievementRepository(tp.context).apply { initialize() }
+        val stale = AchievementEntry("gone", "first-win", NotificationState.NOT_NOTIFIED, null, null, "First win", null, null, null, null,
+            null, null, null, AchievementType.GOAL_BASED, null, 0L, false, true, false, 0)
+        runBlocking { db.insertAchievements(listOf(stale)) }
+        assertEquals(listOf("gone"), runBlocking { db.getProfileIds() })
+
+        signIn()
+
+        tp.await("stale profile dropped, owner fetched") { runBlocking { db.getProfileIds() } == listOf("owner") }
+        assertEquals(3, runBlocking { db.getAchievementsForProfile("owner") }.size)
+    }
+
+    @Test
+    fun theUiRepositoryListsTheStatesCountsAndMarksUnlocksSeen() {
+        signIn()
+        unlockNow("first-win")
+        val repo = AchievementsRepoImpl(AchievementServiceImpl.getInstance())
+
+        val all = runBlocking { repo.achievements.first() }
+        assertEquals(listOf("first-win", "collector", "secret"), all.map { it.getAchievementId() })
+        assertEquals(AchievementState.Unlocked::class, all[0].getStatus()::class)
+        assertEquals(AchievementState.Locked(hidden = true), all[2].getStatus())
+        assertEquals("Unlock Collector", all[1].getLocalizedDescription())
+        val unlocked = AchievementFilter(statuses = listOf(AchievementFilterOption.UnlockState.UNLOCKED))
+        assertEquals(listOf("first-win"), runBlocking { repo.getAchievements(unlocked).first() }.map { it.id })
+        assertEquals(AchievementCount(1, 3), runBlocking { repo.observeCount().first() })
+
+        repo.markSeen(listOf("first-win"))
+        tp.await("marked read") { path.server.achievements.unlocks("owner")["first-win"]!!.readAt != null }
+        tp.await("seen locally") { (runBlocking { repo.achievements.first() }[0].getStatus() as AchievementState.Unlocked).isNotified }
     }
 }

@@ -3,13 +3,13 @@ package com.netflix.games.achievements.uiInfra.impl
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.NotificationState
 import com.netflix.games.achievements.uiInfra.api.AchievementFilter
-import com.netflix.games.achievements.uiInfra.api.AchievementsDataSource
+import com.netflix.games.achievements.uiInfra.api.AchievementsStore as AchievementsDataSource
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.achievements.uiInfra.api.models.CompletionInfo
+import com.netflix.games.achievements.uiInfra.api.models.AchievementState as CompletionInfo
 import com.netflix.games.achievements.uiInfra.api.models.LockType
-import com.netflix.games.achievements.util.toDate
+import com.netflix.games.achievements.DateUtils.Helpers.toDate
 import java.net.URL
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -23,47 +23,47 @@ internal class AchievementsRepoImpl(
     private val source: AchievementsDataSource?
 ) : AchievementsRepo {
 
-    override fun observeAchievements(): Flow<List<Achievement>> {
+    override val achievements: Flow<List<Achievement>> get() {
         // Each emitted batch of entries is mapped one by one; an empty batch yields an empty list.
-        return source?.observeEntries()?.map { achievements -> achievements.map(::parseEntry) }
+        return source?.getEntries()?.map { achievements -> achievements.map(::parseEntry) }
             ?: flowOf(emptyList())
     }
 
-    override fun observeAchievements(filter: AchievementFilter): Flow<List<Achievement>> {
-        return source?.observeEntries(filter)?.map { achievements -> achievements.map(::parseEntry) }
+    override fun getAchievements(filter: AchievementFilter): Flow<List<Achievement>> {
+        return source?.getEntries(filter)?.map { achievements -> achievements.map(::parseEntry) }
             ?: flowOf(emptyList())
     }
 
-    override fun syncAchievements(achievementIds: List<String>) {
-        source?.syncAchievements(achievementIds)
+    override fun markSeen(achievementIds: List<String>) {
+        source?.markSeen(achievementIds)
     }
 
     fun parseEntry(achievementEntry: AchievementEntry): Achievement {
-        val id = achievementEntry.id
+        val id = achievementEntry.name
         val title = achievementEntry.title.orEmpty()
         // Locked entries use their locked description and image.
         val description =
             if (achievementEntry.isLocked) achievementEntry.lockedDescription.orEmpty()
-            else achievementEntry.description.orEmpty()
+            else achievementEntry.unlockedDescription.orEmpty()
         val itemImageUrl =
-            if (achievementEntry.isLocked) achievementEntry.lockedImageUrl.orEmpty()
-            else achievementEntry.imageUrl.orEmpty()
+            if (achievementEntry.isLocked) achievementEntry.lockedIconUrl.orEmpty()
+            else achievementEntry.unlockedIconUrl.orEmpty()
         // A missing URL becomes an empty string here, and URL("") throws MalformedURLException, so
         // one entry without an image fails the whole list mapping.
         val imageUrl = URL(itemImageUrl)
         val completionInfo = if (achievementEntry.isLocked) {
             CompletionInfo.Locked(
-                LockType.Default,
+                LockType.Unspecified,
                 achievementEntry.isHidden
             )
         } else {
             // The unlock time is converted only when present; the second flag is true just when
             // the entry's notification status is NOTIFIED.
             CompletionInfo.Unlocked(
-                achievementEntry.unlockedAt
+                achievementEntry.remoteUnlockTimestamp
                     ?.toLong()
                     ?.let(::toDate),
-                achievementEntry.notificationStatus == NotificationState.NOTIFIED
+                achievementEntry.notificationState == NotificationState.NOTIFIED
             )
         }
         return Achievement(

@@ -58,6 +58,12 @@ data class Achievement(
         return achievementId
     }
 
+    val id: String get() = achievementId
+
+    fun id(): String = achievementId
+
+    fun title(): String = localizedTitle
+
     /**
      * Orders by state first and then by title. For example, any unlocked achievement sorts before
      * any locked one, and two locked visible ones sort by title.

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.ui.achievements.api
 
 import android.content.Context
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
-import com.netflix.mediaclient.android.app.VisibilityProvider
+import com.netflix.mediaclient.android.app.AppVisibility as VisibilityProvider
 
 /**
  * Interface that can be implemented to provide UI notifications for achievements earned.

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.ui.achievements.notification.popup
 
 import android.view.View
-import com.netflix.games.achievements.uiInfra.api.models.AchievementInfo
+import com.netflix.games.achievements.uiInfra.api.models.Achievement as AchievementInfo
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.ui.achievements.notification.popup
 
 import android.app.Activity
 import android.content.Context
-import com.netflix.games.achievements.uiInfra.api.models.AchievementInfo
+import com.netflix.games.achievements.uiInfra.api.models.Achievement as AchievementInfo
 import com.netflix.mediaclient.ui.common.NetflixPopupWindow
 
 internal class AchievementNotificationPopup(context: Context) : NetflixPopupWindow(context) {
