@@ -14,6 +14,15 @@ import com.netflix.games.achievements.uiInfra.api.models.AchievementFilterOption
 import com.netflix.games.achievements.uiInfra.api.models.AchievementState
 import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
 import kotlinx.coroutines.flow.first
+import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.nfgsdk.R
+import org.robolectric.Robolectric
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import com.netflix.mediaclient.service.TestPlatform
 import org.junit.After
@@ -173,5 +182,24 @@ class AchievementClientTest {
         repo.markSeen(listOf("first-win"))
         tp.await("marked read") { path.server.achievements.unlocks("owner")["first-win"]!!.readAt != null }
         tp.await("seen locally") { (runBlocking { repo.achievements.first() }[0].getStatus() as AchievementState.Unlocked).isNotified }
+    }
+
+    @Test
+    fun theScreenListsTheUnlockedAndTheLockedAchievements() {
+        signIn()
+        unlockNow("first-win")
+
+        AchievementsActivity.startAchievementsActivity(tp.context, listOf("first-win"))
+        val intent = shadowOf(tp.context as Application).nextStartedActivity
+        val activity = Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
+        val unlocked = activity.findViewById<RecyclerView>(R.id.unlocked_achievements_recycler_view)!!
+        val locked = activity.findViewById<RecyclerView>(R.id.locked_achievements_recycler_view)!!
+        fun titles(list: RecyclerView) = (list.adapter as EpoxyControllerAdapter?)?.copyOfModels.orEmpty().map { (it as AchievementCardModel).title }
+        tp.await("cards") { titles(unlocked).size == 1 && titles(locked).size == 2 }
+
+        assertEquals(listOf("First win"), titles(unlocked))
+        assertEquals(listOf("Collector", "Secret"), titles(locked))
+        assertEquals("First win", unlocked.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("1 / 3", activity.findViewById<TextView>(R.id.achievement_count)!!.text.toString())
     }
 }
