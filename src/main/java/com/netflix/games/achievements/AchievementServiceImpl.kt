@@ -278,6 +278,11 @@ class AchievementServiceImpl private constructor(
             db.observeAllAchievements(profileId)
         } ?: flowOf(listOf())
 
+    override fun getNotifications() =
+        userAgent?.currentProfileGuid?.let { profileId ->
+            db.entriesFlow(profileId)
+        } ?: flowOf(listOf())
+
     override suspend fun unlockAchievement(achievementName: String) {
         val profileId = userAgent?.currentProfileGuid
             ?: return

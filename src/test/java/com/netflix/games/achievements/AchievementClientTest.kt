@@ -20,6 +20,8 @@ import android.widget.TextView
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.nfgsdk.R
 import org.robolectric.Robolectric
+import com.netflix.mediaclient.android.app.AppVisibility
+import com.netflix.nfgsdk.internal.b.e.c.NotificationSourceObserver
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import org.robolectric.Shadows.shadowOf
@@ -202,4 +204,25 @@ class AchievementClientTest {
         assertEquals("First win", unlocked.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("1 / 3", activity.findViewById<TextView>(R.id.achievement_count)!!.text.toString())
     }
+
+    @Test
+    fun anUnseenUnlockShowsItsPopupWhichIsMarkedSeenAndOpensTheScreen() {
+        signIn()
+        unlockNow("first-win")
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val visibility = java.lang.reflect.Proxy.newProxyInstance(AppVisibility::class.java.classLoader, arrayOf(AppVisibility::class.java)) { _, method, _ ->
+            if (method.name == "getCurrentActivity") activity else null
+        } as AppVisibility
+
+        NotificationSourceObserver().attach(visibility, activity)
+        tp.await("popup") { latestPopup() != null }
+
+        val popup = latestPopup()!!
+        assertEquals("First win", popup.contentView.findViewById<TextView>(R.id.title)!!.text.toString())
+        tp.await("marked read") { path.server.achievements.unlocks("owner")["first-win"]!!.readAt != null }
+        (popup.contentView as android.view.ViewGroup).getChildAt(0).performClick()
+        assertEquals(AchievementsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private fun latestPopup(): android.widget.PopupWindow? = shadowOf(tp.context as Application).latestPopupWindow
 }

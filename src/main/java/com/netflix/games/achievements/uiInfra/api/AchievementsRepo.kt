@@ -36,4 +36,9 @@ interface AchievementsRepo {
      * @param ids Identifier for single or multiple achievements to be marked as seen.
      */
     fun markSeen(ids: List<String>)
+
+    /**
+     * @return Flow emitting the unlocked achievements not yet seen.
+     */
+    fun notifications(): Flow<List<Achievement>>
 }

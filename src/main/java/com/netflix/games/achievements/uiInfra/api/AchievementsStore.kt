@@ -32,4 +32,9 @@ interface AchievementsStore {
      * @return a flow of the list of [AchievementEntry]
      */
     fun getEntries(): Flow<List<AchievementEntry>>
+
+    /**
+     * @return a flow of the unlocked [AchievementEntry]s not yet seen.
+     */
+    fun getNotifications(): Flow<List<AchievementEntry>>
 }

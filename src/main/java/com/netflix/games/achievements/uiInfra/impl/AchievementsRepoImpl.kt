@@ -80,4 +80,7 @@ internal class AchievementsRepoImpl(
      */
     override fun observeCount(): Flow<AchievementCount> = source?.observeCount()
         ?: flowOf(AchievementCount(0, 0))
+
+    override fun notifications(): Flow<List<Achievement>> =
+        source?.getNotifications()?.map { achievements -> achievements.map(::parseEntry) } ?: flowOf(emptyList())
 }

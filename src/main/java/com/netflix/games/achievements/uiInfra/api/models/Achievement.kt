@@ -64,6 +64,8 @@ data class Achievement(
 
     fun title(): String = localizedTitle
 
+    fun displayText(): String = localizedTitle
+
     /**
      * Orders by state first and then by title. For example, any unlocked achievement sorts before
      * any locked one, and two locked visible ones sort by title.

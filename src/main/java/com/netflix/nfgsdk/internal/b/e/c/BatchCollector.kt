@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.b.e.c
 
 import android.util.Log
-import com.netflix.games.achievements.uiInfra.api.models.AchievementNotification
+import com.netflix.games.achievements.uiInfra.api.models.Achievement as AchievementNotification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ class BatchCollector(private val observer: NotificationSourceObserver) : FlowCol
         withContext(Dispatchers.Main) {
             Log.d("*****", "startObservingNotificationSource: start")
             value.forEach { Log.d("*****", "startObservingNotificationSource: ${it.displayText()}") }
-            observer.handler.showNotifications(value)
+            observer.handler.update(value)
         }
     }
 }

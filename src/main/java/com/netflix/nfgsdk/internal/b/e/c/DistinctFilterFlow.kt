@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.b.e.c
 
-import com.netflix.games.achievements.uiInfra.api.models.AchievementNotification
+import com.netflix.games.achievements.uiInfra.api.models.Achievement as AchievementNotification
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

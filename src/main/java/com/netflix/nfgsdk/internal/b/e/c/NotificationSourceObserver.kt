@@ -1,13 +1,14 @@
 package com.netflix.nfgsdk.internal.b.e.c
 
 import android.content.Context
-import com.netflix.games.achievements.AchievementsDataSourceProvider
-import com.netflix.games.achievements.AchievementsModule
+import com.netflix.games.achievements.AchievementsSdk as AchievementsDataSourceProvider
+import com.netflix.games.achievements.util.ensureInitialized
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.achievements.uiInfra.repo.AchievementsRepoImpl
-import com.netflix.games.achievements.uiInfra.repo.AchievementsRepoModule
-import com.netflix.mediaclient.android.app.VisibilityProvider
-import com.netflix.nfgsdk.internal.ui.achievements.presenter.NotificationPresenter
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoProvider as AchievementsRepoModule
+import com.netflix.mediaclient.android.app.AppVisibility as VisibilityProvider
+import com.netflix.nfgsdk.internal.ui.achievements.api.AchievementsNotifier as NotificationPresenter
+import com.netflix.nfgsdk.internal.ui.achievements.impl.AchievementsNotifierImpl as NotificationPresenterImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,7 +27,7 @@ class NotificationSourceObserver() {
     init {
         // touches the repository module object before the repository is built
         AchievementsRepoModule
-        AchievementsModule.ensureInitialized()
+        ensureInitialized()
         val dataSource = AchievementsDataSourceProvider.dataSource()
         repository = AchievementsRepoImpl(dataSource)
     }
@@ -53,7 +54,7 @@ class NotificationSourceObserver() {
     }
 
     fun attach(visibilityProvider: VisibilityProvider, context: Context) {
-        handler.initialize(context, visibilityProvider)
+        handler.start(context, visibilityProvider)
         // The first start is held back three seconds; a foreground event in that window starts at
         // once and the delayed start then replaces it.
         CoroutineScope(Dispatchers.IO).launch {
@@ -62,13 +63,13 @@ class NotificationSourceObserver() {
         }
 
         visibilityProvider.addListener(object : VisibilityProvider.Listener {
-            override fun onForeground(provider: VisibilityProvider) {
+            override fun onAppInForeground(provider: VisibilityProvider) {
                 startObserving()
             }
 
             // Background cancels collection; nothing seen while stopped is replayed beyond what
             // the repository flow emits again on restart.
-            override fun onBackground(provider: VisibilityProvider) {
+            override fun onAppInBackground(provider: VisibilityProvider) {
                 stopObserving()
             }
         })

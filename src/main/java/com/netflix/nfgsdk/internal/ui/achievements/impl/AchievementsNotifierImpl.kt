@@ -3,17 +3,17 @@ package com.netflix.nfgsdk.internal.ui.achievements.impl
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import com.netflix.games.achievements.AchievementsInitializer
-import com.netflix.games.achievements.AchievementsServiceLocator
+import com.netflix.games.achievements.AchievementsSdk as AchievementsServiceLocator
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
-import com.netflix.games.achievements.uiInfra.impl.AchievementsPluginImpl
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoProvider
 import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
-import com.netflix.mediaclient.android.app.ActivityLifecycleCallbacksAdapter
-import com.netflix.mediaclient.android.app.VisibilityProvider
+import com.netflix.mediaclient.android.app.ActivityLifecycleAdapter as ActivityLifecycleCallbacksAdapter
+import com.netflix.mediaclient.android.app.AppVisibility as VisibilityProvider
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.nfgsdk.internal.ui.achievements.api.AchievementsNotifier
-import com.netflix.nfgsdk.internal.ui.achievements.impl.popup.AchievementsPopup
+import com.netflix.nfgsdk.internal.ui.achievements.notification.popup.AchievementNotificationPopup as AchievementsPopup
+import com.netflix.games.achievements.util.ensureInitialized
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,9 +52,9 @@ class AchievementsNotifierImpl : AchievementsNotifier {
     if (useRepo) {
       val ids = achievements.map { it.id }
       store.addNotified(ids)
-      AchievementsInitializer.ensureInitialized()
-      val repo: AchievementsRepo = AchievementsRepoImpl(AchievementsServiceLocator.client())
-      repo.markAsNotified(ids)
+      ensureInitialized()
+      val repo: AchievementsRepo = AchievementsRepoImpl(AchievementsServiceLocator.dataSource())
+      repo.markSeen(ids)
     } else {
       store.addPending(achievements)
       showPending()
@@ -92,12 +92,12 @@ class AchievementsNotifierImpl : AchievementsNotifier {
       // With no tracked activity, achievements stay pending until a later update, resume or retry
       // drains them again.
       activityRef?.get()?.let { activity: Activity ->
-        popupFor(activity.applicationContext).show(
+        popupFor(activity.applicationContext).showAchievements(
             activity = activity,
             achievements = pending,
-            onConfirm = onConfirm,
-            onRetry = onRetry,
-            onCheckFullList = openAchievements
+            notificationShowingCallback = onConfirm,
+            notificationShownCallback = onRetry,
+            clickCallback = openAchievements
         )
       }
     }
@@ -108,7 +108,7 @@ class AchievementsNotifierImpl : AchievementsNotifier {
     useRepo = ids.size > 1
     //hide already-shown notifications
     store.addNotified(ids)
-    AchievementsPluginImpl.repo().markAsNotified(ids)
+    AchievementsRepoProvider.achievementsRepo.markSeen(ids)
   }
 
   private val onRetry: () -> Unit = {
