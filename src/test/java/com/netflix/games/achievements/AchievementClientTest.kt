@@ -2,6 +2,30 @@ package com.netflix.games.achievements
 
 import com.netflix.cl.Logger
 import com.netflix.games.DefaultLogger
+import com.netflix.games.achievements.db.AchievementEntry
+import com.netflix.games.achievements.db.AchievementRepository
+import com.netflix.games.achievements.db.AchievementType
+import com.netflix.games.achievements.db.NotificationState
+import com.netflix.mediaclient.security.MemorySecureStore
+import com.netflix.mediaclient.security.SecureStoreProvider
+import com.netflix.games.achievements.uiInfra.api.AchievementFilter
+import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
+import com.netflix.games.achievements.uiInfra.api.models.AchievementFilterOption
+import com.netflix.games.achievements.uiInfra.api.models.AchievementState
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
+import kotlinx.coroutines.flow.first
+import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.nfgsdk.R
+import org.robolectric.Robolectric
+import com.netflix.mediaclient.android.app.AppVisibility
+import com.netflix.nfgsdk.internal.b.e.c.NotificationSourceObserver
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import com.netflix.mediaclient.service.TestPlatform
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,9 +79,12 @@ class AchievementClientTest {
         return result!!
     }
 
+    /** Signs in; the fetches that login and profile change start have landed when it returns. */
     private fun signIn() {
         tp.signIn()
         tp.await("achievements fetched for the profile") { "Achievements" in operations() }
+        Thread.sleep(300)
+        achievements()
     }
 
     @Test
@@ -120,4 +147,82 @@ class AchievementClientTest {
         assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED, achievements().status)
         assertTrue(operations().none { it == "Achievements" || it == "unlockAchievements" })
     }
+
+    @Test
+    fun aLoginDropsTheRowsOfProfilesNoLongerOnTheAccountAndTheProfileIsFetched() {
+        tp.start()
+        // The platform's secure store needs AndroidKeyStore; with no key kept, the service started
+        // afresh. A store that keeps the key lets this second handle share its database.
+        SecureStoreProvider.init(MemorySecureStore("achievement_encryption_key" to "00ff"))
+        val db = AchievementRepository(tp.context).apply { initialize() }
+        val stale = AchievementEntry("gone", "first-win", NotificationState.NOT_NOTIFIED, null, null, "First win", null, null, null, null,
+            null, null, null, AchievementType.GOAL_BASED, null, 0L, false, true, false, 0)
+        runBlocking { db.insertAchievements(listOf(stale)) }
+        assertEquals(listOf("gone"), runBlocking { db.getProfileIds() })
+
+        signIn()
+
+        tp.await("stale profile dropped, owner fetched") { runBlocking { db.getProfileIds() } == listOf("owner") }
+        assertEquals(3, runBlocking { db.getAchievementsForProfile("owner") }.size)
+    }
+
+    @Test
+    fun theUiRepositoryListsTheStatesCountsAndMarksUnlocksSeen() {
+        signIn()
+        unlockNow("first-win")
+        val repo = AchievementsRepoImpl(AchievementServiceImpl.getInstance())
+
+        val all = runBlocking { repo.achievements.first() }
+        assertEquals(listOf("first-win", "collector", "secret"), all.map { it.getAchievementId() })
+        assertEquals(AchievementState.Unlocked::class, all[0].getStatus()::class)
+        assertEquals(AchievementState.Locked(hidden = true), all[2].getStatus())
+        assertEquals("Unlock Collector", all[1].getLocalizedDescription())
+        val unlocked = AchievementFilter(statuses = listOf(AchievementFilterOption.UnlockState.UNLOCKED))
+        assertEquals(listOf("first-win"), runBlocking { repo.getAchievements(unlocked).first() }.map { it.id })
+        assertEquals(AchievementCount(1, 3), runBlocking { repo.observeCount().first() })
+
+        repo.markSeen(listOf("first-win"))
+        tp.await("marked read") { path.server.achievements.unlocks("owner")["first-win"]!!.readAt != null }
+        tp.await("seen locally") { (runBlocking { repo.achievements.first() }[0].getStatus() as AchievementState.Unlocked).isNotified }
+    }
+
+    @Test
+    fun theScreenListsTheUnlockedAndTheLockedAchievements() {
+        signIn()
+        unlockNow("first-win")
+
+        AchievementsActivity.startAchievementsActivity(tp.context, listOf("first-win"))
+        val intent = shadowOf(tp.context as Application).nextStartedActivity
+        val activity = Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
+        val unlocked = activity.findViewById<RecyclerView>(R.id.unlocked_achievements_recycler_view)!!
+        val locked = activity.findViewById<RecyclerView>(R.id.locked_achievements_recycler_view)!!
+        fun titles(list: RecyclerView) = (list.adapter as EpoxyControllerAdapter?)?.copyOfModels.orEmpty().map { (it as AchievementCardModel).title }
+        tp.await("cards") { titles(unlocked).size == 1 && titles(locked).size == 2 }
+
+        assertEquals(listOf("First win"), titles(unlocked))
+        assertEquals(listOf("Collector", "Secret"), titles(locked))
+        assertEquals("First win", unlocked.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("1 / 3", activity.findViewById<TextView>(R.id.achievement_count)!!.text.toString())
+    }
+
+    @Test
+    fun anUnseenUnlockShowsItsPopupWhichIsMarkedSeenAndOpensTheScreen() {
+        signIn()
+        unlockNow("first-win")
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val visibility = java.lang.reflect.Proxy.newProxyInstance(AppVisibility::class.java.classLoader, arrayOf(AppVisibility::class.java)) { _, method, _ ->
+            if (method.name == "getCurrentActivity") activity else null
+        } as AppVisibility
+
+        NotificationSourceObserver().attach(visibility, activity)
+        tp.await("popup") { latestPopup() != null }
+
+        val popup = latestPopup()!!
+        assertEquals("First win", popup.contentView.findViewById<TextView>(R.id.title)!!.text.toString())
+        tp.await("marked read") { path.server.achievements.unlocks("owner")["first-win"]!!.readAt != null }
+        (popup.contentView as android.view.ViewGroup).getChildAt(0).performClick()
+        assertEquals(AchievementsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private fun latestPopup(): android.widget.PopupWindow? = shadowOf(tp.context as Application).latestPopupWindow
 }
