@@ -13,7 +13,6 @@ import com.netflix.mediaclient.ui.identity.IdentityViewModel.HandleCheckError
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.IdentityError
-import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 
 /**
  * The handle form: the profile's tile, the handle field checked as it is typed (first against the
@@ -57,7 +56,7 @@ class IdentityFragment : Fragment() {
 
     /**
      * The profile's rules are checked here; a handle that keeps them is sent for an availability
-     * check, and one that breaks them is reported to CL as rejected.
+     * check.
      */
     private fun onHandleChanged(handle: String) {
         val binding = binding ?: return
@@ -71,9 +70,6 @@ class IdentityFragment : Fragment() {
         }
         if (error != null) {
             viewModel.cancelHandleAvailabilityCheck()
-            viewModel.startValidateInputCLSession()
-            viewModel.endValidateInputCLSession(CheckHandleAvailabilityRequest.Result(IdentityError.ValidationError,
-                viewModel.createAlertFieldsWithErrorCodeForCL(error.name)))
             showError(error, null)
             return
         }

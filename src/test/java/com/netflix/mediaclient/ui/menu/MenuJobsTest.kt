@@ -15,6 +15,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
+import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
 import com.netflix.mediaclient.ui.identity.IdentityActivity
@@ -127,6 +128,18 @@ class MenuJobsTest {
 
         val page = Robolectric.buildActivity(ExternalLinkActivity::class.java, started).setup().get()
         assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.externalWebView)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun theLastHiddenSdkScreenReopensWhenTheGameStarts() {
+        signIn()
+        // The state manager is the process's: the counts other tests left are cleared.
+        (NetflixActivityStateManager::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicInteger).set(0)
+        NetflixActivityStateManager::class.java.getDeclaredField("shouldRestore").apply { isAccessible = true }.setBoolean(null, true)
+        Robolectric.buildActivity(MenuActivity::class.java).setup().pause().stop()
+
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertEquals(MenuActivity::class.java.name, game.nextStarted().component!!.className)
     }
 
     @Test
