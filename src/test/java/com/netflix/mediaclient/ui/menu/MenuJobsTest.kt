@@ -98,6 +98,10 @@ class MenuJobsTest {
         val handle = shadowOf(menu).nextStartedActivityForResult
         assertEquals(IdentityActivity::class.java.name, handle.intent.component!!.className)
         assertEquals(1001, handle.requestCode)
+        path.server.players.handles["owner"] = "Hero42"
+        shadowOf(menu).receiveResult(handle.intent, Activity.RESULT_OK, null)
+        tp.await("handle shown") { menu.findViewById<ProfileView>(R.id.profile_view)!!.profileHandle.text.toString() == "Hero42" }
+        assertTrue(menu.findViewById<View>(R.id.manage_game_handle_button)!!.isEnabled)
         menu.click(R.id.help_settings)
         assertEquals("https://help.company.example?netflixsource=android&inapp=true", menu.nextStarted().getStringExtra(ExternalLinkActivity.EXTRA_URL))
         menu.click(R.id.community_guidelines_settings)
