@@ -3,6 +3,8 @@ package com.netflix.mediaclient.ui.auth
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -42,6 +44,27 @@ class SdkAuthActivity : SdkBaseActivity() {
         // Password recovery and help are both on the help site, opened in the SDK's web screen.
         form.loginActionForgotPass.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
         form.loginActionHelp.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
+        // A phone number instead of an email asks for its country, from the login configuration.
+        form.loginEmail.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(text: Editable?) {
+                form.countryPicker.visibility = if (text != null && PHONE_NUMBER.matches(text)) View.VISIBLE else View.GONE
+            }
+        })
+        NetflixPlatformProvider.registerAgentReadyListener(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
+            override fun onReady(agent: UserAgent) {
+                agent.getNgpLoginConfiguration { configuration, _ ->
+                    runOnUiThread { form.countryPicker.countries = configuration?.countries.orEmpty() }
+                }
+            }
+
+            override fun onFailed() {
+                Log.e(TAG, "login configuration: no user agent")
+            }
+        })
         form.showPassword.setOnClickListener {
             val shown = form.loginPassword.transformationMethod !is PasswordTransformationMethod
             form.loginPassword.transformationMethod =
@@ -60,10 +83,11 @@ class SdkAuthActivity : SdkBaseActivity() {
         if (email.isEmpty() || password.isEmpty()) {
             return
         }
+        val countryCode = if (form.countryPicker.visibility == View.VISIBLE) form.countryPicker.selectedCountry?.code else null
         showProgress(true)
         NetflixPlatformProvider.registerAgentReadyListener(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
             override fun onReady(agent: UserAgent) {
-                agent.loginUser(LoginParams(email, password), object : UserAgentCallback() {
+                agent.loginUser(LoginParams(email, password, countryCode), object : UserAgentCallback() {
                     override fun onLoginComplete(status: Status) {
                         runOnUiThread { onLoginDone(status) }
                     }
@@ -96,6 +120,7 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     companion object {
         private const val TAG = "SdkAuthActivity"
+        private val PHONE_NUMBER = Regex("^\\+?[0-9][0-9 ()-]*$")
 
         /**
          * NEW_TASK lets this start from a non-activity context.

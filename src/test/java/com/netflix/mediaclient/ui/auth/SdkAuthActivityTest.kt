@@ -1,6 +1,8 @@
 package com.netflix.mediaclient.ui.auth
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.nfgsdk.databinding.LoginFormBinding
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.GameServerPath
 
 /**
@@ -73,5 +76,26 @@ class SdkAuthActivityTest {
         tp.await("login error") { form.passwordInlineError.text.contains("Error code") }
         assertTrue(form.passwordInlineError.text.contains(com.netflix.mediaclient.StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD.value.toString()))
         assertTrue(!activity.isFinishing && !tp.userAgent.isUserLoggedIn)
+    }
+
+    @Test
+    fun aPhoneNumberAsksForItsCountryWhichTheLoginSends() {
+        val activity = open()
+        val form = activity.form()
+        form.loginEmail.setText("555 0100")
+        assertEquals(View.VISIBLE, form.countryPicker.visibility)
+        tp.await("countries") { form.countryPicker.countries.isNotEmpty() }
+
+        form.countryPicker.performClick()
+        val list = ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(com.netflix.nfgsdk.R.id.recyclerView)
+        tp.await("countries listed") { list.childCount == 2 }
+        assertEquals("United States +1", list.getChildAt(1).let { it as TextView }.text.toString())
+        list.getChildAt(1).performClick()
+        assertEquals("US", form.countryPicker.selectedCountry?.code)
+
+        form.submit("555 0100", "secret")
+        tp.await("login refused") { path.server.received().any { it.operationName == "NgpLogin" } && form.passwordInlineError.visibility == View.VISIBLE }
+        val credentials = path.server.received().first { it.operationName == "NgpLogin" }.variables.getAsJsonObject("credentials")
+        assertEquals("US", credentials.get("countryCode").asString)
     }
 }
