@@ -3,6 +3,8 @@ package com.netflix.mediaclient.ui.auth
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -10,11 +12,16 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.msg.RevokePushConsentResponse
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
+import com.netflix.mediaclient.ui.menu.MenuFragment
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.mediaclient.util.WebUrls
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.LoginLayoutBinding
 
@@ -34,18 +41,36 @@ class SdkAuthActivity : SdkBaseActivity() {
         setContentView(binding.root)
         val form = binding.loginForm
         form.loginActionButton.setOnClickListener { login() }
+        // Password recovery and help are both on the help site, opened in the SDK's web screen.
+        form.loginActionForgotPass.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
+        form.loginActionHelp.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
+        // A phone number instead of an email asks for its country, from the login configuration.
+        form.loginEmail.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(text: Editable?) {
+                form.countryPicker.visibility = if (text != null && PHONE_NUMBER.matches(text)) View.VISIBLE else View.GONE
+            }
+        })
+        NetflixPlatformProvider.registerAgentReadyListener(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
+            override fun onReady(agent: UserAgent) {
+                agent.getNgpLoginConfiguration { configuration, _ ->
+                    runOnUiThread { form.countryPicker.countries = configuration?.countries.orEmpty() }
+                }
+            }
+
+            override fun onFailed() {
+                Log.e(TAG, "login configuration: no user agent")
+            }
+        })
         form.showPassword.setOnClickListener {
             val shown = form.loginPassword.transformationMethod !is PasswordTransformationMethod
             form.loginPassword.transformationMethod =
                 if (shown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
             form.loginPassword.setSelection(form.loginPassword.length())
         }
-    }
-
-    override fun onBackPressed() {
-        // Closing sign-in leaves the game without a user; it is remembered as closed, not hidden.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
-        super.onBackPressed()
     }
 
     private fun login() {
@@ -58,10 +83,11 @@ class SdkAuthActivity : SdkBaseActivity() {
         if (email.isEmpty() || password.isEmpty()) {
             return
         }
+        val countryCode = if (form.countryPicker.visibility == View.VISIBLE) form.countryPicker.selectedCountry?.code else null
         showProgress(true)
         NetflixPlatformProvider.registerAgentReadyListener(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
             override fun onReady(agent: UserAgent) {
-                agent.loginUser(LoginParams(email, password), object : UserAgentCallback() {
+                agent.loginUser(LoginParams(email, password, countryCode), object : UserAgentCallback() {
                     override fun onLoginComplete(status: Status) {
                         runOnUiThread { onLoginDone(status) }
                     }
@@ -84,7 +110,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         showProgress(false)
         val form = binding.loginForm
         form.passwordInlineError.text = status.displayMessage
-            ?: getString(R.string.login_failed) + "\n" + getString(R.string.error_code, status.statusCode.name)
+            ?: getString(R.string.login_failed) + StringUtils.LINE_SEPARATOR + getString(R.string.error_code, RevokePushConsentResponse.errorCodeOf(status.statusCode))
         form.passwordInlineError.visibility = View.VISIBLE
     }
 
@@ -94,6 +120,7 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     companion object {
         private const val TAG = "SdkAuthActivity"
+        private val PHONE_NUMBER = Regex("^\\+?[0-9][0-9 ()-]*$")
 
         /**
          * NEW_TASK lets this start from a non-activity context.
