@@ -24,10 +24,7 @@ class ExternalLinkActivity : SdkBaseActivity() {
         val binding = ExternalWebBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.webToolbar.setNavigationIcon(R.drawable.placeholder_close)
-        binding.webToolbar.setNavigationOnClickListener {
-            NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
-            finish()
-        }
+        binding.webToolbar.setNavigationOnClickListener { finish() }
         WebUrls.lockDown(binding.externalWebView.settings)
         binding.externalWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {

@@ -41,7 +41,6 @@ class IdentityActivity : SdkBaseActivity() {
 
     /** Ends the flow; the starter learns whether a handle was set. */
     fun finishWithHandle(handleSet: Boolean) {
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
         setResult(if (handleSet) RESULT_OK else RESULT_CANCELED)
         finish()
     }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.service.logging.LoggingManager
 import com.netflix.mediaclient.service.logging.backend.AndroidLoggingBackend
@@ -49,7 +48,7 @@ class HandleCreationTest {
         DebugSettings.disable()
         LoggingManager.init(false, AndroidLoggingBackend(tp.context))
         tp.signIn()
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, tp.platform)
+        tp.provide()
         path.server.players.reservedHandles += "Taken1"
         val identity = Robolectric.buildActivity(IdentityActivity::class.java).setup().get()
 

@@ -10,8 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkState
-import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
@@ -59,7 +57,7 @@ class MenuJobsTest {
     /** Signs in and makes the test's platform the one the screens find. */
     private fun signIn() {
         tp.signIn()
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, tp.platform)
+        tp.provide()
     }
 
     private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
