@@ -10,11 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkState
-import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
+import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
 import com.netflix.mediaclient.ui.identity.IdentityActivity
@@ -58,7 +57,7 @@ class MenuJobsTest {
     /** Signs in and makes the test's platform the one the screens find. */
     private fun signIn() {
         tp.signIn()
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, tp.platform)
+        tp.provide()
     }
 
     private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
@@ -97,6 +96,10 @@ class MenuJobsTest {
         val handle = shadowOf(menu).nextStartedActivityForResult
         assertEquals(IdentityActivity::class.java.name, handle.intent.component!!.className)
         assertEquals(1001, handle.requestCode)
+        path.server.players.handles["owner"] = "Hero42"
+        shadowOf(menu).receiveResult(handle.intent, Activity.RESULT_OK, null)
+        tp.await("handle shown") { menu.findViewById<ProfileView>(R.id.profile_view)!!.profileHandle.text.toString() == "Hero42" }
+        assertTrue(menu.findViewById<View>(R.id.manage_game_handle_button)!!.isEnabled)
         menu.click(R.id.help_settings)
         assertEquals("https://help.company.example?netflixsource=android&inapp=true", menu.nextStarted().getStringExtra(ExternalLinkActivity.EXTRA_URL))
         menu.click(R.id.community_guidelines_settings)
@@ -127,6 +130,18 @@ class MenuJobsTest {
 
         val page = Robolectric.buildActivity(ExternalLinkActivity::class.java, started).setup().get()
         assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.externalWebView)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun theLastHiddenSdkScreenReopensWhenTheGameStarts() {
+        signIn()
+        // The state manager is the process's: the counts other tests left are cleared.
+        (NetflixActivityStateManager::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicInteger).set(0)
+        NetflixActivityStateManager::class.java.getDeclaredField("shouldRestore").apply { isAccessible = true }.setBoolean(null, true)
+        Robolectric.buildActivity(MenuActivity::class.java).setup().pause().stop()
+
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertEquals(MenuActivity::class.java.name, game.nextStarted().component!!.className)
     }
 
     @Test
