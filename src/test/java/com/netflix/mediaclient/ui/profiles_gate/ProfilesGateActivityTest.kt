@@ -1,6 +1,10 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
+import android.content.DialogInterface
+import android.os.Looper
+import android.os.Process
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -9,12 +13,16 @@ import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.nfgsdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import server.GameServerPath
 
 /**
@@ -76,5 +84,22 @@ class ProfilesGateActivityTest {
         pin.text = "1234"
         tp.await("gate closed") { activity.isFinishing }
         assertEquals("kid", tp.userAgent.currentProfile?.profileGuid)
+    }
+
+    @Test
+    fun aSwitchRefusedForTheSignInShowsALoginRequiredDialogWhoseButtonEndsTheApp() {
+        val (activity, tiles) = open()
+        path.server.signedIn = false
+
+        tiles.getValue("Owner").performClick()
+        tp.await("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.error_title_login_required), dialog.requireViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing && ShadowProcess.wasKilled(Process.myPid()))
+        assertEquals(null, tp.userAgent.currentProfile)
     }
 }
