@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.netflix.games.achievements.AchievementServiceImpl
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
@@ -48,6 +51,16 @@ class MenuFragment : Fragment() {
         binding.helpSettings.setOnClickListener { openWebPage(WebUrls.buildUrl(HELP_URL, inApp = true)) }
         binding.communityGuidelinesSettings.setOnClickListener { openWebPage(WebUrls.buildUrl(COMMUNITY_GUIDELINES_URL, inApp = true)) }
         binding.signOutSetting.setOnClickListener { confirmSignOut() }
+        // The achievements card: the unlocked and total counts; it opens the achievements screen.
+        binding.achievementCountGroup.root.setOnClickListener {
+            AchievementsActivity.startAchievementsActivity(requireContext(), emptyList())
+        }
+        scope.launch {
+            AchievementsRepoImpl(AchievementServiceImpl.getInstance()).observeCount().collect { count ->
+                this@MenuFragment.binding?.achievementCountGroup?.achievementCount?.text =
+                    getString(R.string.achievement_count_format, count.unlockedCount(), count.totalCount())
+            }
+        }
         binding.aboutDevice.gameAppVersion.text = getString(R.string.about_app_version_format, repository.getGameAppVersion(requireContext()))
         binding.aboutDevice.ngpUserVer.text = getString(R.string.about_user_version_format, repository.getNgpUserVersion())
         repository.getEsn { esn -> this.binding?.aboutDevice?.deviceEsn?.text = getString(R.string.about_device_esn_format, esn) }

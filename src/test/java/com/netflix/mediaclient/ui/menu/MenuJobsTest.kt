@@ -16,6 +16,7 @@ import com.netflix.mediaclient.ui.externallink.ExternalLinkActivity
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
+import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.ui.profiles_gate.ProfileView
@@ -104,6 +105,8 @@ class MenuJobsTest {
         assertEquals("https://help.company.example?netflixsource=android&inapp=true", menu.nextStarted().getStringExtra(ExternalLinkActivity.EXTRA_URL))
         menu.click(R.id.community_guidelines_settings)
         assertTrue(menu.nextStarted().getStringExtra(ExternalLinkActivity.EXTRA_URL)!!.startsWith("https://help.company.example/communityguidelines?"))
+        menu.click(R.id.achievement_count_group)
+        assertEquals(AchievementsActivity::class.java.name, menu.nextStarted().component!!.className)
         menu.click(R.id.switch_profile_button)
         assertEquals(ProfilesGateActivity::class.java.name, menu.nextStarted().component!!.className)
         assertTrue(menu.isFinishing)
