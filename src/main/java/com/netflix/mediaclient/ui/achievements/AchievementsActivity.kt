@@ -6,10 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.netflix.games.achievements.AchievementServiceImpl
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.achievements.uiInfra.api.models.AchievementState
-import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoProvider
 import com.netflix.mediaclient.ui.achievements.epoxy_models.achievementCard
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding
@@ -38,7 +37,7 @@ class AchievementsActivity : AppCompatActivity() {
         (binding.listTitleLocked.root as TextView).setText(R.string.achievements_locked)
         highlighted = intent.getStringArrayListExtra(EXTRA_ACHIEVEMENT_IDS).orEmpty()
 
-        val repo = AchievementsRepoImpl(AchievementServiceImpl.getInstance())
+        val repo = AchievementsRepoProvider.achievementsRepo
         scope.launch {
             repo.achievements.collect { show(it) }
         }

@@ -42,8 +42,9 @@ class SdkAuthActivity : SdkBaseActivity() {
         val form = binding.loginForm
         form.loginActionButton.setOnClickListener { login() }
         // Password recovery and help are both on the help site, opened in the SDK's web screen.
-        form.loginActionForgotPass.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
-        form.loginActionHelp.setOnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
+        val openHelp = View.OnClickListener { ExternalLinkActivity.startExternalLinkActivity(this, WebUrls.buildUrl(MenuFragment.HELP_URL, inApp = true)) }
+        form.loginActionForgotPass.setOnClickListener(openHelp)
+        form.loginActionHelp.setOnClickListener(openHelp)
         // A phone number instead of an email asks for its country, from the login configuration.
         form.loginEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.netflix.games.achievements.AchievementServiceImpl
-import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
+import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
@@ -56,7 +55,7 @@ class MenuFragment : Fragment() {
             AchievementsActivity.startAchievementsActivity(requireContext(), emptyList())
         }
         scope.launch {
-            AchievementsRepoImpl(AchievementServiceImpl.getInstance()).observeCount().collect { count ->
+            AchievementsRepoProvider.achievementsRepo.observeCount().collect { count ->
                 this@MenuFragment.binding?.achievementCountGroup?.achievementCount?.text =
                     getString(R.string.achievement_count_format, count.unlockedCount(), count.totalCount())
             }
