@@ -3,10 +3,11 @@
  * Slots are kept per profile and slot name; each save makes a new current snapshot (an id the
  * server mints, a creation time and the Base64 data). A save or delete names the snapshot it was
  * based on (none for a slot it believes new): when the slot's current snapshot is another one, the
- * answer is a conflict carrying the current snapshot. The signed-in profile (currentProfile) is whom
- * the requests come from. Errors answered as the code maps them: slot not found, validation (an
- * empty slot name), checksum (the crc is not the CRC32 of the Base64 text), size limit (longer
- * Base64 text than sizeLimit), slot limit (a new slot beyond slotLimit).
+ * answer is a conflict carrying the current snapshot. The requests come from the session's
+ * profile (the server's currentProfile, the one ProfileSwitch selected last). Errors answered as
+ * the code maps them: slot not found, validation (an empty slot name), checksum (the crc is not the
+ * CRC32 of the Base64 text), size limit (longer Base64 text than sizeLimit), slot limit (a new slot
+ * beyond slotLimit).
  */
 package server;
 
@@ -37,14 +38,17 @@ public final class CloudSaveOperations {
         }
     }
 
-    /** The signed-in profile: the requests come from it. */
-    public volatile String currentProfile;
+    private final GameServer server;
     public volatile int slotLimit = 10;
     public volatile int sizeLimit = 1 << 20;
 
     /** Profile to slot name to current snapshot, slots in the order they were made. */
     private final Map<String, Map<String, Snapshot>> slots = new LinkedHashMap<>();
     private final AtomicInteger snapshotIds = new AtomicInteger();
+
+    CloudSaveOperations(GameServer server) {
+        this.server = server;
+    }
 
     void register(Map<String, GameServer.Operation> operations) {
         operations.put("NgpProgressGetSlotIds", this::getSlotIds);
@@ -67,7 +71,7 @@ public final class CloudSaveOperations {
     }
 
     private synchronized Map<String, Snapshot> profileSlots() {
-        return slots.computeIfAbsent(String.valueOf(currentProfile), p -> new LinkedHashMap<>());
+        return slots.computeIfAbsent(String.valueOf(server.currentProfile), p -> new LinkedHashMap<>());
     }
 
     private synchronized JsonElement getSlotIds(JsonObject variables) {
@@ -118,7 +122,7 @@ public final class CloudSaveOperations {
         } else if (current != null && !current.id.equals(string(variables, "snapShotId"))) {
             result = conflict(current);
         } else {
-            Snapshot saved = put(String.valueOf(currentProfile), name, base64Data);
+            Snapshot saved = put(String.valueOf(server.currentProfile), name, base64Data);
             result = typed("NGPProgress_SaveSlotSuccess");
             result.add("slot", slot(name, saved));
         }

@@ -133,10 +133,10 @@ public final class GameServer implements AutoCloseable {
     private volatile int failedLogins;
     private volatile int tokenCount;
     /** Stats and leaderboards. */
-    public final StatsOperations stats = new StatsOperations();
+    public final StatsOperations stats = new StatsOperations(this);
 
     /** Cloud save slots. */
-    public final CloudSaveOperations cloudSave = new CloudSaveOperations();
+    public final CloudSaveOperations cloudSave = new CloudSaveOperations(this);
 
     /** Player identities and push consent. */
     public final PlayerOperations players;

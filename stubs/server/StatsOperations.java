@@ -3,9 +3,9 @@
  * there). Stats are kept per profile and stat name: each stat definition says how its submitted
  * values make the aggregated value. Each leaderboard ranks the profiles by one stat's aggregated
  * value, highest first (equal values share a rank); its pages carry opaque cursors (an entry's
- * position) for paging forward and back. The signed-in profile (currentProfile) is whom the
- * requests come from. Errors answered as the code maps them: unknown stat, stat value not found,
- * unknown leaderboard, entry not found.
+ * position) for paging forward and back. The requests come from the session's profile (the
+ * server's currentProfile, the one ProfileSwitch selected last). Errors answered as the code maps
+ * them: unknown stat, stat value not found, unknown leaderboard, entry not found.
  */
 package server;
 
@@ -29,8 +29,7 @@ public final class StatsOperations {
     /** How a stat's submitted values make its aggregated value. */
     public enum Aggregation { SUM, MAX, MIN, LATEST }
 
-    /** The signed-in profile: the requests come from it. */
-    public volatile String currentProfile;
+    private final GameServer server;
 
     private final Map<String, Aggregation> stats = new ConcurrentHashMap<>();
     private final Map<String, String> leaderboards = new ConcurrentHashMap<>();
@@ -38,6 +37,10 @@ public final class StatsOperations {
     /** Profile to stat name to aggregated value, profiles in the order they first submitted. */
     private final Map<String, Map<String, Long>> values = new LinkedHashMap<>();
     private final Set<String> idempotentKeys = ConcurrentHashMap.newKeySet();
+
+    StatsOperations(GameServer server) {
+        this.server = server;
+    }
 
     void register(Map<String, GameServer.Operation> operations) {
         operations.put("SubmitStatsBatch", this::submitStatsBatch);
@@ -139,7 +142,7 @@ public final class StatsOperations {
     }
 
     private String signedIn() throws GameServer.GraphQLError {
-        String profile = currentProfile;
+        String profile = server.currentProfile;
         if (profile == null) {
             throw new GameServer.GraphQLError("UNAUTHENTICATED", "No profile is signed in");
         }
@@ -188,7 +191,7 @@ public final class StatsOperations {
         List<Object[]> ranking = ranking(statName);
         int player = -1;
         for (int i = 0; i < ranking.size(); i++) {
-            if (ranking.get(i)[0].equals(currentProfile)) {
+            if (ranking.get(i)[0].equals(server.currentProfile)) {
                 player = i;
             }
         }

@@ -43,10 +43,11 @@ public class AnrSupervisorTest {
         new AnrSupervisor().setLogPath(log.getPath());
         ActivityController<AnrSupervisedActivity> controller = Robolectric.buildActivity(AnrSupervisedActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        // Measured from before the activity starts its watchdog.
+        long start = System.nanoTime();
         controller.setup();
 
         // The test holds the UI thread: the watchdog's callback waits in the main looper.
-        long start = System.nanoTime();
         assertTrue(awaitLogged("UI Thread failed to respond within 4s"));
         assertTrue(System.nanoTime() - start >= 4_000_000_000L);
 

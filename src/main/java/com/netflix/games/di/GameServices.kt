@@ -125,10 +125,8 @@ class GameServices(context: Context) {
             instance ?: GameServices(context).also { instance = it }
     }
 
-    init {
-        // The achievement client is set up lazily but never kept
-        lazy<AchievementClient> {
-            AchievementClientFactory.createAchievementClient(appContext, netflixPlatform, Logger, logger)
-        }
+    /** The achievement client, built when the SDK first reads it (NetflixSdkImpl's start). */
+    val achievementClient: AchievementClient by lazy {
+        AchievementClientFactory.createAchievementClient(appContext, netflixPlatform, Logger, logger)
     }
 }

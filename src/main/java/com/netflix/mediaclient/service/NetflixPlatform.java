@@ -69,11 +69,15 @@ public final class NetflixPlatform implements AgentStatusListener {
     }
 
     /**
-     * The listener hears the outcome of the next initialization, or of the finished one when
-     * initialize is called again.
+     * The listener hears the outcome of the initialization: at once when there is one already.
      */
     public synchronized void addInitializationListener(InitializationListener listener) {
         initializationListeners.add(listener);
+        if (initializationFailure != null) {
+            notifyInitializationFailed(initializationFailure);
+        } else if (agentInitializer != null && agentInitializer.areAllAgentsInitialized()) {
+            notifyInitialized();
+        }
     }
 
     /**

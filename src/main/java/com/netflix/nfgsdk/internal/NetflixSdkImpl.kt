@@ -31,6 +31,7 @@ import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.util.AuthFlowUtils
 import com.netflix.mediaclient.util.DebugSettings
+import com.netflix.nfgsdk.internal.b.e.c.NotificationSourceObserver
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl
 import com.netflix.nfgsdk.internal.cloudsave.logging.DefaultCloudSaveLogger
 import com.netflix.nfgsdk.internal.event.GenericInGameEvent
@@ -88,6 +89,8 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
         }
         initLogging(gameAppContext.applicationContext)
         netflixPlatform = GameServices.getInstance(applicationContext()).netflixPlatform
+        // The achievement service hears the platform's initialization, logins and profile changes.
+        GameServices.getInstance(applicationContext()).achievementClient
         eventHandlerHolder = EventManager(netflixPlatform)
         // Starts with no current or previous profile; later states are derived from the prior one.
         sdkState = NetflixSdkState(null, null)
@@ -273,6 +276,8 @@ class NetflixSdkImpl(val gameAppContext: GameAppContext) : NetflixSdk {
             return
         }
         sdkReady = false
+        // The unlock popups, started once.
+        NotificationSourceObserver().attach(netflixPlatform.getAppComponents().getStateTracker(), applicationContext())
         sdkState = NetflixSdkUtils.createNewSdkState(userAgent, sdkState)
         userAgent.addListener(createUserStatusListener())
     }

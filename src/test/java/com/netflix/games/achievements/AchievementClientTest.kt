@@ -15,16 +15,17 @@ import com.netflix.games.achievements.uiInfra.api.models.AchievementState
 import com.netflix.games.achievements.uiInfra.impl.AchievementsRepoImpl
 import kotlinx.coroutines.flow.first
 import android.app.Application
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.nfgsdk.R
 import org.robolectric.Robolectric
-import com.netflix.mediaclient.android.app.AppVisibility
 import com.netflix.nfgsdk.internal.b.e.c.NotificationSourceObserver
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import kotlinx.coroutines.runBlocking
 import com.netflix.mediaclient.service.TestPlatform
 import org.junit.After
@@ -79,11 +80,17 @@ class AchievementClientTest {
         return result!!
     }
 
-    /** Signs in; the fetches that login and profile change start have landed when it returns. */
+    /**
+     * Signs in; the fetches that the sign-in starts have landed when it returns. The platform's
+     * initialization, the login and the profile change each start one (sent once a profile is
+     * selected), and each fetch sent ends by finalizing the profile's sync, which logs its 3 rows.
+     */
     private fun signIn() {
         tp.signIn()
-        tp.await("achievements fetched for the profile") { "Achievements" in operations() }
-        Thread.sleep(300)
+        tp.await("sign-in fetches landed") {
+            val started = ShadowLog.getLogsForTag("nf_achievementServiceImpl").filter { it.msg.startsWith("fetchAndInsertAchievements") }
+            started.size == 3 && ShadowLog.getLogsForTag("nf_achievement_db").size == 3 * started.count { it.msg.endsWith("owner") }
+        }
         achievements()
     }
 
@@ -202,19 +209,20 @@ class AchievementClientTest {
         assertEquals(listOf("First win"), titles(unlocked))
         assertEquals(listOf("Collector", "Secret"), titles(locked))
         assertEquals("First win", unlocked.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+        // The cards lie one under another.
+        assertEquals(LinearLayoutManager.VERTICAL, (locked.layoutManager as LinearLayoutManager).orientation)
+        assertTrue(locked.getChildAt(1).top >= locked.getChildAt(0).bottom)
         assertEquals("1 / 3", activity.findViewById<TextView>(R.id.achievement_count)!!.text.toString())
     }
 
     @Test
     fun anUnseenUnlockShowsItsPopupWhichIsMarkedSeenAndOpensTheScreen() {
         signIn()
+        // As the SDK attaches it once it has the user agent: the game's activity is not current
+        // yet, so the popup waits for the next activity.
+        NotificationSourceObserver().attach(tp.platform.appComponents.stateTracker, tp.context)
         unlockNow("first-win")
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val visibility = java.lang.reflect.Proxy.newProxyInstance(AppVisibility::class.java.classLoader, arrayOf(AppVisibility::class.java)) { _, method, _ ->
-            if (method.name == "getCurrentActivity") activity else null
-        } as AppVisibility
-
-        NotificationSourceObserver().attach(visibility, activity)
         tp.await("popup") { latestPopup() != null }
 
         val popup = latestPopup()!!

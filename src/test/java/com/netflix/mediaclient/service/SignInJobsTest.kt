@@ -3,7 +3,9 @@ package com.netflix.mediaclient.service
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkState
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.nfgsdk.internal.EventManager
 import com.netflix.nfgsdk.internal.NetflixSdkUtils
@@ -96,7 +98,29 @@ class SignInJobsTest {
         val second = heard.single()
         assertEquals("player-kid", second.currentProfile!!.playerId)
         assertEquals(first.currentProfile, second.previousProfile)
-        assertEquals(listOf("NgpSdkConfig", "NgpLogin", "NgpCreateSSOToken", "ProfileSwitch", "ProfileSwitch"), operations().filter { it != "NgpLoginConfiguration" })
+        assertEquals(listOf("NgpSdkConfig", "NgpLogin", "NgpCreateSSOToken", "ProfileSwitch", "ProfileSwitch"),
+            operations().filter { it != "NgpLoginConfiguration" && it != "AllocateSyntheticTests" })
+        // The configuration agent's start also asked for the synthetic test allocations.
+        tp.await("synthetic allocations") { "AllocateSyntheticTests" in operations() }
+    }
+
+    @Test
+    fun aListenerAddedAfterTheInitializationHearsItsOutcomeAtOnce() {
+        val tp = newPlatform()
+        val userAgent = tp.start()
+        var heard: UserAgent? = null
+
+        // As the features the game asks for after its auth check wait for the platform.
+        tp.platform.addInitializationListener(object : InitializationListener {
+            override fun onInitialized(userAgent: UserAgent) {
+                heard = userAgent
+            }
+
+            override fun onInitializationFailed(status: Status) {}
+        })
+
+        tp.await("outcome heard") { heard != null }
+        assertEquals(userAgent, heard)
     }
 
     @Test

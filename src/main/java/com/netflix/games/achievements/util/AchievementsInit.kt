@@ -4,8 +4,9 @@ import com.netflix.games.achievements.AchievementServiceImpl
 import com.netflix.mediaclient.Log
 
 /**
- * The achievements UI runs over the service that AchievementClientFactory creates; before the game
- * has created its client there is none, and the UI's repository answers empty lists.
+ * The achievements UI runs over the service that AchievementClientFactory creates; before the SDK
+ * has created its client (NetflixSdkImpl's start) there is none, and the UI's repository answers
+ * empty lists.
  */
 fun ensureInitialized() {
     if (AchievementServiceImpl.getInstance() == null) {

@@ -8,6 +8,7 @@ import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.allocation.SyntheticAllocationFetcher
 import com.netflix.nfgsdk.internal.config.ConfigFetcher
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.b.AndroidSdkConfigParams
@@ -18,8 +19,9 @@ import kotlinx.coroutines.launch
 /**
  * The configuration agent: the SDK's remote configuration (SSO and shared logout switched off, the
  * apps whose SSO tokens are revoked), fetched at start and kept for the starts where the server
- * cannot be reached; and whether the game hears logouts the message-security layer asks for (the
- * app's manifest meta-data com.netflix.nfgsdk.reportMslLogout).
+ * cannot be reached, then the synthetic test allocations (the test-allocations context); and
+ * whether the game hears logouts the message-security layer asks for (the app's manifest
+ * meta-data com.netflix.nfgsdk.reportMslLogout).
  */
 class ConfigAgent(clientContext: PlatformClientContext, dependencies: List<String>) :
     ServiceAgent(clientContext, dependencies) {
@@ -57,6 +59,7 @@ class ConfigAgent(clientContext: PlatformClientContext, dependencies: List<Strin
                 Log.d(TAG, "configuration $config")
                 initCompleted(Statuses.OK)
             }
+            SyntheticAllocationFetcher(getContext(), repository).fetchSyntheticAllocations()
         }
     }
 

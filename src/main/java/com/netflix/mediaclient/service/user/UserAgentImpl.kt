@@ -286,11 +286,8 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
             val bgHandler = getHandler()
             val odp = userManager.ssoToken
             UserAgentHelper.notifyLoginComplete(bgHandler, status, odp, callback)
-            UserStatusNotifier.notifyLogin(getHandler(), listeners)
             if (status.isSuccess()) {
-                if (userManager.ssoToken != null) {
-                    UserStatusNotifier.notifyLogin(getHandler(), listeners)
-                }
+                UserStatusNotifier.notifyLogin(getHandler(), listeners)
             }
         })
     }

@@ -61,6 +61,7 @@ class IdentityFragment : Fragment() {
     private fun onHandleChanged(handle: String) {
         val binding = binding ?: return
         binding.handleCreationButton.isEnabled = false
+        binding.handleHelperText.text = null
         binding.handleTextCounter.text = getString(R.string.handle_counter_format, handle.length, viewModel.maxLength)
         val error = when {
             handle.length < viewModel.minLength -> HandleCheckError.TOO_SHORT_COUNT

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.event.discrete.game.PlayerStateEvent;
 import com.netflix.mediaclient.service.logging.backend.AndroidLoggingBackend;
+import com.netflix.mediaclient.util.DebugSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,8 @@ public class LoggingManagerTest {
     public void setUp() {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         ShadowLog.clear();
+        // The platform's local logger writes CL's records in a debug build only.
+        DebugSettings.enabled = true;
     }
 
     /** The platform and the crash handler as NetflixSdkImpl sets them up. */
@@ -41,6 +44,7 @@ public class LoggingManagerTest {
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        DebugSettings.enabled = false;
     }
 
     /** The records the platform's local logger wrote, as JSON. */

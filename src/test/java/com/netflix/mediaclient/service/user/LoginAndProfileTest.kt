@@ -7,6 +7,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,8 @@ class LoginAndProfileTest {
         assertEquals(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, login("player@example.com", "wrong"))
         assertEquals(StatusCode.USER_SIGNIN_THROTTLED, login("player@example.com", "wrong"))
         assertEquals(UserAgent.UserState.NotSignedIn, tp.userAgent.userState)
+        // The user status listeners hear no failed login.
+        assertTrue("login" !in tp.events)
     }
 
     @Test
@@ -76,6 +79,9 @@ class LoginAndProfileTest {
     @Test
     fun aLockedProfileNeedsItsPin() {
         tp.signIn(profileGuid = null)
+        // A good login is heard once.
+        tp.await("login heard") { "login" in tp.events }
+        assertEquals(1, tp.events.count { it == "login" })
 
         assertEquals(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED, select("kid", null).await().statusCode)
         val wrong = select("kid", "0000")

@@ -7,7 +7,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.service.logging.LoggingManager
 import com.netflix.mediaclient.service.logging.backend.AndroidLoggingBackend
-import com.netflix.mediaclient.util.DebugSettings
 import com.netflix.nfgsdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,16 +35,13 @@ class HandleCreationTest {
 
     @After
     fun stop() {
-        DebugSettings.enabled = DebugSettings.DEBUG_ENABLED
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         tp.stop()
     }
 
     @Test
     fun aHandleIsCheckedAgainstTheRulesAndTheServerThenSet() {
-        // CL's debug records are off, as for an app that opts out of SDK logging: a refused
-        // handle's record names its field in a hidden string (README).
-        DebugSettings.disable()
+        // CL starts as the SDK starts it, its debug records off by default (README).
         LoggingManager.init(false, AndroidLoggingBackend(tp.context))
         tp.signIn()
         tp.provide()
@@ -69,6 +65,14 @@ class HandleCreationTest {
         assertEquals("This handle is not available.", layout.error.toString())
         assertFalse(button.isEnabled)
 
+        field.text = "Hero42"
+        await { button.isEnabled }
+        val helper = identity.findViewById<TextView>(R.id.handle_helper_text)!!
+        assertEquals("This handle is available.", helper.text.toString())
+        // A change clears what was said of the handle before.
+        field.text = "Taken1"
+        assertEquals("", helper.text.toString())
+        await { layout.error != null }
         field.text = "Hero42"
         await { button.isEnabled }
         button.performClick()

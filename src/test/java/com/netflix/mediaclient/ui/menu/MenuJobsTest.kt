@@ -92,6 +92,7 @@ class MenuJobsTest {
         val deviceId = tp.platform.agentProvider.getAgent(DeviceAuthAgent::class.java).getDeviceId()
         assertEquals("Device ID: $deviceId", menu.findViewById<TextView>(R.id.deviceEsn)!!.text.toString())
         assertEquals("User version: 0.11.5+331.0954a4ba", menu.findViewById<TextView>(R.id.ngpUserVer)!!.text.toString())
+        assertEquals("App version: 1.0", menu.findViewById<TextView>(R.id.gameAppVersion)!!.text.toString())
 
         menu.click(R.id.manage_game_handle_button)
         val handle = shadowOf(menu).nextStartedActivityForResult

@@ -86,6 +86,8 @@ class SyntheticAllocationFetcherTest {
 
     @Test
     fun aGraphQLErrorIsSwallowedAndLogsNoAllocations() {
+        // A platform that another test started may have set the context.
+        dropContext()
         path.server.syntheticTests[7] = 2
         path.server.failNext("AllocateSyntheticTests", "UNAVAILABLE", "allocation is down")
 

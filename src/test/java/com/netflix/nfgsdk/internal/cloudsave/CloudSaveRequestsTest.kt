@@ -43,7 +43,6 @@ class CloudSaveRequestsTest {
     fun signIn() {
         SecureStoreProvider.init(MemorySecureStore("cloud_save_encryption_key" to "00ff"))
         userAgent = tp.signIn("owner")
-        path.server.cloudSave.currentProfile = "owner"
     }
 
     @After

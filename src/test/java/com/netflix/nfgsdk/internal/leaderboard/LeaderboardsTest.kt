@@ -4,6 +4,8 @@ import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.LeaderboardPage
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.android.api.stats.StatItem
+import com.netflix.mediaclient.service.TestPlatform
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.leaderboard.loader.EntriesLoader
 import com.netflix.nfgsdk.internal.leaderboard.loader.LeaderboardErrors
 import com.netflix.nfgsdk.internal.leaderboard.loader.LeaderboardLoader
@@ -12,6 +14,7 @@ import com.netflix.nfgsdk.internal.leaderboard.request.RequestLeaderboardEntries
 import com.netflix.nfgsdk.internal.leaderboard.request.RequestLeaderboardInfo
 import com.netflix.nfgsdk.internal.stats.StatsRetention
 import com.netflix.nfgsdk.internal.stats.request.SubmitStatsBatchRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,30 +27,45 @@ import org.robolectric.RobolectricTestRunner
 import server.GameServer
 import server.GameServerPath
 import server.StatsOperations.Aggregation
-import server.signedInUserAgent
 
 /**
- * The five leaderboard requests below LeaderboardsImpl (which needs NetflixSdkImpl), answered by
- * the server stand-in from the stats the profiles submitted.
+ * The five leaderboard requests below LeaderboardsImpl (which needs NetflixSdkImpl), sent by the
+ * platform's signed-in user agent and answered by the server stand-in from the stats that the
+ * account's profiles submitted, each while selected.
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardsTest {
     @get:Rule
     val path = GameServerPath()
 
-    private val userAgent by lazy { path.signedInUserAgent() }
+    private val tp = TestPlatform()
+    private lateinit var userAgent: UserAgent
+
+    private fun select(profile: String) {
+        val selected = tp.Result()
+        userAgent.selectProfile(profile, null, selected)
+        assertTrue(selected.await().isSuccess())
+    }
 
     @Before
     fun submitScores() {
         path.server.stats.defineStat("score", Aggregation.MAX)
         path.server.stats.defineLeaderboard("high", "score")
-        mapOf("P1" to 50L, "P2" to 80L, "P3" to 80L, "P4" to 20L, "P5" to 10L).forEach { (profile, score) ->
+        val scores = mapOf("P1" to 50L, "P2" to 80L, "P3" to 80L, "P4" to 20L, "P5" to 10L)
+        (scores.keys + "P9").forEach { path.server.profiles += GameServer.Profile(it, it, false, null) }
+        userAgent = tp.signIn(null)
+        scores.forEach { (profile, score) ->
             path.server.stats.player(profile, "player-$profile", "$profile#1")
-            path.server.stats.currentProfile = profile
+            select(profile)
             val stat = StatsRetention.newStat(StatItem("score", score), profile)
             path.call { SubmitStatsBatchRequest(userAgent, listOf(stat), profile).submitStats() }
         }
-        path.server.stats.currentProfile = "P1"
+        select("P1")
+    }
+
+    @After
+    fun stop() {
+        tp.stop()
     }
 
     private fun LeaderboardPage.positions() = leaderboardEntries.map { it.position }
@@ -107,19 +125,18 @@ class LeaderboardsTest {
             path.call { RequestCurrentPlayerEntry("none", userAgent).loadEntry() }.status)
         assertEquals(List(5) { LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD }, unknown)
 
-        path.server.stats.currentProfile = "P9"
+        select("P9")
         assertEquals(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND, path.call { EntriesLoader("high", 3, userAgent).fetchEntries() }.status)
         assertEquals(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND, path.call { RequestCurrentPlayerEntry("high", userAgent).loadEntry() }.status)
     }
 
     @Test
     fun failedRequestsMapToNetworkOrInternal() {
-        val offline = path.signedInUserAgent(path.networkAt(GameServer().run { close(); baseUrl() }))
-        val online = path.signedInUserAgent(path.networkAt(path.server.baseUrl()))
         path.server.failNext("LeaderboardTopEntries", "INTERNAL", "broken")
 
-        assertEquals(LeaderboardStatus.ERROR_NETWORK, failure { LeaderboardLoader("high", 2, offline).fetchEntries() })
-        assertEquals(LeaderboardStatus.ERROR_INTERNAL, failure { LeaderboardLoader("high", 2, online).fetchEntries() })
+        assertEquals(LeaderboardStatus.ERROR_INTERNAL, failure { LeaderboardLoader("high", 2, userAgent).fetchEntries() })
+        path.server.close()
+        assertEquals(LeaderboardStatus.ERROR_NETWORK, failure { LeaderboardLoader("high", 2, userAgent).fetchEntries() })
     }
 
     /** The status LeaderboardsImpl gives the caller when the request throws. */

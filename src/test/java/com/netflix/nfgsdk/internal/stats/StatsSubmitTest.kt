@@ -5,10 +5,13 @@ import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.security.MemorySecureStore
 import com.netflix.mediaclient.security.SecureStoreProvider
+import com.netflix.mediaclient.service.TestPlatform
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.stats.db.StatsDatabaseManager
 import com.netflix.nfgsdk.internal.stats.logging.StatLogger
 import com.netflix.nfgsdk.internal.stats.network.AggregatedStatFetcher
 import com.netflix.nfgsdk.internal.stats.network.WorkflowHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -17,33 +20,38 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.GameServer
 import server.GameServerPath
 import server.StatsOperations.Aggregation
-import server.signedInUserAgent
 
 /**
  * Stats below NetflixStats (which needs NetflixSdkImpl): the queue in the stats database, the
- * batch mutation and the aggregated-value query, against the server stand-in.
+ * batch mutation and the aggregated-value query of the platform's signed-in user agent, against
+ * the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class StatsSubmitTest {
     @get:Rule
     val path = GameServerPath()
 
-    private val profile = "P1"
+    private val profile = "owner"
+    private val tp = TestPlatform()
+    private lateinit var userAgent: UserAgent
 
     @Before
     fun signIn() {
-        SecureStoreProvider.init(MemorySecureStore("stats_encryption_key" to "00ff"))
         path.server.stats.defineStat("score", Aggregation.SUM)
-        path.server.stats.currentProfile = profile
+        userAgent = tp.signIn(profile)
+        SecureStoreProvider.init(MemorySecureStore("stats_encryption_key" to "00ff"))
+    }
+
+    @After
+    fun stop() {
+        tp.stop()
     }
 
     @Test
     fun queuedStatsAreSentInBatchesAndTheAggregatedValueIsReadBack() {
         val db = StatsDatabaseManager(path.context, StatLogger)
-        val userAgent = path.signedInUserAgent()
 
         val (batch, results) = path.call {
             (1..30).forEach { db.insert(StatsRetention.newStat(StatItem("score", it.toLong()), profile)) }
@@ -51,7 +59,7 @@ class StatsSubmitTest {
             batch to WorkflowHolder.create(userAgent, batch, profile).submitStats()
         }
 
-        assertEquals(25, path.server.received().single().variables.getAsJsonArray("statsArray").size())
+        assertEquals(25, path.server.received().single { it.operationName == "SubmitStatsBatch" }.variables.getAsJsonArray("statsArray").size())
         assertEquals(List(25) { StatsStatus.OK }, results.map { it.status })
         assertEquals(StatItem("score", 1), results.first().submittedStat)
         assertEquals(AggregatedStat("score", (1L..25L).sum()), results.last().aggregatedStat)
@@ -64,7 +72,6 @@ class StatsSubmitTest {
 
     @Test
     fun unknownStatsAndMissingValuesAreAnsweredPerStat() {
-        val userAgent = path.signedInUserAgent()
         val stats = listOf(StatItem("score", 5), StatItem("unknown", 1)).map { StatsRetention.newStat(it, profile) }
 
         val results = path.call { WorkflowHolder.create(userAgent, stats, profile).submitStats() }
@@ -79,15 +86,14 @@ class StatsSubmitTest {
     @Test
     fun networkAndServiceFailuresBecomeTheirStatuses() {
         val stats = listOf(StatsRetention.newStat(StatItem("score", 5), profile))
-        val offline = path.signedInUserAgent(path.networkAt(GameServer().run { close(); baseUrl() }))
-        val userAgent = path.signedInUserAgent(path.networkAt(path.server.baseUrl()))
 
-        assertEquals(StatsStatus.ERROR_NETWORK, submitFailure { WorkflowHolder.create(offline, stats, profile).submitStats() })
-        assertEquals(StatsStatus.ERROR_NETWORK, path.call { AggregatedStatFetcher(offline).fetch("score") }.status)
         path.server.failNext("SubmitStatsBatch", "UNAVAILABLE", "stats are down")
         assertEquals(StatsStatus.ERROR_UNAVAILABLE, submitFailure { WorkflowHolder.create(userAgent, stats, profile).submitStats() })
         path.server.failNext("GetAggregatedStatValue", "UNAVAILABLE", "stats are down")
         assertEquals(StatsStatus.ERROR_UNAVAILABLE, path.call { AggregatedStatFetcher(userAgent).fetch("score") }.status)
+        path.server.close()
+        assertEquals(StatsStatus.ERROR_NETWORK, submitFailure { WorkflowHolder.create(userAgent, stats, profile).submitStats() })
+        assertEquals(StatsStatus.ERROR_NETWORK, path.call { AggregatedStatFetcher(userAgent).fetch("score") }.status)
     }
 
     private fun submitFailure(block: () -> Any): StatsStatus {

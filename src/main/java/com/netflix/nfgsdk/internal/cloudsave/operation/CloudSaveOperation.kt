@@ -36,7 +36,7 @@ abstract class CloudSaveOperation(
 ) {
     suspend fun handleSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
         val lastSnapshotId =
-            databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+            databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.LOCAL.ordinal)
         // Only the first ten characters of the content are logged; min keeps substring in range
         // for shorter content.
         val content = slot.content?.substring(0, min(slot.content!!.length, 10))
@@ -95,10 +95,13 @@ abstract class CloudSaveOperation(
     }
 
     suspend fun persist(slot: Slot) {
-        // The remote copy of this slot is deleted before the insert, so at most one remote row for
-        // the slot is kept by this path, and then the shared state is refreshed.
+        // The remote copy of this slot is replaced by the local one, which keeps the snapshot id
+        // the server last gave (of the remote copy, else of the pending local one) for the request;
+        // then the shared state is refreshed.
+        val lastSnapshotId = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+            ?: databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.LOCAL.ordinal)
         databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
-        databaseManager.saveSlot(slot)
+        databaseManager.saveSlot(slot.copy(lastSnapshotId = lastSnapshotId))
         CloudSaveUtils.purgeSlot(callerGuid, databaseManager)
     }
 

@@ -181,8 +181,10 @@ class DeleteSlotOperation(
     }
 
     private suspend fun performDelete(): CloudSave.DeleteSlotResult {
-        // Read before ensureSlotRecorded, which deletes the REMOTE row.
+        // Read before ensureSlotRecorded, which deletes the REMOTE row; a pending local row keeps
+        // the snapshot id of the remote copy it replaced.
         val version = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+            ?: databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.LOCAL.ordinal)
         // No data or content hash. The REMOTE version and reqUuid tag this pending delete.
         val slot = Slot(callerGuid, reqSlotId, null, SlotState.LOCAL.ordinal, version, reqUuid, null)
         ensureSlotRecorded(slot)
@@ -206,7 +208,8 @@ class DeleteSlotOperation(
         traceLabel: String,
         slotMetadata: Slot
     ): CloudSave.DeleteSlotResult {
-        val slot = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
+        // The pending local row keeps the snapshot id of the remote copy it replaced.
+        val slot = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.LOCAL.ordinal)
         Log.d(traceLabel, "handleOnlineDeleteRequest ${slotMetadata.slotId}, $slot")
         // Throws if the row has no request uuid. deleteSlot catches it and maps it through
         // toCloudSaveStatus.

@@ -6,10 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.achievements.uiInfra.api.models.AchievementState
+import com.netflix.mediaclient.android.app.AppVisibility
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.ui.achievements.impl.AchievementsNotifierImpl
 import com.netflix.nfgsdk.internal.ui.achievements.notification.popup.AchievementNotificationPopup
+import java.lang.reflect.Proxy
 import java.net.URL
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 class AchievementNotificationPopupTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    private fun achievement(id: String, title: String) =
-        Achievement(id, title, "desc", URL("https://example.com/$id.png"), AchievementState.Unlocked(null, false))
+    private fun achievement(id: String, title: String, unlockedDate: Date? = null) =
+        Achievement(id, title, "desc", URL("https://example.com/$id.png"), AchievementState.Unlocked(unlockedDate, false))
 
     private fun show(achievements: List<Achievement>, events: MutableList<String>): ViewGroup {
         val popup = AchievementNotificationPopup(activity)
@@ -60,5 +64,23 @@ class AchievementNotificationPopupTest {
         assertEquals("You unlocked new achievements", view.findViewById<TextView>(R.id.title)!!.text)
         view.performClick()
         assertTrue("click [a, b]" in events)
+    }
+
+    @Test
+    fun theNotifierKeepsUnlocksOncePerAchievementUntilAnActivityResumes() {
+        val noActivity = Proxy.newProxyInstance(AppVisibility::class.java.classLoader, arrayOf(AppVisibility::class.java)) { _, _, _ -> null } as AppVisibility
+        val notifier = AchievementsNotifierImpl()
+        notifier.start(activity, noActivity)
+
+        // Each unlock is seen twice: at the local unlock and after the server's answer.
+        notifier.update(listOf(achievement("collector", "Collector"), achievement("secret", "Secret")))
+        notifier.update(listOf(achievement("collector", "Collector", Date(1)), achievement("secret", "Secret", Date(1))))
+        val resumed = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val view = (shadowOf(activity.application).latestPopupWindow.contentView as ViewGroup).getChildAt(0)
+        assertEquals("You unlocked new achievements", view.findViewById<TextView>(R.id.title)!!.text)
+        view.performClick()
+        assertEquals(listOf("collector", "secret"), shadowOf(resumed).nextStartedActivity.getStringArrayListExtra("achievement_ids"))
     }
 }

@@ -9,7 +9,8 @@ import kotlin.concurrent.withLock
  */
 class AchievementStore {
 
-  private val pending = HashSet<Achievement>()
+  // Pending unlocks once per achievement id, the latest row kept.
+  private val pending = LinkedHashMap<String, Achievement>()
   private val notified = HashSet<String>()
   private val lock = ReentrantLock()
 
@@ -24,7 +25,7 @@ class AchievementStore {
 
   fun addPending(achievements: List<Achievement>) {
     lock.withLock {
-      pending.addAll(achievements)
+      achievements.forEach { pending[it.id] = it }
     }
   }
 
@@ -32,8 +33,8 @@ class AchievementStore {
     return lock.withLock {
       // Pending entries whose id was already notified are dropped for good, so a later addNotified
       // cannot revive them; the rest stay pending and are returned again on the next drain.
-      pending.removeAll { notified.contains(it.id) }
-      pending.toList()
+      pending.keys.removeAll { notified.contains(it) }
+      pending.values.toList()
     }
   }
 }

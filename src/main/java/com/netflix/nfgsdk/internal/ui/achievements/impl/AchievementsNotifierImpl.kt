@@ -42,7 +42,8 @@ class AchievementsNotifierImpl : AchievementsNotifier {
   override fun start(context: Context, visibilityProvider: VisibilityProvider) {
     val app = context.applicationContext as Application
     app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
-    val activity = visibilityProvider.currentActivity
+    // Without a current activity the popup waits for the next one that resumes.
+    val activity = visibilityProvider.currentActivity ?: return
     track(activity)
   }
 
