@@ -82,18 +82,11 @@ public final class NetflixPlatform implements AgentStatusListener {
 
     /**
      * Starts the agents, once: the agents without dependencies first, each other agent when all it
-     * depends on are initialized. Called again, it tells the listeners added since the outcome,
-     * when there is one.
+     * depends on are initialized. Called again, it does nothing: a listener added since hears the
+     * outcome when it is added (addInitializationListener).
      */
     public synchronized void initialize() {
-        if (initializationFailure != null) {
-            notifyInitializationFailed(initializationFailure);
-            return;
-        }
         if (agentInitializer != null) {
-            if (agentInitializer.areAllAgentsInitialized()) {
-                notifyInitialized();
-            }
             return;
         }
         Log.debug(TAG, "initialize");

@@ -116,6 +116,14 @@ class CloudSaveRepository(
     suspend fun getLastSnapshotId(profileGuid: String, slotId: String, state: Int): String? =
         dao.getLastSnapshotId(profileGuid, slotId, state)
 
+    /**
+     * The snapshot id the server last gave for the slot: the remote copy's, else that of the
+     * pending local row that replaced the remote copy.
+     */
+    suspend fun getLastSnapshotId(profileGuid: String, slotId: String): String? =
+        getLastSnapshotId(profileGuid, slotId, SlotState.REMOTE.ordinal)
+            ?: getLastSnapshotId(profileGuid, slotId, SlotState.LOCAL.ordinal)
+
     suspend fun deleteSlotByRequestUuid(profileGuid: String, slotId: String, requestUuid: String?) =
         dao.deleteSlotByRequestUuid(profileGuid, slotId, requestUuid)
 

@@ -96,10 +96,8 @@ abstract class CloudSaveOperation(
 
     suspend fun persist(slot: Slot) {
         // The remote copy of this slot is replaced by the local one, which keeps the snapshot id
-        // the server last gave (of the remote copy, else of the pending local one) for the request;
-        // then the shared state is refreshed.
-        val lastSnapshotId = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
-            ?: databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.LOCAL.ordinal)
+        // the server last gave for the request; then the shared state is refreshed.
+        val lastSnapshotId = databaseManager.getLastSnapshotId(callerGuid, reqSlotId)
         databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
         databaseManager.saveSlot(slot.copy(lastSnapshotId = lastSnapshotId))
         CloudSaveUtils.purgeSlot(callerGuid, databaseManager)

@@ -181,10 +181,8 @@ class DeleteSlotOperation(
     }
 
     private suspend fun performDelete(): CloudSave.DeleteSlotResult {
-        // Read before ensureSlotRecorded, which deletes the REMOTE row; a pending local row keeps
-        // the snapshot id of the remote copy it replaced.
-        val version = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.REMOTE.ordinal)
-            ?: databaseManager.getLastSnapshotId(callerGuid, reqSlotId, SlotState.LOCAL.ordinal)
+        // Read before ensureSlotRecorded, which deletes the REMOTE row.
+        val version = databaseManager.getLastSnapshotId(callerGuid, reqSlotId)
         // No data or content hash. The REMOTE version and reqUuid tag this pending delete.
         val slot = Slot(callerGuid, reqSlotId, null, SlotState.LOCAL.ordinal, version, reqUuid, null)
         ensureSlotRecorded(slot)
