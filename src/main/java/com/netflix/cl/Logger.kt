@@ -5,7 +5,6 @@ import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
 import org.json.JSONArray
-import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -90,7 +89,8 @@ object Logger {
             json.put("context", JSONArray(contexts.values.map { it.toJSONObject() }))
             json.put("event", data.toJSONObject())
             localLogger.debug(json.toString())
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
+            // JSONException, or a hidden field name whose decoder fails: reported, and the caller goes on
             localLogger.error("Failed to write %s: %s", data.javaClass.simpleName, e.message)
             platform.errorReporter.logHandledException("CL record not written", e)
         }

@@ -69,14 +69,16 @@ public final class NetflixPlatform implements AgentStatusListener {
     }
 
     /**
-     * The listener hears the outcome of the initialization: at once when there is one already.
+     * The listener hears the outcome of the initialization: when there is one already, before this
+     * returns, on the caller's thread.
      */
     public synchronized void addInitializationListener(InitializationListener listener) {
-        initializationListeners.add(listener);
         if (initializationFailure != null) {
-            notifyInitializationFailed(initializationFailure);
+            listener.onInitializationFailed(initializationFailure);
         } else if (agentInitializer != null && agentInitializer.areAllAgentsInitialized()) {
-            notifyInitialized();
+            listener.onInitialized(agentProvider.getAgent(UserAgent.class));
+        } else {
+            initializationListeners.add(listener);
         }
     }
 

@@ -212,7 +212,8 @@ class AchievementClientTest {
         // The cards lie one under another.
         assertEquals(LinearLayoutManager.VERTICAL, (locked.layoutManager as LinearLayoutManager).orientation)
         assertTrue(locked.getChildAt(1).top >= locked.getChildAt(0).bottom)
-        assertEquals("1 / 3", activity.findViewById<TextView>(R.id.achievement_count)!!.text.toString())
+        // The count comes from its own flow, so it may land after the cards.
+        tp.await("count") { activity.findViewById<TextView>(R.id.achievement_count)!!.text.toString() == "1 / 3" }
     }
 
     @Test

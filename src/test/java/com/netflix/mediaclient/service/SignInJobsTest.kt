@@ -6,6 +6,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.nfgsdk.internal.EventManager
 import com.netflix.nfgsdk.internal.NetflixSdkUtils
@@ -119,7 +120,7 @@ class SignInJobsTest {
             override fun onInitializationFailed(status: Status) {}
         })
 
-        tp.await("outcome heard") { heard != null }
+        // Heard before the call returns, without running the looper.
         assertEquals(userAgent, heard)
     }
 
@@ -161,7 +162,10 @@ class SignInJobsTest {
 
     @Test
     fun aSignedInUserIsSignedInAgainAtTheNextStart() {
-        newPlatform().signIn("owner")
+        val first = newPlatform()
+        val signedIn = first.signIn("owner") as UserAgentImpl
+        // The SSO token the login asked for is kept on its worker thread.
+        first.await("SSO token kept") { signedIn.userManager.ssoToken != null }
 
         val next = newPlatform()
         val userAgent = next.start()

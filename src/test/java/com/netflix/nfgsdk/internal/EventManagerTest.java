@@ -15,7 +15,6 @@ import com.netflix.mediaclient.service.logging.LoggingManager;
 import com.netflix.mediaclient.service.logging.backend.AndroidLoggingBackend;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.DebugSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,14 +58,11 @@ public class EventManagerTest {
     @After
     public void restoreCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
-        DebugSettings.enabled = false;
     }
 
     @Test
     public void eventsReachEveryHandlerAndAreLogged() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // CL's records reach the local logger in a debug build only.
-        DebugSettings.enabled = true;
         LoggingManager.init(true, new AndroidLoggingBackend(context));
         EventManager eventManager = new EventManager(NetflixPlatformProvider.INSTANCE.createNetflixPlatform(new TestClientContext()));
         RecordingHandler game = new RecordingHandler();

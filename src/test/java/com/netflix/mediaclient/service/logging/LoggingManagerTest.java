@@ -9,7 +9,6 @@ import android.content.Context;
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.event.discrete.game.PlayerStateEvent;
 import com.netflix.mediaclient.service.logging.backend.AndroidLoggingBackend;
-import com.netflix.mediaclient.util.DebugSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +30,6 @@ public class LoggingManagerTest {
     public void setUp() {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         ShadowLog.clear();
-        // The platform's local logger writes CL's records in a debug build only.
-        DebugSettings.enabled = true;
     }
 
     /** The platform and the crash handler as NetflixSdkImpl sets them up. */
@@ -44,7 +41,6 @@ public class LoggingManagerTest {
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
-        DebugSettings.enabled = false;
     }
 
     /** The records the platform's local logger wrote, as JSON. */

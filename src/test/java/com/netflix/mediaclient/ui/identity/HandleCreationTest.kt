@@ -41,8 +41,9 @@ class HandleCreationTest {
 
     @Test
     fun aHandleIsCheckedAgainstTheRulesAndTheServerThenSet() {
-        // CL starts as the SDK starts it, its debug records off by default (README).
-        LoggingManager.init(false, AndroidLoggingBackend(tp.context))
+        // CL starts as the SDK starts it, with the default settings (its debug records on): a
+        // refused handle's record, which names a field in a hidden string, is reported as not written.
+        LoggingManager.init(true, AndroidLoggingBackend(tp.context))
         tp.signIn()
         tp.provide()
         path.server.players.reservedHandles += "Taken1"

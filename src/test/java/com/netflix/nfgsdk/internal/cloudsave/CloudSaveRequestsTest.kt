@@ -109,6 +109,13 @@ class CloudSaveRequestsTest {
         assertArrayEquals("level 4".toByteArray(), both.local.dataBytes)
         assertArrayEquals("level 9".toByteArray(), both.remote.dataBytes)
         assertEquals(theirs.createTimestamp, both.remote.remoteTimestamp)
+
+        // KEEP_LOCAL sends the local copy with the server copy's snapshot id (the one the pending
+        // local row keeps); the server then holds it, and a later save of the slot answers OK.
+        val kept = save("progress", conflict.currentSnapshotId, "level 4", uuid = "req-4")
+        assertEquals(CloudSaveStatus.OK, kept.responseStatus)
+        assertArrayEquals("level 4".toByteArray(), CloudSaveUtils.decodeBase64(read("progress").base64String))
+        assertEquals(CloudSaveStatus.OK, save("progress", kept.currentSnapshotId, "level 5", uuid = "req-5").responseStatus)
     }
 
     @Test

@@ -63,6 +63,8 @@ class OperationResolveConflict(callerGuid: String, reqSlotId: String, userAgent:
         // The resolved copy is stored locally before any network step, so it survives going
         // offline or a failed upload.
         persist(slot)
+        // The local copy now stands in for the conflict, so later reads find none.
+        databaseManager.deleteSlot(callerGuid, reqSlotId, SlotState.CONFLICT.ordinal)
 
         // When offline, this reports OK with the new local uuid and leaves the upload or delete
         // for later.
