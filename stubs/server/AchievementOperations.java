@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
+import static server.GameServer.typed;
+
 public final class AchievementOperations {
 
     /** One of the game's achievements. */
@@ -96,12 +98,6 @@ public final class AchievementOperations {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(millis));
-    }
-
-    private static JsonObject typed(String typename) {
-        JsonObject object = new JsonObject();
-        object.addProperty("__typename", typename);
-        return object;
     }
 
     private static JsonObject error(String typename, String message) {

@@ -13,7 +13,6 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -22,6 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
+
+import static server.GameServer.typed;
+import static server.GameServer.string;
 
 public final class CloudSaveOperations {
 
@@ -180,17 +182,6 @@ public final class CloudSaveOperations {
         JsonObject error = typed("NGPProgress_ValidationError");
         error.addProperty("description", description);
         return error;
-    }
-
-    private static JsonObject typed(String typename) {
-        JsonObject json = new JsonObject();
-        json.addProperty("__typename", typename);
-        return json;
-    }
-
-    private static String string(JsonObject variables, String name) {
-        JsonElement value = variables.get(name);
-        return value == null || value instanceof JsonNull ? null : value.getAsString();
     }
 
     /** The unsigned decimal CRC32 of the Base64 text, as the client sends it. */

@@ -299,13 +299,13 @@ public final class GameServer implements AutoCloseable {
         return object;
     }
 
-    private static JsonObject typed(String typename) {
+    static JsonObject typed(String typename) {
         JsonObject object = new JsonObject();
         object.addProperty("__typename", typename);
         return object;
     }
 
-    private static String string(JsonObject variables, String name) {
+    static String string(JsonObject variables, String name) {
         return variables.has(name) && !variables.get(name).isJsonNull() ? variables.get(name).getAsString() : null;
     }
 

@@ -108,7 +108,7 @@ public final class PlayerOperations {
     }
 
     private JsonElement handleAvailability(JsonObject variables) throws GameServer.GraphQLError {
-        String handle = handle(variables);
+        String handle = required(variables, "handle");
         JsonObject outcome = new JsonObject();
         if (!handle.matches(handlePattern) || isTaken(handle)) {
             outcome.addProperty("__typename", "UPIHandleUnavailableError");
@@ -123,7 +123,7 @@ public final class PlayerOperations {
     }
 
     private JsonElement setHandle(JsonObject variables) throws GameServer.GraphQLError {
-        String handle = handle(variables);
+        String handle = required(variables, "handle");
         String profile = server.currentProfile;
         if (profile == null) {
             throw new GameServer.GraphQLError("UNAUTHENTICATED", "No profile is signed in");
@@ -176,11 +176,12 @@ public final class PlayerOperations {
         return false;
     }
 
-    private static String handle(JsonObject variables) throws GameServer.GraphQLError {
-        if (!variables.has("handle") || !variables.get("handle").isJsonPrimitive()) {
-            throw new GameServer.GraphQLError("BAD_REQUEST", "Variable $handle is required");
+    /** A variable the operation needs, as text. */
+    private static String required(JsonObject variables, String name) throws GameServer.GraphQLError {
+        if (!variables.has(name) || !variables.get(name).isJsonPrimitive()) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", "Variable $" + name + " is required");
         }
-        return variables.get("handle").getAsString();
+        return variables.get(name).getAsString();
     }
 
     private static JsonObject localized(String text) {
@@ -205,14 +206,14 @@ public final class PlayerOperations {
     }
 
     private JsonElement registerPushConsent(JsonObject variables) throws GameServer.GraphQLError {
-        pushConsent.put(token(variables), true);
+        pushConsent.put(required(variables, "pushDeviceToken"), true);
         JsonObject data = new JsonObject();
         data.add("registerPushConsent", successInfos());
         return data;
     }
 
     private JsonElement revokePushConsent(JsonObject variables) throws GameServer.GraphQLError {
-        pushConsent.put(token(variables), false);
+        pushConsent.put(required(variables, "pushDeviceToken"), false);
         JsonObject data = new JsonObject();
         data.add("revokePushConsent", successInfos());
         return data;
@@ -225,13 +226,6 @@ public final class PlayerOperations {
             }
         }
         return null;
-    }
-
-    private static String token(JsonObject variables) throws GameServer.GraphQLError {
-        if (!variables.has("pushDeviceToken") || !variables.get("pushDeviceToken").isJsonPrimitive()) {
-            throw new GameServer.GraphQLError("BAD_REQUEST", "Variable $pushDeviceToken is required");
-        }
-        return variables.get("pushDeviceToken").getAsString();
     }
 
     private static JsonObject successInfos() {

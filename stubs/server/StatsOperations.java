@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.GameServer.typed;
+
 public final class StatsOperations {
 
     /** How a stat's submitted values make its aggregated value. */
@@ -71,12 +73,6 @@ public final class StatsOperations {
     public synchronized Long value(String profileGuid, String statName) {
         Map<String, Long> profile = values.get(profileGuid);
         return profile == null ? null : profile.get(statName);
-    }
-
-    private static JsonObject typed(String typename) {
-        JsonObject object = new JsonObject();
-        object.addProperty("__typename", typename);
-        return object;
     }
 
     // ---- stats ----
