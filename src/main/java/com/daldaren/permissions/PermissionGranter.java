@@ -209,6 +209,13 @@ public class PermissionGranter
                                         UnityPlayer.currentActivity.startActivityForResult(intent, _permissionEnum);
                                         PermissionGranter.UnitySendMessage("PermissionGranter", "permissionRequestCallbackInternal", "PERMISSION_DENIED");
                                     }
+                                })
+                                .setOnCancelListener(new DialogInterface.OnCancelListener()
+                                {
+                                    public void onCancel(DialogInterface dialog)
+                                    {
+                                        PermissionGranter.UnitySendMessage("PermissionGranter", "permissionRequestCallbackInternal", "PERMISSION_DENIED");
+                                    }
                                 });
                         AlertDialog alertDialog = builder.create();
                         alertDialog.show();
