@@ -130,15 +130,15 @@ open class NetflixProfile(
     }
 
     /**
-     * Builds JSON-like text with trimIndent; values are interpolated as they stand, and null
-     * prints as the text null in quotes.
+     * Builds JSON-like text with trimIndent; values are interpolated as they stand, except
+     * netflixAccessToken, which is masked, and null prints as the text null in quotes.
      */
     override fun toString(): String {
         return """{
             "gamerProfileId": "$gamerProfileId",
             "loggingId": "$loggingId",
             "playerId": "$playerId",
-            "netflixAccessToken": "$netflixAccessToken"
+            "netflixAccessToken": "${netflixAccessToken?.let { "<hidden>" }}"
             "locale": "$locale",
             }""".trimIndent()
     }
