@@ -17,13 +17,13 @@ class DateUtils {
         private val enabled =  AchievementServiceImpl.getInstance() != null
 
         /**
-         * One shared formatter; SimpleDateFormat is not thread-safe, so concurrent parseDate calls
-         * can interfere.
+         * One shared template formatter; SimpleDateFormat is not thread-safe, so each parseDate call
+         * works on its own copy.
          */
         private val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" /* RFC 3339 format*/, Locale.US)
 
         fun parseDate(rfc3339DateTime: String): Long {
-            val parsingFormat: SimpleDateFormat = format.apply {
+            val parsingFormat: SimpleDateFormat = (format.clone() as SimpleDateFormat).apply {
                 // always parse dates with UTC time zone, regardless of device time zone
                 timeZone = TimeZone.getTimeZone("UTC")
             }
