@@ -10,6 +10,7 @@ import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.achievements.uiInfra.api.models.AchievementState as CompletionInfo
 import com.netflix.games.achievements.uiInfra.api.models.LockType
 import com.netflix.games.achievements.DateUtils.Helpers.toDate
+import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -25,18 +26,27 @@ internal class AchievementsRepoImpl(
 
     override val achievements: Flow<List<Achievement>> get() {
         // Each emitted batch of entries is mapped one by one; an empty batch yields an empty list.
-        return source?.getEntries()?.map { achievements -> achievements.map(::parseEntry) }
+        return source?.getEntries()?.map { achievements -> parseEntries(achievements) }
             ?: flowOf(emptyList())
     }
 
     override fun getAchievements(filter: AchievementFilter): Flow<List<Achievement>> {
-        return source?.getEntries(filter)?.map { achievements -> achievements.map(::parseEntry) }
+        return source?.getEntries(filter)?.map { achievements -> parseEntries(achievements) }
             ?: flowOf(emptyList())
     }
 
     override fun markSeen(achievementIds: List<String>) {
         source?.markSeen(achievementIds)
     }
+
+    private fun parseEntries(entries: List<AchievementEntry>): List<Achievement> =
+        entries.mapNotNull { entry ->
+            try {
+                parseEntry(entry)
+            } catch (e: MalformedURLException) {
+                null
+            }
+        }
 
     fun parseEntry(achievementEntry: AchievementEntry): Achievement {
         val id = achievementEntry.name
@@ -49,7 +59,7 @@ internal class AchievementsRepoImpl(
             if (achievementEntry.isLocked) achievementEntry.lockedIconUrl.orEmpty()
             else achievementEntry.unlockedIconUrl.orEmpty()
         // A missing URL becomes an empty string here, and URL("") throws MalformedURLException, so
-        // one entry without an image fails the whole list mapping.
+        // an entry without an image is skipped when a list is mapped.
         val imageUrl = URL(itemImageUrl)
         val completionInfo = if (achievementEntry.isLocked) {
             CompletionInfo.Locked(
@@ -82,5 +92,5 @@ internal class AchievementsRepoImpl(
         ?: flowOf(AchievementCount(0, 0))
 
     override fun notifications(): Flow<List<Achievement>> =
-        source?.getNotifications()?.map { achievements -> achievements.map(::parseEntry) } ?: flowOf(emptyList())
+        source?.getNotifications()?.map { achievements -> parseEntries(achievements) } ?: flowOf(emptyList())
 }
