@@ -23,10 +23,10 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenR
 import com.netflix.mediaclient.util.LocalPushPayload
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.messaging.PushTrackingInfo
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 
 /**
  * Messaging service.
@@ -112,10 +112,9 @@ internal class MessagingServiceImpl private constructor(
         // The token is logged only through toLogString, never raw.
         logMessage("registerMessagingToken(messagingToken=${MessagingToken.toLogString(messagingToken)})")
         val agent = awaitAgent()
-        // suspendCoroutine cannot be cancelled, so when the timeout fires the request keeps
-        // running; a later callback resumes a continuation nobody awaits. Each callback must
-        // resume at most once, or resume throws.
-        return suspendCoroutine { continuation ->
+        // The timeout cancels this wait; the request keeps running and a later callback is
+        // ignored. Each callback must resume at most once, or resume throws.
+        return suspendCancellableCoroutine { continuation ->
             val listener =
                 object : RegisterPushTokenRequest.Callback {
                     override fun onFailure(res: Status) {
@@ -149,7 +148,7 @@ internal class MessagingServiceImpl private constructor(
     ): Outcome<Unit, MessagingService.RevokeTokenError> {
         logMessage("revokeMessagingToken(messagingToken=${MessagingToken.toLogString(messagingToken)})")
         val agent = awaitAgent()
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             val listener =
                 object : RevokePushConsentRequest.Callback {
                     override fun onSuccess() {
@@ -179,7 +178,7 @@ internal class MessagingServiceImpl private constructor(
     /**
      * Waits until the MSL agent is ready and returns its GraphQL client.
      */
-    private suspend fun awaitAgent(): GraphQLClient = suspendCoroutine { continuation ->
+    private suspend fun awaitAgent(): GraphQLClient = suspendCancellableCoroutine { continuation ->
             agentRepository.registerAgentReadyListener(
                 MslAgent::class.java,
                 object : AgentReadyListener<MslAgent> {
