@@ -56,7 +56,7 @@ final class AgentInitializer {
         }
     }
 
-    // Walks the dependency chain of the agent, failing when it leads back to the starting agent or revisits an agent.
+    // Walks the dependency chain of the agent, failing when it leads back to the starting agent or to an agent already on the current path.
     private void checkCircularDependency(String circularDependencyName, Agent agent) {
         this.visited.add(agent);
         for (String depName : agent.getDependencies()) {
@@ -69,13 +69,14 @@ final class AgentInitializer {
             if (dep == null) {
                 throw new IllegalArgumentException(new StringBuilder().append("Check dependency list for service agent ").append(agent.getAgentName()).append(". It declares dependency on ").append(depName).append(" and that service agent is not in service provider map!").toString());
             }
-            // A visited agent reached again by another path (a diamond, not a real cycle) also
-            // fails here.
+            // Only agents on the current path are in visited, so an agent reached again by
+            // another path (a diamond, not a real cycle) passes.
             if (this.visited.contains(dep)) {
                 throw new IllegalArgumentException(new StringBuilder().append("You have circular dependency between ").append(dep.getAgentName()).append(" and ").append(agent.getAgentName()).toString());
             }
             checkCircularDependency(circularDependencyName, dep);
         }
+        this.visited.remove(agent);
     }
 
     /**

@@ -110,9 +110,8 @@ public final class NetflixPlatform implements AgentStatusListener {
     }
 
     /**
-     * The platform's agents with the names of the agents each depends on. Each agent's
-     * dependencies form a tree (AgentInitializer rejects an agent reached twice), so an agent
-     * names only what is not already below another of its dependencies.
+     * The platform's agents with the names of the agents each depends on. An agent names only
+     * what is not already below another of its dependencies.
      */
     private List<Agent> createAgents() {
         return Arrays.<Agent>asList(
