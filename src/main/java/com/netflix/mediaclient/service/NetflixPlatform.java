@@ -45,6 +45,7 @@ public final class NetflixPlatform implements AgentStatusListener {
     private AgentInitializer agentInitializer;
     private final List<Agent> platformAgents = new ArrayList<>();
     private final List<Agent> startedAgents = new ArrayList<>();
+    private final List<Agent> failedAgents = new ArrayList<>();
     private Status initializationFailure;
 
     NetflixPlatform(PlatformClientContext clientContext) {
@@ -158,6 +159,9 @@ public final class NetflixPlatform implements AgentStatusListener {
         T agent = agentProvider.getAgent(agentClass);
         if (agent != null && agent.isInitialized()) {
             listener.onReady(agent);
+        } else if (agent != null && (failedAgents.contains(agent) || (initializationFailure != null
+                && platformAgents.contains(agent) && !startedAgents.contains(agent)))) {
+            listener.onFailed();
         } else {
             pendingListeners.add(new PendingListener<>(agentClass, listener));
         }
@@ -172,6 +176,9 @@ public final class NetflixPlatform implements AgentStatusListener {
         Log.debugf(TAG, "onAgentStatus %s %s", agent.getAgentName(), status);
         if (status.isSuccess()) {
             agentProvider.add(agent);
+            failedAgents.remove(agent);
+        } else if (!failedAgents.contains(agent)) {
+            failedAgents.add(agent);
         }
         Iterator<PendingListener<?>> iterator = pendingListeners.iterator();
         while (iterator.hasNext()) {

@@ -58,4 +58,19 @@ public class NetflixPlatformTest {
         assertSame(messaging, platform.getServiceManager().getService(MessagingAgent.class));
         assertSame(messaging, platform.getAgentProvider().getAgent(TestAgent.class));
     }
+
+    @Test
+    public void aListenerAddedAfterItsAgentFailedHearsTheFailure() {
+        NetflixPlatform platform = new NetflixPlatform(null);
+        TestAgent broken = new TestAgent("broken") {
+            @Override public boolean isInitialized() { return false; }
+        };
+        platform.getAgentProvider().add(broken);
+        platform.onAgentStatus(broken, Statuses.INTERNAL_ERROR);
+
+        Recorder<TestAgent> late = new Recorder<>();
+        platform.registerAgentReadyListener(TestAgent.class, late);
+
+        assertEquals(Collections.singletonList("failed"), late.calls);
+    }
 }
