@@ -259,6 +259,27 @@ class SignInJobsTest {
     }
 
     @Test
+    fun aUserSignedInBySsoAfterALogoutTheBackendAskedForCanLogOut() {
+        val tp = newPlatform()
+        val stores = tp.installOtherApp()
+        val userAgent = tp.signIn("owner")
+        userAgent.requestMslLogout()
+        tp.await("logout") { tp.events.any { it.startsWith("logout") } }
+        path.server.ssoTokens += "sso-other"
+        stores["ngpssostore"] = Gson().toJson(NgpStoreApi.NgpSsoStoreBlob("sso-other", TestPlatform.OTHER_APP, System.currentTimeMillis()))
+        userAgent.startSsoFlow()
+        tp.await("profile gate") { tp.ui.calls.isNotEmpty() }
+        assertEquals(listOf("showProfileGate ssoTokenSignIn"), tp.ui.calls)
+
+        val logout = tp.Result()
+        userAgent.logoutUser(logout)
+
+        assertTrue(logout.await().isSuccess())
+        tp.await("logout") { tp.events.last() == "logout UserInitiated" }
+        assertEquals(UserState.NotSignedIn, userAgent.userState)
+    }
+
+    @Test
     fun aLogoutInAnotherAppLogsTheUserOutAtTheNextAuthCheck() {
         val tp = newPlatform()
         val stores = tp.installOtherApp()

@@ -237,6 +237,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
         LogoutRequest(getRequestContext(), null).execute()
         Log.d(TAG, "Logout is required by backend, not waiting for logout response")
         performLogoutCleanup(UserAgent.LogoutReason.MSL)
+        logoutInProgress.set(false)
     }
 
     override fun startSsoFlow() {
