@@ -35,6 +35,7 @@ class GraphQlConfig : GraphQlSettings {
     constructor(graphQlBaseUrl: String, dataRequestSender: DataRequestSender) {
         baseUrl = graphQlBaseUrl
         httpEngine = MslVolleyHttpEngine(dataRequestSender)
+        isEnabled = true
     }
 
 
