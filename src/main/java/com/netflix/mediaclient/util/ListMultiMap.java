@@ -80,8 +80,7 @@ public final class ListMultiMap<K, V> implements MultiValueMap<K, V> {
         Collection localCollection = (Collection) this.map.get(paramObject);
         if ((localCollection == null) || (localCollection.size() <= 0))
             return null;
-        // The cast holds for lists created by put; a collection copied in through putAll may be of
-        // another type.
+        // The cast holds for lists created by put and for collections copied in through putAll.
         ArrayList<V> localArrayList = (ArrayList) localCollection;
         return localArrayList.get(-1 + localArrayList.size());
     }
@@ -123,9 +122,9 @@ public final class ListMultiMap<K, V> implements MultiValueMap<K, V> {
                 Collection localCollection = localMultiValueMap.getAll(localObject);
                 Collection localCollection2 = (Collection) this.map.get(localObject);
                 if (localCollection2 == null) {
-                    // The source's collection object itself is stored here, so both maps then
+                    // A copy of the source's collection is stored here, so the two maps do not
                     // share it.
-                    this.map.put(localObject, localCollection);
+                    this.map.put(localObject, new ArrayList<V>(localCollection));
                     continue;
                 }
                 localCollection2.addAll(localCollection);
