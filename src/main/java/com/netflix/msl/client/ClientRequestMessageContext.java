@@ -164,9 +164,8 @@ public final class ClientRequestMessageContext implements NoConnectionError {
             return false;
         }
         ClientRequestMessageContext other = (ClientRequestMessageContext) o;
-        // This check has the same shape as the other flag comparisons but calls a static member
-        // rather than reading the other instance.
-        if (Request$ResourceLocationType() != com.netflix.msl.client.d.Request$ResourceLocationType()) {
+        // This check has the same shape as the other flag comparisons and reads the other instance.
+        if (Request$ResourceLocationType() != other.Request$ResourceLocationType()) {
             return false;
         }
         if (values() != other.values()) {
