@@ -57,7 +57,7 @@ class HttpResponseData(
 
         @JvmStatic
         fun Fragment.hideSoftInput(): Boolean {
-            val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
             val currentFocus = activity?.currentFocus ?: View(context)
             return inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }
