@@ -22,11 +22,11 @@ internal interface CloudSaveDao {
     suspend fun getSlotIdsForProfile(profileGuid: String): List<String>
 
     /**
-     * Declared non-null, while the repository exposes the result as String?. The content column is
+     * Declared nullable, matching the repository, which exposes the result as String?. The content column is
      * nullable.
      */
     @Query("SELECT content FROM cloud_save WHERE profile_guid = :profileGuid AND slot_id = :slotId AND state = :state")
-    suspend fun getSlotContent(profileGuid: String, slotId: String, state: Int): String
+    suspend fun getSlotContent(profileGuid: String, slotId: String, state: Int): String?
 
     /**
      * A null profileGuid matches all rows; otherwise only that profile's rows are returned.
