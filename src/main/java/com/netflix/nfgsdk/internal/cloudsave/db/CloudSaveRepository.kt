@@ -5,9 +5,6 @@ import androidx.room.Room
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
 import com.netflix.nfgsdk.internal.storage.encryption.EncryptedDatabaseFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlin.math.min
 
 class CloudSaveRepository(
@@ -29,9 +26,8 @@ class CloudSaveRepository(
     fun initialize() {
         if (encryption.hasKey().not()) {
             // Without a stored key, an existing database file cannot be opened, so it is deleted.
-            // The delete runs asynchronously and is not awaited, so it may still be pending when
-            // the builder below opens the database.
-            CoroutineScope(Dispatchers.IO).launch { context.deleteDatabase(databaseName) }
+            // The delete completes before the builder below opens the database.
+            context.deleteDatabase(databaseName)
         }
         val builder = Room.databaseBuilder(context, CloudSaveDatabase::class.java, databaseName)
         cloudSaveDatabase = encryption.applyEncryption(builder).build()
