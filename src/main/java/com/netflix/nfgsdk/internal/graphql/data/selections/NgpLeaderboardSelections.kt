@@ -25,7 +25,7 @@ internal object NgpLeaderboardSelections {
      * fragment.
      */
     private val entriesConnectionSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "__typename", type = GraphQLString.type().notNull()).build(),
+        CompiledField.Builder(name = "__typename", type = GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPLeaderboard_EntriesConnection",
             possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
@@ -40,8 +40,8 @@ internal object NgpLeaderboardSelections {
      * instead.
      */
     private val leaderboardSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "name", type = GraphQLID.type().notNull()).build(),
-        CompiledField.Builder(name = "topEntries", type = LeaderboardTopEntries.type())
+        CompiledField.Builder(name = "name", type = GraphQLID.type.notNull()).build(),
+        CompiledField.Builder(name = "topEntries", type = LeaderboardTopEntries.type)
             .arguments(
                 listOf(
                     CompiledArgument("first", CompiledVariable("maxEntries")),
@@ -57,7 +57,7 @@ internal object NgpLeaderboardSelections {
      * just __typename.
      */
     private val leaderboardFragmentSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "__typename", type = GraphQLString.type().notNull()).build(),
+        CompiledField.Builder(name = "__typename", type = GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder(typeCondition = "NGPLeaderboard", possibleTypes = listOf("NGPLeaderboard"))
             .selections(leaderboardSelections)
             .build()
@@ -68,7 +68,7 @@ internal object NgpLeaderboardSelections {
      * argument unset in the cache key.
      */
     private val ngpLeaderboardSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "ngpLeaderboard", type = LeaderboardResult.type())
+        CompiledField.Builder(name = "ngpLeaderboard", type = LeaderboardResult.type)
             .arguments(
                 listOf(
                     CompiledArgument("leaderboardName", CompiledVariable("leaderboardName")),
@@ -91,7 +91,7 @@ internal object NgpLeaderboardSelections {
          * self-contained tree.
          */
         private val connectionSelections: List<CompiledSelection> = listOf(
-            CompiledField.Builder(name = "__typename", type = GraphQLString.type().notNull()).build(),
+            CompiledField.Builder(name = "__typename", type = GraphQLString.type.notNull()).build(),
             CompiledFragment.Builder(
                 typeCondition = "NGPLeaderboard_EntriesConnection",
                 possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
@@ -106,8 +106,8 @@ internal object NgpLeaderboardSelections {
          * other.
          */
         private val nameAndEntries: List<CompiledSelection> = listOf(
-            CompiledField.Builder(name = "name", type = GraphQLID.type().notNull()).build(),
-            CompiledField.Builder(name = "playerCentricEntries", type = LeaderboardPlayerCentricEntries.type())
+            CompiledField.Builder(name = "name", type = GraphQLID.type.notNull()).build(),
+            CompiledField.Builder(name = "playerCentricEntries", type = LeaderboardPlayerCentricEntries.type)
                 .arguments(
                     listOf(
                         CompiledArgument("maxEntries", CompiledVariable("maxEntries")),
@@ -118,7 +118,7 @@ internal object NgpLeaderboardSelections {
         )
 
         private val leaderboardFragment: List<CompiledSelection> = listOf(
-            CompiledField.Builder(name = "__typename", type = GraphQLString.type().notNull()).build(),
+            CompiledField.Builder(name = "__typename", type = GraphQLString.type.notNull()).build(),
             CompiledFragment.Builder(
                 typeCondition = "NGPLeaderboard",
                 possibleTypes = listOf("NGPLeaderboard")
@@ -132,7 +132,7 @@ internal object NgpLeaderboardSelections {
          * entries field differs.
          */
         private val playerCentricSelections: List<CompiledSelection> = listOf(
-            CompiledField.Builder(name = "ngpLeaderboard", type = LeaderboardResult.type())
+            CompiledField.Builder(name = "ngpLeaderboard", type = LeaderboardResult.type)
                 .arguments(
                     listOf(
                         CompiledArgument("leaderboardName", CompiledVariable("leaderboardName")),
