@@ -9,8 +9,10 @@ import androidx.room.Update
 @Dao
 internal interface StatDao {
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(stat: Stat): Int
+    fun insert(stat: Stat): Int {
+        insertAll(listOf(stat))
+        return 1
+    }
 
     /**
      * REPLACE overwrites any row with the same unique_key, so resubmitting a key keeps only the
@@ -22,21 +24,21 @@ internal interface StatDao {
     @Update
     fun update(stat: Stat)
 
-    @Query("UPDATE stats SET retries = :retries, first_sync_timestamp = :value WHERE unique_key = :uniqueKey")
+    @Query("UPDATE stats_table SET retries = :retries, first_sync_timestamp = :value WHERE unique_key = :uniqueKey")
     fun updateValue(uniqueKey: String, retries: Int, value: Long)
 
-    @Query("SELECT * FROM stats")
+    @Query("SELECT * FROM stats_table")
     fun getAll(): List<Stat>
 
-    @Query("SELECT * FROM stats WHERE profile_guid = :userProfileGuid")
+    @Query("SELECT * FROM stats_table WHERE profile_guid = :userProfileGuid")
     fun getByProfile(userProfileGuid: String): List<Stat>
 
     /**
      * Oldest stats first, capped at count, so batches drain in timestamp order.
      */
-    @Query("SELECT * FROM stats WHERE profile_guid = :userProfileGuid ORDER BY timestamp ASC LIMIT :count")
+    @Query("SELECT * FROM stats_table WHERE profile_guid = :userProfileGuid ORDER BY timestamp ASC LIMIT :count")
     fun getByProfileLimit(userProfileGuid: String, count: Int): List<Stat>
 
-    @Query("SELECT unique_key FROM stats")
+    @Query("SELECT unique_key FROM stats_table")
     fun getUniqueKeys(): List<String>
 }
