@@ -302,7 +302,7 @@ public final class StatsDao_Impl implements StatsDao {
     @Override
     public List<Stat> getStatsByProfileGuid(final String profileGuid, final int limit) {
         // LIMIT caps the number of oldest rows returned. For example, with 40 matching rows, only
-        // the first 25 by timestamp come back.
+        // the first 25 by timestamp come back when the limit is 25.
         final String _sql = "SELECT * FROM stats_table WHERE profile_guid = ? ORDER BY timestamp ASC LIMIT ?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -312,8 +312,8 @@ public final class StatsDao_Impl implements StatsDao {
             _statement.bindString(_argIndex, profileGuid);
         }
         _argIndex = 2;
-        // The row limit is always bound as 25, whatever limit is passed.
-        _statement.bindLong(_argIndex, 25L);
+        // The row limit is bound from the limit that is passed.
+        _statement.bindLong(_argIndex, (long) limit);
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
