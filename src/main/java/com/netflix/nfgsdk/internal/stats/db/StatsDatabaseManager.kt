@@ -6,9 +6,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.stats.StatsRetention
 import com.netflix.nfgsdk.internal.stats.logging.StatReporter
 import com.netflix.nfgsdk.internal.storage.encryption.EncryptedDatabaseFactory
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 internal class StatsDatabaseManager(
@@ -23,12 +21,12 @@ internal class StatsDatabaseManager(
 
     /**
      * Without the key the existing encrypted file cannot be opened, so it is deleted. The delete
-     * runs asynchronously and is not awaited before the database is built.
+     * completes before the database is built.
      */
     init {
         if (!keyManager.hasKey()) {
             Log.w(LOG_TAG, "Database key not found. Clear stats database.")
-            CoroutineScope(Dispatchers.IO).launch { context.deleteDatabase(databaseName) }
+            runBlocking(Dispatchers.IO) { context.deleteDatabase(databaseName) }
         }
     }
 
