@@ -161,6 +161,20 @@ class SignInJobsTest {
     }
 
     @Test
+    fun anSsoTokenOfAnAppSignedWithAnotherKeyIsNotUsed() {
+        val tp = newPlatform()
+        val stores = tp.installOtherApp(key = "0d0e0f")
+        path.server.ssoTokens += "sso-other"
+        stores["ngpssostore"] = Gson().toJson(NgpStoreApi.NgpSsoStoreBlob("sso-other", TestPlatform.OTHER_APP, 1L))
+
+        tp.start().startSsoFlow()
+        tp.await("login screen") { tp.ui.calls.isNotEmpty() }
+
+        assertEquals(listOf("showLoginPasswordUi"), tp.ui.calls)
+        assertTrue("NgpSSOLogin" !in operations())
+    }
+
+    @Test
     fun aSignedInUserIsSignedInAgainAtTheNextStart() {
         val first = newPlatform()
         val signedIn = first.signIn("owner") as UserAgentImpl

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
+import android.content.pm.Signature
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -164,11 +165,16 @@ class TestPlatform {
         }
     }
 
-    /** Installs another app carrying the SDK, with its shared stores; its stores are returned. */
-    fun installOtherApp(packageName: String = OTHER_APP): MutableMap<String, String> {
+    /**
+     * Installs another app carrying the SDK, with its shared stores; its stores are returned. It is
+     * signed with this app's key unless [key] says otherwise.
+     */
+    fun installOtherApp(packageName: String = OTHER_APP, key: String = APP_KEY): MutableMap<String, String> {
         val authority = "$packageName.provider"
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures = arrayOf(Signature(APP_KEY))
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             this.packageName = packageName
+            signatures = arrayOf(Signature(key))
             applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
             providers = arrayOf(ProviderInfo().apply {
                 this.authority = authority
@@ -248,5 +254,6 @@ class TestPlatform {
 
     companion object {
         const val OTHER_APP = "com.example.othergame"
+        const val APP_KEY = "0a0b0c"
     }
 }

@@ -39,7 +39,8 @@ public final class NgpStoreApiImpl implements NgpStoreApi {
         List<Uri> uris = new ArrayList<>();
         PackageManager packageManager = clientContext.getContext().getPackageManager();
         for (PackageInfo packageInfo : packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS)) {
-            if (packageInfo.providers == null) {
+            if (packageInfo.providers == null || packageManager.checkSignatures(
+                    clientContext.getContext().getPackageName(), packageInfo.packageName) != PackageManager.SIGNATURE_MATCH) {
                 continue;
             }
             String authority = packageInfo.packageName + ".provider";
