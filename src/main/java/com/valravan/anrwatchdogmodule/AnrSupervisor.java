@@ -22,7 +22,9 @@ public class AnrSupervisor {
 	public synchronized void start() {
 		// A new runnable reports itself as stopped until its run method begins, so this call
 		// normally queues it on the executor.
-		mSupervisor = new AnrSupervisorRunnable(Looper.myLooper(), mLogPath);
+		if (mSupervisor == null || mSupervisor.isStopped()) {
+			mSupervisor = new AnrSupervisorRunnable(Looper.myLooper(), mLogPath);
+		}
 		synchronized (mSupervisor) {
 			if (mSupervisor.isStopped()) {
 				mExecutor.execute(mSupervisor);
