@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSaveSlotMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.StartInputAdapter as NgpProgressSaveSlotMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSaveSlotMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 import com.netflix.nfgsdk.internal.graphql.data.selections.SaveSlotSelections
 import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType

@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation as StartInput
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation
 
 /**
- * Serializes StartInput as a GraphQL input object. There is no reading side, so only the write
+ * Serializes the variables of NgpProgressSaveSlotMutation. There is no reading side, so only the write
  * path carries meaning.
  */
-object StartInputAdapter : Adapter<StartInput> {
+object NgpProgressSaveSlotMutationVariablesAdapter : Adapter<NgpProgressSaveSlotMutation> {
     @JvmStatic
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartInput) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation) {
       writer.name("slotName")
       StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
       // snapShotId and crc go through the nullable adapter, so a null value is written as a JSON
@@ -28,7 +28,7 @@ object StartInputAdapter : Adapter<StartInput> {
     }
 
     // Input values are only ever written, never read back from a response.
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation {
       throw IllegalStateException("Input type used in output position")
     }
 
@@ -36,7 +36,7 @@ object StartInputAdapter : Adapter<StartInput> {
      * Delegates to the static write so that Java callers and the Adapter interface share one code
      * path.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation) {
       write(writer, customScalarAdapters, value)
     }
 }
