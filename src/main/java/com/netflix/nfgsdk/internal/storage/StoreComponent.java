@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 public abstract class StoreComponent {
-    private final NoConnectionError source;
+    private final StoreSource source;
 
     protected final PlatformClientContext context;
     protected final ExecutorService executor;
@@ -17,9 +17,9 @@ public abstract class StoreComponent {
     /**
      * Context and executor are taken from the source once at construction and never reassigned.
      */
-    public StoreComponent(final NoConnectionError source) {
-        this.context = source.NetworkError;
-        this.executor = source.ParseError;
+    public StoreComponent(final StoreSource source) {
+        this.context = source.context;
+        this.executor = source.executor;
         this.source = source;
     }
 
@@ -31,7 +31,7 @@ public abstract class StoreComponent {
      * Every writer task iterates this list, so it defines which stores a write reaches.
      */
     protected final List<Uri> getUris() {
-        return source.JSONException();
+        return source.getUris();
     }
 
     protected final String getPackageName() {

@@ -14,13 +14,13 @@ import com.netflix.mediaclient.Log;
 public abstract class StoreWriter<T> extends StoreComponent {
     private T payload;
 
-    public StoreWriter(final NoConnectionError model, final T payload) {
+    public StoreWriter(final StoreSource model, final T payload) {
         super(model);
         this.payload = payload;
     }
 
-    protected abstract String NoConnectionError();
-    protected abstract String NoConnectionError(T payload);
+    protected abstract String getStoreName();
+    protected abstract String toJson(T payload);
 
     private void writeUri(final Uri uri, final String key, final String value) {
         ContentValues values = new ContentValues();
@@ -39,15 +39,15 @@ public abstract class StoreWriter<T> extends StoreComponent {
         if (Log.NetworkError()) {
             Log.JSONException("nf_ngpStoreWrite",
                     "writeStore thread=%s store=%s caller=%s uri=%s data=%s result=%d",
-                    Thread.currentThread().getName(), NoConnectionError(), getPackageName(), uri, value,
+                    Thread.currentThread().getName(), getStoreName(), getPackageName(), uri, value,
                     result);
         }
     }
 
     private void writeAll() {
-        final String key = NoConnectionError();
+        final String key = getStoreName();
         // Serialized once and shared by every per-URI task, so all URIs receive the same value.
-        final String value = NoConnectionError(payload);
+        final String value = toJson(payload);
         for (final Uri uri : getUris()) {
             // Each URI gets its own task, so one slow or failing provider does not delay the
             // others.

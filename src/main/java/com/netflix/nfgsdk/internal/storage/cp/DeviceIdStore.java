@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.storage.cp;
 
 import com.netflix.nfgsdk.internal.storage.StoreWriter;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
-import com.netflix.nfgsdk.internal.storage.NoConnectionError;
+import com.netflix.nfgsdk.internal.storage.StoreSource;
 
 /**
  * Writes the device id store; the key must match DeviceIdStoreAuth so written data can be read
@@ -10,22 +10,22 @@ import com.netflix.nfgsdk.internal.storage.NoConnectionError;
  */
 final class DeviceIdStore extends StoreWriter {
 
-    public DeviceIdStore(NoConnectionError noConnectionError, NgpStoreApi.NgpDeviceIdStoreBlob deviceIdStoreBlob) {
-        super(noConnectionError, deviceIdStoreBlob);
+    public DeviceIdStore(StoreSource source, NgpStoreApi.NgpDeviceIdStoreBlob deviceIdStoreBlob) {
+        super(source, deviceIdStoreBlob);
     }
 
     // Store key
     @Override
-    public String NoConnectionError() {
+    public String getStoreName() {
         return "ngpdeviceidstore";
     }
 
     // Serializes the blob to JSON
     @Override
-    public String NoConnectionError(Object item) {
+    public String toJson(Object item) {
         // The cast throws ClassCastException if handed anything other than an
         // NgpDeviceIdStoreBlob.
         NgpStoreApi.NgpDeviceIdStoreBlob ngpDeviceIdStoreBlob = (NgpStoreApi.NgpDeviceIdStoreBlob) item;
-        return SsoStoreAuth.AuthFailureError().toJson(ngpDeviceIdStoreBlob);
+        return SsoStoreAuth.getGson().toJson(ngpDeviceIdStoreBlob);
     }
 }

@@ -1,29 +1,29 @@
 package com.netflix.nfgsdk.internal.storage.cp;
 
-import com.netflix.nfgsdk.internal.storage.AuthFailureError;
+import com.netflix.nfgsdk.internal.storage.StoreReader;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
-import com.netflix.nfgsdk.internal.storage.NoConnectionError;
+import com.netflix.nfgsdk.internal.storage.StoreSource;
 
 /**
  * Reads the device id store, paired with DeviceIdStore; both must use the same key and blob class.
  */
-final class DeviceIdStoreAuth extends AuthFailureError {
+final class DeviceIdStoreAuth extends StoreReader {
 
-    public DeviceIdStoreAuth(NoConnectionError noConnectionError, NgpStoreApi.ReadCallback callbacks) {
-        super(noConnectionError, callbacks);
+    public DeviceIdStoreAuth(StoreSource source, NgpStoreApi.ReadCallback callbacks) {
+        super(source, callbacks);
     }
 
     // Store key
     @Override
-    public String NoConnectionError() {
+    public String getStoreName() {
         return "ngpdeviceidstore";
     }
 
     // Parses the stored JSON into a blob
     @Override
-    public Object NoConnectionError(String jsonStr) {
+    public Object fromJson(String jsonStr) {
         // A blob class differing from the one DeviceIdStore serializes would make fields read back
         // missing.
-        return SsoStoreAuth.AuthFailureError().fromJson(jsonStr, NgpStoreApi.NgpDeviceIdStoreBlob.class);
+        return SsoStoreAuth.getGson().fromJson(jsonStr, NgpStoreApi.NgpDeviceIdStoreBlob.class);
     }
 }

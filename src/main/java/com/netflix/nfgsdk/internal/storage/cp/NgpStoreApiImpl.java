@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.netflix.mediaclient.Log;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
-import com.netflix.nfgsdk.internal.storage.NoConnectionError;
+import com.netflix.nfgsdk.internal.storage.StoreSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public final class NgpStoreApiImpl implements NgpStoreApi {
     /**
      * The stores are looked up at each read or write, so an app installed since is reached.
      */
-    private NoConnectionError source() {
-        return new NoConnectionError(clientContext, executor, storeUris());
+    private StoreSource source() {
+        return new StoreSource(clientContext, executor, storeUris());
     }
 
     private List<Uri> storeUris() {

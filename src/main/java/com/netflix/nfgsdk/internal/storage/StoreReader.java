@@ -12,12 +12,12 @@ import com.netflix.mediaclient.Log;
  * whose column of that name holds the JSON) on the executor, and hands the first blob the callback
  * accepts, or null, to the callback.
  */
-public abstract class AuthFailureError extends StoreComponent {
+public abstract class StoreReader extends StoreComponent {
     private static final Gson GSON = new Gson();
 
     private final NgpStoreApi.ReadCallback callbacks;
 
-    public AuthFailureError(final NoConnectionError source, final NgpStoreApi.ReadCallback callbacks) {
+    public StoreReader(final StoreSource source, final NgpStoreApi.ReadCallback callbacks) {
         super(source);
         this.callbacks = callbacks;
     }
@@ -25,23 +25,23 @@ public abstract class AuthFailureError extends StoreComponent {
     /**
      * The store name.
      */
-    public abstract String NoConnectionError();
+    public abstract String getStoreName();
 
     /**
      * The blob from its JSON.
      */
-    public abstract Object NoConnectionError(String json);
+    public abstract Object fromJson(String json);
 
     /**
      * The JSON converter of the stores.
      */
-    public static Gson AuthFailureError() {
+    public static Gson getGson() {
         return GSON;
     }
 
     @SuppressWarnings("unchecked")
     private void readAll() {
-        final String key = NoConnectionError();
+        final String key = getStoreName();
         Object found = null;
         for (final Uri uri : getUris()) {
             Object blob = readUri(uri, key);
@@ -64,7 +64,7 @@ public abstract class AuthFailureError extends StoreComponent {
                     return null;
                 }
                 String json = cursor.getString(0);
-                return json == null ? null : NoConnectionError(json);
+                return json == null ? null : fromJson(json);
             }
         } catch (Exception e) {
             // An unreadable store counts as an empty one.

@@ -11,21 +11,21 @@ import java.util.concurrent.ExecutorService;
  * Where a store is read and written: the platform context, the executor the provider work runs
  * on, and the URIs of the stores.
  */
-public final class NoConnectionError {
-    public final PlatformClientContext NetworkError;
-    public final ExecutorService ParseError;
+public final class StoreSource {
+    public final PlatformClientContext context;
+    public final ExecutorService executor;
     private final List<Uri> uris;
 
-    public NoConnectionError(PlatformClientContext context, ExecutorService executor, List<Uri> uris) {
-        this.NetworkError = context;
-        this.ParseError = executor;
+    public StoreSource(PlatformClientContext context, ExecutorService executor, List<Uri> uris) {
+        this.context = context;
+        this.executor = executor;
         this.uris = uris;
     }
 
     /**
      * The URIs of the stores.
      */
-    public List<Uri> JSONException() {
+    public List<Uri> getUris() {
         return uris;
     }
 }
