@@ -9,7 +9,7 @@ import com.netflix.cl.Logger
 import com.netflix.games.DefaultLogger
 import com.netflix.games.achievements.AchievementClient
 import com.netflix.games.achievements.AchievementClientFactory
-import com.netflix.games.e.EventSender
+import com.netflix.games.e.NotificationManagerImpl
 import com.netflix.games.messaging.MessagingClient
 import com.netflix.games.messaging.MessagingClientImpl
 import com.netflix.games.messaging.MessagingServiceImpl
@@ -109,7 +109,7 @@ class GameServices(context: Context) {
     fun getMessagingRepository(): MessagingClient = MessagingClientImpl(
         MessagingStore(appContext),
         MessagingServiceImpl(appContext, netflixPlatform, Logger, logger),
-        EventSender(appContext, logger),
+        NotificationManagerImpl(appContext, logger),
         logger
     )
 

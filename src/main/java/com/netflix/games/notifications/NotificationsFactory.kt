@@ -1,7 +1,7 @@
 package com.netflix.games.notifications
 
 import android.content.Context
-import com.netflix.games.e.EventSender
+import com.netflix.games.e.NotificationManagerImpl
 import com.netflix.games.logging.Logger
 import com.netflix.mediaclient.service.AgentRepository
 
@@ -11,5 +11,5 @@ object NotificationsFactory {
      * platform's agents.
      */
     fun create(context: Context, logger: Logger, agentProvider: AgentRepository): NotificationClient =
-        EventSender(context, logger)
+        NotificationManagerImpl(context, logger)
 }

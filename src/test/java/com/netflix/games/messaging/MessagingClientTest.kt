@@ -7,7 +7,7 @@ import com.netflix.cl.model.LoggingSchema
 import com.netflix.cl.model.LoggingSource
 import com.netflix.games.DefaultLogger
 import com.netflix.games.Outcome
-import com.netflix.games.e.EventSender
+import com.netflix.games.e.NotificationManagerImpl
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.util.PreferenceUtils
@@ -68,7 +68,7 @@ class MessagingClientTest {
     private fun service() = MessagingServiceImpl(path.context, tp.platform, Logger, DefaultLogger())
 
     private fun client() =
-        MessagingClientImpl(MessagingStore(path.context), service(), EventSender(path.context, DefaultLogger()), DefaultLogger())
+        MessagingClientImpl(MessagingStore(path.context), service(), NotificationManagerImpl(path.context, DefaultLogger()), DefaultLogger())
 
     private fun notificationsEnabled(enabled: Boolean) =
         shadowOf(path.context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(enabled)

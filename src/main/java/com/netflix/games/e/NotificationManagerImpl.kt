@@ -7,7 +7,7 @@ import com.netflix.games.notifications.NotificationClient
 import com.netflix.games.logging.Loggable
 import com.netflix.games.logging.Logger
 
-class EventSender private constructor(
+class NotificationManagerImpl private constructor(
     context: Context,
     logger: Logger,
     override val tag: String
