@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.netflix.mediaclient.loader.ClassResolver;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.EventSender;
+import com.netflix.mediaclient.util.GsonProvider;
 import com.netflix.mediaclient.util.PreferenceUtils;
 
 public class GameAppContext implements PlatformClientContext {
@@ -128,7 +128,7 @@ public class GameAppContext implements PlatformClientContext {
    */
   public static synchronized GameAppContext getInstance(Context context) {
     if (instance == null) {
-      instance = new GameAppContext(context.getApplicationContext(), EventSender.getGson());
+      instance = new GameAppContext(context.getApplicationContext(), GsonProvider.getGson());
     }
     return instance;
   }

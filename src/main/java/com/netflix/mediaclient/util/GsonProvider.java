@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 /**
  * Holds the SDK's shared Gson instance.
  */
-public final class EventSender {
+public final class GsonProvider {
     private static final Gson GSON = new Gson();
 
-    private EventSender() {
+    private GsonProvider() {
     }
 
     public static Gson getGson() {
