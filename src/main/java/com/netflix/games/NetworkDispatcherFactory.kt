@@ -8,13 +8,13 @@ import com.android.volley.ResponseDelivery
 
 import java.util.concurrent.BlockingQueue
 
-open class Outcomes {
+open class NetworkDispatcherFactory {
 
-    open fun newEventSender(
+    open fun newNetworkDispatcher(
             queue: BlockingQueue<Request<*>>?,
-            added: Network?,
-            send: Cache?,
-            default: ResponseDelivery?,
+            network: Network?,
+            cache: Cache?,
+            delivery: ResponseDelivery?,
             name: String?,
-    ): NetworkDispatcher = NetworkDispatcher(queue, added, send, default).apply { name?.let { setName(it) } }
+    ): NetworkDispatcher = NetworkDispatcher(queue, network, cache, delivery).apply { name?.let { setName(it) } }
 }
