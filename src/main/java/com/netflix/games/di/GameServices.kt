@@ -64,7 +64,7 @@ class GameServices(context: Context) {
         val agentProvider = netflixPlatform.agentProvider
         // Fails with IllegalArgumentException when the provider has no UserAgent, so a missing
         // agent surfaces here instead of inside the session.
-        val userAgent = requireNotNull(agentProvider.getAgent(UserAgent::class.java)) as UserAgent
+        val userAgent = requireNotNull(agentProvider.getAgent(UserAgent::class.java))
         // The second agent's class is resolved at run time
         val lookupIndex = ExpandableListView.getPackedPositionGroup(0L) + 263
         // With all-zero arguments the fraction is 0.0, so the sign expression below adds 0 to 42.

@@ -183,10 +183,7 @@ internal class MessagingServiceImpl private constructor(
                 MslAgent::class.java,
                 object : AgentReadyListener<MslAgent> {
                     override fun onReady(agent: MslAgent) {
-                        // The cast assumes the repository hands back the agent type requested
-                        // above; any other type throws ClassCastException to the caller of
-                        // registerToken or revokeToken.
-                        continuation.resume((agent as MslAgent).graphQLClient())
+                        continuation.resume(agent.graphQLClient())
                     }
                     override fun onFailed() {
                         // This exception is not turned into an Outcome here, so an agent that

@@ -79,7 +79,7 @@ internal class AutomationTestParams {
             } else {
                 StackSwitchUtils.prepareForStackChange(pm, null)
                 Log.debug("nf_AutomationUtils", "changeApiStack setting stack to: $userStackChoice")
-                PreferenceUtils.putIntPref(pm, "api_stack_preference", choiceEndPointStack.toInt())
+                PreferenceUtils.putIntPref(pm, "api_stack_preference", choiceEndPointStack)
             }
         }
 

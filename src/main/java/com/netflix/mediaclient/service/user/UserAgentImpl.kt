@@ -163,7 +163,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
         // so the request carries the current user id rather than a profile credential.
         LogoutState.setLogoutReason(logoutReason.value)
         val userId = getMSLUserCredentialRegistry().getUserId()
-        val registry = userManager.mslUserCredentialRegistry as MSLUserCredentialRegistry
+        val registry = userManager.mslUserCredentialRegistry
         CredentialsHelper.createLogoutCredentialRegistry(userId, null, registry)
 
         // Response callback: clearing the in-progress flag here lets the next logout go through.
@@ -193,7 +193,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
     override fun performSharedLogoutCheck(callback: UserAgent.SharedLogoutCheckCallback) {
         // Throws if no ConfigAgent is registered. When shared logout is disabled, the callback
         // gets false at once, on the caller's thread.
-        val ssoAgent = super.getAgentRepository().getAgent(ConfigAgent::class.java) as ConfigAgent?
+        val ssoAgent = super.getAgentRepository().getAgent(ConfigAgent::class.java)
         if (ssoAgent!!.isSharedLogoutDisabled()) {
             Log.i(TAG, "performSharedLogoutCheck:: disabled")
             callback.onSharedLogoutCheckDone(false)
@@ -229,7 +229,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
 
         LogoutState.setLogoutReason(UserAgent.LogoutReason.MSL.value)
         val userId = getMSLUserCredentialRegistry().getUserId()
-        val registry = userManager.mslUserCredentialRegistry as MSLUserCredentialRegistry
+        val registry = userManager.mslUserCredentialRegistry
         CredentialsHelper.createLogoutCredentialRegistry(userId, null, registry)
 
         // The request runs with no callback. Cleanup does not wait for the backend, because the
@@ -246,7 +246,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
         // stamps it the same way.
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
         PreferenceUtils.flush(context)
-        val ssoAgent = super.getAgentRepository().getAgent(ConfigAgent::class.java) as ConfigAgent?
+        val ssoAgent = super.getAgentRepository().getAgent(ConfigAgent::class.java)
         if (ssoAgent!!.isSsoFlowDisabled()) {
             Log.i(TAG, "startSsoFlow sso flow disabled.")
             getClientContext().getUiNavigator().showLoginPasswordUi()
@@ -308,7 +308,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
 
     @Synchronized
     override fun requestSharedLogout() {
-        val ssoAgent = super.getAgentRepository().getAgent(ConfigAgent::class.java) as ConfigAgent?
+        val ssoAgent = super.getAgentRepository().getAgent(ConfigAgent::class.java)
 
         if (ssoAgent!!.isSharedLogoutDisabled()) {
             Log.i(TAG, "requestSharedLogout disabled")
@@ -336,7 +336,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
         mslAgent.removeUserData()
 
         val offlineTokenAgent =
-            super.getAgentRepository().getAgent(NgpOfflineTokenAgent::class.java) as NgpOfflineTokenAgent?
+            super.getAgentRepository().getAgent(NgpOfflineTokenAgent::class.java)
         if (offlineTokenAgent != null) {
             Log.d(TAG, "doLogout clearing offline token")
             offlineTokenAgent.clearOfflineToken()
@@ -365,7 +365,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
     }
 
     override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
-        return userManager.mslUserCredentialRegistry as MSLUserCredentialRegistry
+        return userManager.mslUserCredentialRegistry
     }
 
     /**

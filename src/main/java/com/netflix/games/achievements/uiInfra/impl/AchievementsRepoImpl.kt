@@ -71,7 +71,6 @@ internal class AchievementsRepoImpl(
             // the entry's notification status is NOTIFIED.
             CompletionInfo.Unlocked(
                 achievementEntry.remoteUnlockTimestamp
-                    ?.toLong()
                     ?.let(::toDate),
                 achievementEntry.notificationState == NotificationState.NOTIFIED
             )

@@ -39,7 +39,7 @@ internal class RequestLeaderboardInfo(
                         Leaderboards.LeaderboardInfoResult(
                             LeaderboardInfoImpl(
                                 onLeaderboard!!.onNGPLeaderboard!!.name,
-                                onLeaderboard.onNGPLeaderboard!!.totalPlayerEntries!!.toInt()
+                                onLeaderboard.onNGPLeaderboard!!.totalPlayerEntries!!
                             ),
                             LeaderboardStatus.OK
                         )
