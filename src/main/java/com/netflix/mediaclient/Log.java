@@ -6,8 +6,6 @@ import com.netflix.mediaclient.util.StringUtils;
  * Static logging of the SDK over android.util.Log. The format forms format with
  * {@link StringUtils#format}, so a message without arguments is written as is. Once
  * {@link #disable()} is called (an app can opt out of SDK logging) nothing more is written.
- * The names ParseError, NetworkError, NoConnectionError and JSONException are the same calls
- * under other names; their level is given at each.
  */
 public final class Log {
     static volatile boolean enabled = true;
@@ -20,11 +18,6 @@ public final class Log {
     }
 
     public static boolean isDebugEnabled() {
-        return enabled;
-    }
-
-    /** Same as {@link #isDebugEnabled()}. */
-    public static boolean NetworkError() {
         return enabled;
     }
 
@@ -172,40 +165,5 @@ public final class Log {
 
     public static void logThrowable(String tag, Throwable tr, String msg) {
         e(tag, tr, msg);
-    }
-
-    /** Error. */
-    public static void ParseError(String tag, String msg) {
-        e(tag, msg);
-    }
-
-    /** Debug, formatted. */
-    public static void ParseError(String tag, String format, Object... args) {
-        d(tag, format, args);
-    }
-
-    /** Error, formatted. */
-    public static void NetworkError(String tag, String format, Object... args) {
-        e(tag, format, args);
-    }
-
-    /** Error with a throwable. */
-    public static void NetworkError(String tag, String msg, Throwable tr) {
-        e(tag, msg, tr);
-    }
-
-    /** Debug. */
-    public static void NoConnectionError(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    /** Error with a throwable. */
-    public static void NoConnectionError(String tag, Throwable tr, String msg) {
-        e(tag, tr, msg);
-    }
-
-    /** Debug, formatted. */
-    public static void JSONException(String tag, String format, Object... args) {
-        d(tag, format, args);
     }
 }

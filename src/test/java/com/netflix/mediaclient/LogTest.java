@@ -23,7 +23,7 @@ public class LogTest {
 
         Log.disable();
         Log.error("nf_test", "lost");
-        Log.NoConnectionError("nf_test", new RuntimeException(), "lost");
+        Log.e("nf_test", new RuntimeException(), "lost");
         assertEquals(1, ShadowLog.getLogsForTag("nf_test").size());
         assertFalse(Log.isDebugEnabled());
     }

@@ -52,32 +52,28 @@ public final class Request$ResourceLocationType implements NetflixAppPlatform$Ne
     new Request().JSONException(context);
   }
 
-  /**
-   * Plain error messages and debug messages with tokens go to different log calls than their
-   * overloads.
-   */
   final private Platform.LocalLogger localLogger = new Platform.LocalLogger() {
     private static final String TAG = "nf_log_clv2_SDKPlatform";
 
     @Override
     public void error(String logMsg) {
-      Log.ParseError(TAG, logMsg);
+      Log.e(TAG, logMsg);
 
     }
 
     @Override
     public void error(String logMsg, Object... tokens) {
-      Log.NetworkError(TAG, logMsg, tokens);
+      Log.e(TAG, logMsg, tokens);
     }
 
     @Override
     public void debug(String logMsg) {
-      Log.NoConnectionError(TAG, logMsg);
+      Log.d(TAG, logMsg);
     }
 
     @Override
     public void debug(String logMsg, Object... tokens) {
-      Log.ParseError(TAG, logMsg, tokens);
+      Log.d(TAG, logMsg, tokens);
     }
 
     @Override

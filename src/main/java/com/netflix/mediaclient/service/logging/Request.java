@@ -30,13 +30,13 @@ public final class Request {
     JSONObject report = null;
     try {
       final String jsonData = PreferenceUtils.getStringPref(context, "NF_CrashReport",  null);
-      Log.ParseError(TAG, "Crash report found: %s", jsonData);
+      Log.d(TAG, "Crash report found: %s", jsonData);
       if (jsonData != null) {
         report = new JSONObject(jsonData);
-        Log.ParseError(TAG, "%s", report);
+        Log.d(TAG, "%s", report);
       }
     } catch (Throwable t) {
-      Log.NoConnectionError(TAG, t, "Failed to create crash report object!");
+      Log.e(TAG, t, "Failed to create crash report object!");
     }
     // Runs outside the try, so the stored report is cleared even when reading or parsing failed;
     // an unreadable report is not retried on every later call.
@@ -60,7 +60,7 @@ public final class Request {
    * Logs the message and reports it as a handled exception.
    */
   public static void NetworkError(String msg) {
-    Log.NetworkError(TAG, "logHandledExceptionWithoutCrashingInDebug %s", msg);
+    Log.e(TAG, "logHandledExceptionWithoutCrashingInDebug %s", msg);
 
     NoConnectionError(new Throwable(msg));
   }
@@ -75,7 +75,7 @@ public final class Request {
       ExceptionOccurred event = new ExceptionOccurred(Boolean.FALSE,  json.toString());
       Logger.INSTANCE.logEvent(event);
     } catch (org.json.JSONException ex) {
-      Log.NetworkError(TAG, "HandledException", e);
+      Log.e(TAG, "HandledException", e);
     }
   }
 
@@ -84,25 +84,25 @@ public final class Request {
    */
   public final void JSONException(final Context context) {
     final Context appContext = context.getApplicationContext();
-    Log.NoConnectionError(CL_TAG, "handleConnectivityChange started");
+    Log.d(CL_TAG, "handleConnectivityChange started");
     final ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     // A missing connectivity service and a missing active network are both treated as lost
     // connectivity, clearing every connection context.
     if (cm == null) {
-      Log.JSONException(CL_TAG, "Connectivity manager is gone! Connectivity is lost!");
+      Log.d(CL_TAG, "Connectivity manager is gone! Connectivity is lost!");
       removeAllConnections();
       return;
     }
     final NetworkInfo info = cm.getActiveNetworkInfo();
     if (info == null) {
-      Log.JSONException(CL_TAG, "Connectivity manager exist, but no active connection! Connectivity is lost!");
+      Log.d(CL_TAG, "Connectivity manager exist, but no active connection! Connectivity is lost!");
       removeAllConnections();
       return;
     }
     final boolean connected = info.isConnectedOrConnecting();
     final int type = info.getType();
-    if (Log.NetworkError()) {
-      Log.NoConnectionError(CL_TAG, "handleConnectivityChange:: connected " + connected + ", type: " + type);
+    if (Log.isDebugEnabled()) {
+      Log.d(CL_TAG, "handleConnectivityChange:: connected " + connected + ", type: " + type);
     }
     // Each known type adds its own context when connected or connecting and removes it otherwise.
     // It always drops the other two, so at most one connection context remains. For example, a
@@ -139,7 +139,7 @@ public final class Request {
         break;
       // Unknown types leave the current connection contexts unchanged.
       default:
-        Log.NoConnectionError(CL_TAG, "Not supported network type " + type);
+        Log.d(CL_TAG, "Not supported network type " + type);
         break;
     }
   }

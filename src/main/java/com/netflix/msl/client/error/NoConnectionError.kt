@@ -49,7 +49,7 @@ class NoConnectionError {
         Logger.logEvent(GameplayStart(sessionId))
         // segmentStart was just set, so the logged duration is the accumulated duration plus a few
         // milliseconds.
-        Log.NoConnectionError(logTag, "start - sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)}")
+        Log.d(logTag, "start - sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)}")
     }
 
     /**
@@ -61,7 +61,7 @@ class NoConnectionError {
      * otherwise it sends duplicate events
      */
     fun JSONException() {
-        Log.NoConnectionError(logTag, "stop -  sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)}")
+        Log.d(logTag, "stop -  sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)}")
         // Recording the stop time starts the 30-minute session timeout; the next start within that
         // window keeps the same session id.
         serverError.JSONException()
@@ -80,7 +80,7 @@ class NoConnectionError {
         // heartbeats report a growing total.
         val duration = accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)
         Logger.logEvent(GameHeartbeat(duration, sessionId))
-        Log.NoConnectionError(logTag, "heartbeat - sessionId: $sessionId, duration: $duration")
+        Log.d(logTag, "heartbeat - sessionId: $sessionId, duration: $duration")
     }
 
     companion object {

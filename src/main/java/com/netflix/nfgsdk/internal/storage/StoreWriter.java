@@ -36,8 +36,8 @@ public abstract class StoreWriter<T> extends StoreComponent {
         } catch (Exception e) {
             // Write failures are ignored; the result stays -1
         }
-        if (Log.NetworkError()) {
-            Log.JSONException("nf_ngpStoreWrite",
+        if (Log.isDebugEnabled()) {
+            Log.d("nf_ngpStoreWrite",
                     "writeStore thread=%s store=%s caller=%s uri=%s data=%s result=%d",
                     Thread.currentThread().getName(), getStoreName(), getPackageName(), uri, value,
                     result);
