@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery as CurrentPlayerEntryQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry as LeaderboardEntryFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryResponseAdapter
 
 /**
  * Adapters that turn the CurrentPlayerEntryQuery response JSON into its data classes and back, one
@@ -44,7 +44,7 @@ object CurrentPlayerEntryQueryAdapters {
       // leaderboardEntryFragment stays null.
       if(possibleTypes("NGPLeaderboard_Entry").evaluate(customScalarAdapters.variables(), __typename)) {
         leaderboardEntryFragment =
-            VolleyError.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
+            LeaderboardEntryResponseAdapter.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
       }
       return CurrentPlayerEntryQuery.CurrentPlayerEntry(
           __typename = __typename,
@@ -62,7 +62,7 @@ object CurrentPlayerEntryQueryAdapters {
       // The fragment writes its fields into the same JSON object as __typename, so no nested name
       // is written; a null fragment adds nothing.
       if(value.leaderboardEntry != null) {
-        VolleyError.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
+        LeaderboardEntryResponseAdapter.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
       }
     }
   }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFieldsResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFieldsResponseAdapter
 
 /**
  * Reads UpiHandleAvailabilityQuery's response; __typename picks which of the two branches is read.
@@ -113,14 +113,14 @@ object UpiHandleAvailabilityQuery_ResponseAdapter {
         "__typename was not found"
       }
       reader.rewind()
-      val localizedStringFields = TimeoutError.EventAddedAdapter.fromJson(reader, customScalarAdapters)
+      val localizedStringFields = LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter.fromJson(reader, customScalarAdapters)
       return UpiHandleAvailabilityQuery.LocalizedDescription(__typename = __typename, localizedStringFields = localizedStringFields)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.LocalizedDescription) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TimeoutError.EventAddedAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
+      LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 
 /**
  * Adapters for the alertFields fragment. Each localized part is read as its __typename and then,
- * after a rewind, as the localizedStringFields fragment (TimeoutError.EventAddedAdapter).
+ * after a rewind, as the localizedStringFields fragment (LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter).
  */
 public class AlertFieldsResponseAdapter {
   public object AlertFieldsAdapter : Adapter<AlertFields> {
@@ -60,7 +60,7 @@ public class AlertFieldsResponseAdapter {
   public object TitleAdapter : Adapter<AlertFields.Title> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Title {
       val __typename = readTypename(reader, customScalarAdapters)
-      return AlertFields.Title(__typename, TimeoutError.EventAddedAdapter.fromJson(reader, customScalarAdapters))
+      return AlertFields.Title(__typename, LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter.fromJson(reader, customScalarAdapters))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Title) {
@@ -71,7 +71,7 @@ public class AlertFieldsResponseAdapter {
   public object MessageAdapter : Adapter<AlertFields.Message> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Message {
       val __typename = readTypename(reader, customScalarAdapters)
-      return AlertFields.Message(__typename, TimeoutError.EventAddedAdapter.fromJson(reader, customScalarAdapters))
+      return AlertFields.Message(__typename, LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter.fromJson(reader, customScalarAdapters))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Message) {
@@ -82,7 +82,7 @@ public class AlertFieldsResponseAdapter {
   public object LabelAdapter : Adapter<AlertFields.Label> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label {
       val __typename = readTypename(reader, customScalarAdapters)
-      return AlertFields.Label(__typename, TimeoutError.EventAddedAdapter.fromJson(reader, customScalarAdapters))
+      return AlertFields.Label(__typename, LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter.fromJson(reader, customScalarAdapters))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Label) {
@@ -93,7 +93,7 @@ public class AlertFieldsResponseAdapter {
   public object Label1Adapter : Adapter<AlertFields.Label1> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label1 {
       val __typename = readTypename(reader, customScalarAdapters)
-      return AlertFields.Label1(__typename, TimeoutError.EventAddedAdapter.fromJson(reader, customScalarAdapters))
+      return AlertFields.Label1(__typename, LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter.fromJson(reader, customScalarAdapters))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Label1) {
@@ -165,7 +165,7 @@ public class AlertFieldsResponseAdapter {
     fun writeLocalized(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, typename: String, fields: LocalizedStringFields) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, typename)
-      TimeoutError.EventAddedAdapter.toJson(writer, customScalarAdapters, fields)
+      LocalizedStringFieldsResponseAdapter.LocalizedStringFieldsAdapter.toJson(writer, customScalarAdapters, fields)
     }
   }
 }

@@ -35,7 +35,7 @@ class LeaderboardEntriesResponseAdapter {
             val __typename = _typename
             // the fragment fields are read again from the start of the same object
             reader.rewind()
-            val fragment = VolleyError.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
+            val fragment = LeaderboardEntryResponseAdapter.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
             return Request.LeaderboardEntries.Node(
                 __typename,
                 fragment
@@ -47,7 +47,7 @@ class LeaderboardEntriesResponseAdapter {
             // Writes the type name first so a reader of this output finds __typename before the
             // fragment fields, matching the order fromJson expects.
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            VolleyError.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
+            LeaderboardEntryResponseAdapter.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
         }
     }
 

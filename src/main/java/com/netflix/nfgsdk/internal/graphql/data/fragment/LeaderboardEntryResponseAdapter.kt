@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-public class VolleyError {
+public class LeaderboardEntryResponseAdapter {
   /**
    * All four fields are required, and any one that is absent makes the non-null assertions throw
    * NullPointerException.

@@ -6,20 +6,19 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFields as EventAdded
 
-public class TimeoutError {
+public class LocalizedStringFieldsResponseAdapter {
   /**
    * The type name is required, but value may be null or absent and then stays null.
    */
-  public object EventAddedAdapter : Adapter<EventAdded> {
+  public object LocalizedStringFieldsAdapter : Adapter<LocalizedStringFields> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename", "value")
 
     /**
      * Fields may come in any order. A missing type name throws NullPointerException through the
      * non-null assertion.
      */
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventAdded {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalizedStringFields {
       var __typename: String? = null
       var value: String? = null
 
@@ -31,7 +30,7 @@ public class TimeoutError {
         }
       }
 
-      return EventAdded(
+      return LocalizedStringFields(
           __typename = __typename!!,
           value = value
         )
@@ -40,7 +39,7 @@ public class TimeoutError {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: EventAdded,
+      `value`: LocalizedStringFields,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
