@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as CatalogTitle
-import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLBoolean as ClientApplicationMedia
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.b.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.b.DateTime
 
 object AchievementStatusSelections {
@@ -15,12 +15,12 @@ object AchievementStatusSelections {
 )
 
     private val lockedSelections: List<CompiledSelection> = listOf(
-  CompiledField.Builder("isHidden", ClientApplicationMedia.type().notNull()).build()
+  CompiledField.Builder("isHidden", GraphQLBoolean.type().notNull()).build()
 )
 
     @JvmStatic
     val selections: List<CompiledSelection> = listOf(
-  CompiledField.Builder("__typename", CatalogTitle.type().notNull()).build(),
+  CompiledField.Builder("__typename", GraphQLString.type().notNull()).build(),
   CompiledFragment.Builder("NGPAchievement_Unlocked", listOf("NGPAchievement_Unlocked")).selections(unlockedSelections).build(),
   CompiledFragment.Builder("NGPAchievement_Locked", listOf("NGPAchievement_Locked")).selections(lockedSelections).build()
 )

@@ -5,21 +5,21 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.Profile as AchievementSummary
+import com.netflix.nfgsdk.internal.graphql.data.b.Profile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.b.ProfileFields as ProfileSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString as CatalogTitle
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as CreateSession
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 
 object OwnerProfilesSelections {
     private val profileSelections: List<CompiledSelection> = listOf(
-  CompiledField.Builder("__typename", CatalogTitle.type().notNull()).build(),
+  CompiledField.Builder("__typename", GraphQLString.type().notNull()).build(),
   CompiledFragment.Builder("Profile", listOf("Profile")).selections(ProfileSelections.selections).build()
 )
 
     @JvmStatic
     val selections: List<CompiledSelection> = listOf(
-  CompiledField.Builder("ownerGuid", CreateSession.type().notNull()).build(),
-  CompiledField.Builder("profiles", AchievementSummary.type().notNull().list().notNull()
+  CompiledField.Builder("ownerGuid", GraphQLID.type().notNull()).build(),
+  CompiledField.Builder("profiles", Profile.type().notNull().list().notNull()
 )
       .selections(profileSelections).build()
 )
