@@ -3,7 +3,7 @@ package com.netflix.games.achievements
 import android.content.Context
 import com.netflix.games.logging.Logger
 import com.netflix.games.achievements.network.AchievementClientFactory as Dependencies
-import com.netflix.cl.Logger as AchievementCl
+import com.netflix.cl.Logger as ClLogger
 import com.netflix.mediaclient.service.NetflixPlatform
 
 object AchievementClientFactory {
@@ -15,7 +15,7 @@ object AchievementClientFactory {
     fun createAchievementClient(
         context: Context,
         netflixPlatform: NetflixPlatform,
-        achievementCl: AchievementCl,
+        achievementCl: ClLogger,
         logger: Logger
     ): AchievementClient =
         AchievementClientImpl(

@@ -12,7 +12,7 @@ import com.netflix.games.logging.Loggable
 import com.netflix.games.logging.Logger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.cl.Logger as AchievementClient
+import com.netflix.cl.Logger as ClLogger
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.InitializationListener as NetflixPlatformListener
 import com.netflix.mediaclient.service.user.UserAgent
@@ -33,7 +33,7 @@ class AchievementServiceImpl private constructor(
     context: Context,
     private val netflixPlatform: NetflixPlatform,
     private val achievementNetwork: AchievementNetwork,
-    achievementCl: AchievementClient,
+    achievementCl: ClLogger,
     override val logger: Logger,
     override val coroutineContext: CoroutineContext,
     override val tag: String
@@ -43,7 +43,7 @@ class AchievementServiceImpl private constructor(
         context: Context,
         netflixPlatform: NetflixPlatform,
         achievementNetwork: AchievementNetwork,
-        achievementCl: AchievementClient,
+        achievementCl: ClLogger,
         logger: Logger
     ) : this(
         context,

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.IdentityError as JSONException
+import com.netflix.nfgsdk.internal.playeridentity.IdentityError
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import kotlinx.coroutines.Job
@@ -164,7 +164,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             if (cancelled) {
                 Logger.cancelSession(it)
                 Log.d(TAG, "endValidateInputCLSession: cancelled")
-            } else if (result?.status == JSONException.Ok) {
+            } else if (result?.status == IdentityError.Ok) {
                 Logger.endSession(it)
                 Log.d(TAG, "endValidateInputCLSession: OK")
             } else validateInputAction?.let { action ->
@@ -203,7 +203,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             if (cancelled) {
                 Logger.cancelSession(it)
                 Log.d(TAG, "endEditProfileCLSession: cancelled")
-            } else if (result?.status == JSONException.Ok) {
+            } else if (result?.status == IdentityError.Ok) {
                 Logger.endSession(it)
                 Log.d(TAG, "endEditProfileCLSession: OK")
             } else editProfileAction?.let { action ->

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user.errors
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.apollographql.apollo3.api.Error
-import com.netflix.nfgsdk.internal.graphql.data.models.NGPProfileSwitchFailureReason as CommandValue
+import com.netflix.nfgsdk.internal.graphql.data.models.NGPProfileSwitchFailureReason
 
 object ErrorStatusMapper {
     /**
@@ -31,27 +31,27 @@ object ErrorStatusMapper {
      * @return NetflixStatus after mapping the error code.
      */
     @JvmStatic
-    fun parseError(reason: CommandValue, e: Error?): NetflixStatus {
-        // The when has no else branch, so every CommandValue must be listed; adding a value to
+    fun parseError(reason: NGPProfileSwitchFailureReason, e: Error?): NetflixStatus {
+        // The when has no else branch, so every failure reason must be listed; adding a value to
         // that enum stops this from compiling until it is mapped here.
         val status: NetflixStatus =
             when (reason) {
-                CommandValue.PASSPORT_NOT_AVAILABLE -> NetflixStatus(StatusCode.PASSPORT_NOT_AVAILABLE)
-                CommandValue.PASSPORT_INVALID -> NetflixStatus(StatusCode.PASSPORT_INVALID)
-                CommandValue.PROFILE_ACCESS_PIN_NOT_SUPPLIED -> NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED)
-                CommandValue.PROFILE_ACCESS_PIN_INCORRECT -> NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT)
-                CommandValue.UNEXPECTED_INTERNAL_FAILURE -> NetflixStatus(StatusCode.UNEXPECTED_INTERNAL_FAILURE)
-                CommandValue.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER -> NetflixStatus(StatusCode.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER)
-                CommandValue.CUSTOMER_LOOKUP_FAILURE -> NetflixStatus(StatusCode.CUSTOMER_LOOKUP_FAILURE)
-                CommandValue.CUSTOMER_NOT_FOUND -> NetflixStatus(StatusCode.CUSTOMER_NOT_FOUND)
-                CommandValue.GAMER_ID_CREATION_FAILURE -> NetflixStatus(StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE)
-                CommandValue.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD -> NetflixStatus(StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD)
-                CommandValue.AUTHORIZATION_FAILURE -> NetflixStatus(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
-                CommandValue.PROFILE_NOT_MATURE_ENOUGH -> NetflixStatus(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
+                NGPProfileSwitchFailureReason.PASSPORT_NOT_AVAILABLE -> NetflixStatus(StatusCode.PASSPORT_NOT_AVAILABLE)
+                NGPProfileSwitchFailureReason.PASSPORT_INVALID -> NetflixStatus(StatusCode.PASSPORT_INVALID)
+                NGPProfileSwitchFailureReason.PROFILE_ACCESS_PIN_NOT_SUPPLIED -> NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED)
+                NGPProfileSwitchFailureReason.PROFILE_ACCESS_PIN_INCORRECT -> NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT)
+                NGPProfileSwitchFailureReason.UNEXPECTED_INTERNAL_FAILURE -> NetflixStatus(StatusCode.UNEXPECTED_INTERNAL_FAILURE)
+                NGPProfileSwitchFailureReason.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER -> NetflixStatus(StatusCode.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER)
+                NGPProfileSwitchFailureReason.CUSTOMER_LOOKUP_FAILURE -> NetflixStatus(StatusCode.CUSTOMER_LOOKUP_FAILURE)
+                NGPProfileSwitchFailureReason.CUSTOMER_NOT_FOUND -> NetflixStatus(StatusCode.CUSTOMER_NOT_FOUND)
+                NGPProfileSwitchFailureReason.GAMER_ID_CREATION_FAILURE -> NetflixStatus(StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE)
+                NGPProfileSwitchFailureReason.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD -> NetflixStatus(StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD)
+                NGPProfileSwitchFailureReason.AUTHORIZATION_FAILURE -> NetflixStatus(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
+                NGPProfileSwitchFailureReason.PROFILE_NOT_MATURE_ENOUGH -> NetflixStatus(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
                 // The misspelled PIN value, the gamer token failure and the catch-all UNKNOWN__
                 // all fall back to the generic switch failure rather than a specific code.
-                CommandValue.PROFILE_ACCCESS_PIN_INCORRECT, CommandValue.FAILED_TO_CREATE_GAMER_ACCESS_TOKEN, CommandValue.UNKNOWN__ -> NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED)
-                CommandValue.PROFILE_DELETED -> NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED)
+                NGPProfileSwitchFailureReason.PROFILE_ACCCESS_PIN_INCORRECT, NGPProfileSwitchFailureReason.FAILED_TO_CREATE_GAMER_ACCESS_TOKEN, NGPProfileSwitchFailureReason.UNKNOWN__ -> NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED)
+                NGPProfileSwitchFailureReason.PROFILE_DELETED -> NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED)
             }
 
         // The server message is attached only when the error and its message are both non-null;

@@ -7,14 +7,14 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.autologin.AutoLoginStatus
 import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation
-import com.netflix.nfgsdk.internal.graphql.data.models.TokenScope as Event
+import com.netflix.nfgsdk.internal.graphql.data.models.TokenScope
 
 /**
  * [AutoLoginTokenRequest] executed [CreateAutoLoginTokenMutation] which fetch autoLoginToken from backend.
  */
 internal class AutoLoginTokenRequest(
     private val userAgent: UserAgent,
-    tokenScope: Event,
+    tokenScope: TokenScope,
 ) {
 
     data class Result(

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.b.PageEdges
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as LeaderboardName
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.models.LeaderboardEntriesOutcome as NgpLeaderboardEntriesConnection
 import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardOutcome as NgpLeaderboardResult
 
@@ -57,7 +57,7 @@ object LeaderboardForwardSelections {
         leaderboardBodySelections = listOf<CompiledSelection>(
             CompiledField.Builder(
                 name = "name",
-                type = LeaderboardName.type.notNull()
+                type = GraphQLID.type.notNull()
             ).build(),
             CompiledField.Builder(
                 name = "moreEntries",
