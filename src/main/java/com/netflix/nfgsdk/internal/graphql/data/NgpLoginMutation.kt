@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LoginResponseAdapter as NgpLoginAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ContextInput_InputAdapter as NgpLoginMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.models.AcquisitionRecaptchaResult
 import com.netflix.nfgsdk.internal.graphql.data.b.LoginCredentials

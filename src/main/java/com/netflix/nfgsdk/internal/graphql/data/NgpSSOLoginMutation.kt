@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoLoginAdapters.SsoLoginDataAdapter as DataAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileInputAdapter as VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpSSOLoginMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.models.NGPSSOLoginFailureCause as LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.models.Mutation as MutationType
@@ -38,7 +38,7 @@ class NgpSSOLoginMutation(
   override fun name(): String = "NgpSSOLogin"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    NgpSSOLoginMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = DataAdapter.obj()

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AvatarParamsAdapter as RefreshAccountQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RefreshAccountQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AccountAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.AccountSelections

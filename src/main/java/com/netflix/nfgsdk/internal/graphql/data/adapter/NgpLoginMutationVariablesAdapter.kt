@@ -8,26 +8,26 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.`data`.NgpLoginMutation as ContextInput
+import com.netflix.nfgsdk.internal.graphql.`data`.NgpLoginMutation
 import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.AvatarDimensionAdapter
 import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.LoginInputAdapter as Credentials_InputAdapter
 import com.netflix.nfgsdk.internal.graphql.`data`.type.adapter.TokenInputAdapter as RecaptchaResult_InputAdapter
 
 /**
- * Serializes ContextInput as a JSON object body; the caller opens and closes the enclosing object,
+ * Serializes the variables of NgpLoginMutation as a JSON object body; the caller opens and closes the enclosing object,
  * since only field names and values are written here.
  */
-public object ContextInput_InputAdapter : Adapter<ContextInput> {
+public object NgpLoginMutationVariablesAdapter : Adapter<NgpLoginMutation> {
   /**
    * Input types are only ever sent, never read back, so decoding always throws.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ContextInput = throw IllegalStateException("Input type used in output position")
+      NgpLoginMutation = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ContextInput,
+    `value`: NgpLoginMutation,
   ) {
     writer.name("credentials")
     Credentials_InputAdapter.obj().toJson(writer, customScalarAdapters,

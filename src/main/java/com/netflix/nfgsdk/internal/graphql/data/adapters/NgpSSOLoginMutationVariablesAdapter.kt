@@ -8,18 +8,18 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation as ProfileInput
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
 
 /**
  * Only writes inputs; this type is never read back from a response.
  */
-object ProfileInputAdapter : Adapter<ProfileInput> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileInput {
+object NgpSSOLoginMutationVariablesAdapter : Adapter<NgpSSOLoginMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation {
     // Input types are only sent, so reading one back is treated as an error.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileInput) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpSSOLoginMutation) {
     writer.name("ssoToken")
     StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken)
     writer.name("avatarDimension")

@@ -7,22 +7,22 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery as AvatarParams
+import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AvatarDimensionAdapter
 
 /**
- * Serialises AvatarParams as an input value for variables only; it never appears in a response.
+ * Serialises the variables of RefreshAccountQuery; they never appear in a response.
  */
-object AvatarParamsAdapter : Adapter<AvatarParams> {
+object RefreshAccountQuery_VariablesAdapter : Adapter<RefreshAccountQuery> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): AvatarParams {
+    ): RefreshAccountQuery {
         // Reading this type from a response is not supported, so any attempt throws at once.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvatarParams) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshAccountQuery) {
         writer.name("avatarDimension")
         AvatarDimensionAdapter.toJson(writer, customScalarAdapters, value.avatarDimension)
         writer.name("supportedLanguages")
