@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RequestResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardQueryVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request.LeaderboardEntries
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardBackwardSelections
@@ -43,7 +43,7 @@ public class LeaderboardMoreEntriesBackwardQuery(
   }
 
   public override fun adapter(): Adapter<Data> {
-    return RequestResponseAdapter.DataAdapter.obj()
+    return LeaderboardMoreEntriesBackwardQuery_ResponseAdapter.DataAdapter.obj()
   }
 
   public override fun rootField(): CompiledField {

@@ -9,17 +9,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery as Request
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesResponseAdapter
 
-class RequestResponseAdapter {
-    object DataAdapter: Adapter<Request.Data> {
+class LeaderboardMoreEntriesBackwardQuery_ResponseAdapter {
+    object DataAdapter: Adapter<LeaderboardMoreEntriesBackwardQuery.Data> {
         private val RESPONSE_NAMES = listOf("ngpLeaderboard")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Data = DataAdapter.readValue(reader, customScalarAdapters)
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.Data = DataAdapter.readValue(reader, customScalarAdapters)
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Data {
-            var ngpLeaderboard: Request.NgpLeaderboard? = null
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.Data {
+            var ngpLeaderboard: LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard? = null
             while (true) {
                 // selectName returns 0 for a known key and -1 for an unknown key or the end of the
                 // object.
@@ -27,25 +27,25 @@ class RequestResponseAdapter {
                     // The nullable wrapper lets a JSON null leave ngpLeaderboard as null instead
                     // of failing.
                     0 -> ngpLeaderboard = NgpLeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                    else -> return Request.Data(ngpLeaderboard)
+                    else -> return LeaderboardMoreEntriesBackwardQuery.Data(ngpLeaderboard)
                 }
             }
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.Data) = DataAdapter.writeValue(writer, customScalarAdapters, value)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.Data) = DataAdapter.writeValue(writer, customScalarAdapters, value)
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.Data) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.Data) {
             writer.name("ngpLeaderboard")
             NgpLeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
     }
 
-    object MoreEntriesAdapter: Adapter<Request.MoreEntries> {
+    object MoreEntriesAdapter: Adapter<LeaderboardMoreEntriesBackwardQuery.MoreEntries> {
         private val RESPONSE_NAMES = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.MoreEntries = MoreEntriesAdapter.readValue(reader, customScalarAdapters)
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.MoreEntries = MoreEntriesAdapter.readValue(reader, customScalarAdapters)
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.MoreEntries {
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.MoreEntries {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -64,12 +64,12 @@ class RequestResponseAdapter {
             // The fragment is read unconditionally, so every MoreEntries carries leaderboard
             // entries.
             val leaderboardEntries = LeaderboardEntriesResponseAdapter.LeaderboardEntriesAdapter.fromJson(reader, customScalarAdapters)
-            return Request.MoreEntries(__typename, leaderboardEntries)
+            return LeaderboardMoreEntriesBackwardQuery.MoreEntries(__typename, leaderboardEntries)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.MoreEntries) = MoreEntriesAdapter.writeValue(writer, customScalarAdapters, value)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.MoreEntries) = MoreEntriesAdapter.writeValue(writer, customScalarAdapters, value)
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.MoreEntries) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.MoreEntries) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No name() call precedes this; the fragment's fields are written inline into the same
@@ -77,12 +77,12 @@ class RequestResponseAdapter {
             LeaderboardEntriesResponseAdapter.LeaderboardEntriesAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntries)
         }
     }
-    object NgpLeaderboardAdapter : Adapter<Request.NgpLeaderboard> {
+    object NgpLeaderboardAdapter : Adapter<LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard> {
         private val RESPONSE_NAMES = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.NgpLeaderboard = NgpLeaderboardAdapter.readValue(reader, customScalarAdapters)
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard = NgpLeaderboardAdapter.readValue(reader, customScalarAdapters)
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.NgpLeaderboard {
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -104,12 +104,12 @@ class RequestResponseAdapter {
             } else {
                 null
             }
-            return Request.NgpLeaderboard(__typename, onNGPLeaderboard)
+            return LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard(__typename, onNGPLeaderboard)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.NgpLeaderboard) = NgpLeaderboardAdapter.writeValue(writer, customScalarAdapters, value)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard) = NgpLeaderboardAdapter.writeValue(writer, customScalarAdapters, value)
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.NgpLeaderboard) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -121,14 +121,14 @@ class RequestResponseAdapter {
         }
     }
 
-    object OnNGPLeaderboardAdapter: Adapter<Request.OnNGPLeaderboard> {
+    object OnNGPLeaderboardAdapter: Adapter<LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard> {
         private val RESPONSE_NAMES = listOf("name", "moreEntries")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.OnNGPLeaderboard = OnNGPLeaderboardAdapter.readValue(reader, customScalarAdapters)
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard = OnNGPLeaderboardAdapter.readValue(reader, customScalarAdapters)
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.OnNGPLeaderboard {
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard {
             var name: String? = null
-            var moreEntries: Request.MoreEntries? = null
+            var moreEntries: LeaderboardMoreEntriesBackwardQuery.MoreEntries? = null
             while (true) {
                 // Unknown keys fall to break, so fields this selection does not request end the
                 // loop rather than being kept.
@@ -141,15 +141,15 @@ class RequestResponseAdapter {
 
             // name is required; if the response lacks it, the !! throws NullPointerException,
             // while a missing moreEntries stays null.
-            return Request.OnNGPLeaderboard(
+            return LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard(
                 name = name!!,
                 moreEntries = moreEntries
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.OnNGPLeaderboard) = OnNGPLeaderboardAdapter.writeValue(writer, customScalarAdapters, value)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard) = OnNGPLeaderboardAdapter.writeValue(writer, customScalarAdapters, value)
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.OnNGPLeaderboard) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard) {
             writer.name("name")
             StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
