@@ -27,7 +27,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.PlatformAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.l10n.LocalizationProvider
-import com.netflix.mediaclient.util.l10n.ParseError
+import com.netflix.mediaclient.util.l10n.ClEventLogger
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.session.SessionAgent
 
@@ -97,7 +97,7 @@ class GameServices(context: Context) {
         return PlayerClientFactory.create(
             requireNotNull(agentProvider.getAgent(UserAgent::class.java)),
             requireNotNull(agentProvider.getAgent(SessionAgent::class.java)),
-            ParseError(),
+            ClEventLogger(),
             logger
         )
     }

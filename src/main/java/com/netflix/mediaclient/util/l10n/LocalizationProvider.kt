@@ -2,6 +2,6 @@ package com.netflix.mediaclient.util.l10n
 
 /**
  * The localization the game services hand to the game session; the session reads the locale from
- * the configuration itself (ParseError.NoConnectionError), so it holds nothing.
+ * the configuration itself (ClEventLogger.setLocaleIfUnset), so it holds nothing.
  */
 class LocalizationProvider

@@ -8,7 +8,7 @@ import com.netflix.android.api.player.RequestStatus
 import com.netflix.games.DefaultLogger
 import com.netflix.games.player.PlayerClientFactory
 import com.netflix.mediaclient.service.TestPlatform
-import com.netflix.mediaclient.util.l10n.ParseError
+import com.netflix.mediaclient.util.l10n.ClEventLogger
 import com.netflix.nfgsdk.internal.playeridentity.network.PublicUsersRequest
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ class PlayerIdentityTest {
     @Test
     fun currentPlayerAndLookupStopAtTheHiddenSessionIdReference() {
         val userAgent = tp.signIn("owner")
-        val identity = PlayerIdentityProvider(PlayerClientFactory.create(userAgent, tp.session, ParseError(), DefaultLogger()))
+        val identity = PlayerIdentityProvider(PlayerClientFactory.create(userAgent, tp.session, ClEventLogger(), DefaultLogger()))
 
         val current = assertThrows(UnsupportedOperationException::class.java) { identity.currentPlayer }
         assertTrue(current.message!!.startsWith("hidden class reference"))

@@ -13,7 +13,7 @@ import java.util.Locale
  * Implements the event-logging callback of EventLogger by forwarding each event unchanged to
  * Logger.
  */
-class ParseError : EventLogger {
+class ClEventLogger : EventLogger {
 
     companion object {
 
@@ -23,7 +23,7 @@ class ParseError : EventLogger {
          * when [locale] is not null.
          */
         @JvmStatic
-        fun NoConnectionError(configuration: Configuration, locale: Locale?): Configuration =
+        fun setLocaleIfUnset(configuration: Configuration, locale: Locale?): Configuration =
                 configuration.apply {
                     // From API 24 the locale list is checked, because the single locale field can
                     // be set while the list is empty.
