@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebSettings
 import com.netflix.mediaclient.service.deviceauth.Environment as ServerEnvironment
 import com.netflix.mediaclient.service.logging.Request as ErrorLogger
-import com.netflix.msl.client.j.AuthFailureError
+import com.netflix.msl.client.j.AppLocale
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -72,7 +72,7 @@ object WebUrls {
     fun accountLiteUrl(context: Context): String {
         return StringBuilder().apply {
             append(
-                when (AuthFailureError.AuthFailureError(context)) {
+                when (AppLocale.environment(context)) {
                     ServerEnvironment.INT, ServerEnvironment.TEST -> "https://develop.test.web.company.example"
                     ServerEnvironment.STAGING -> "https://develop.staging.web.company.example"
                     else -> "https://www.company.example"

@@ -56,7 +56,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
             if (userProfile != null && StringUtils.isNotEmpty(userProfile.primaryLanguage)) {
                 return userProfile.primaryLanguage!!
             }
-            return com.netflix.msl.client.j.AuthFailureError.ParseError(getContext()).AuthFailureError().NoConnectionError()
+            return com.netflix.msl.client.j.AppLocale.from(getContext()).current().languageTag()
         }
 
     override val isCurrentProfileActivated: Boolean
@@ -327,7 +327,7 @@ class UserAgentImpl(clientContext: PlatformClientContext?, dependencies: List<St
 
         reinitLogging()
 
-        com.netflix.msl.client.j.AuthFailureError.ParseError(getContext()).NoConnectionError()
+        com.netflix.msl.client.j.AppLocale.from(getContext()).languageTag()
 
         // clear user related data
         userManager.logoutUser(logoutReason)

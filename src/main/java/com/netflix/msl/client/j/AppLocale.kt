@@ -9,28 +9,28 @@ import java.util.Locale
  * The language the app runs in, from a context's configuration: the user agent's language when
  * the profile names none.
  */
-class AuthFailureError private constructor(private val locale: Locale) {
+class AppLocale private constructor(private val locale: Locale) {
     /**
      * The app's current locale.
      */
-    fun AuthFailureError(): AuthFailureError = this
+    fun current(): AppLocale = this
 
     /**
      * The locale's language tag (en-US, ...).
      */
-    fun NoConnectionError(): String = locale.toLanguageTag()
+    fun languageTag(): String = locale.toLanguageTag()
 
     companion object {
         /**
          * The server environment the app talks to (as the endpoints pick it).
          */
         @JvmStatic
-        fun AuthFailureError(context: Context): Environment = HttpResponseData.endPointFor(context)
+        fun environment(context: Context): Environment = HttpResponseData.endPointFor(context)
 
         @JvmStatic
-        fun ParseError(context: Context): AuthFailureError {
+        fun from(context: Context): AppLocale {
             val locales = context.resources.configuration.locales
-            return AuthFailureError(if (locales.isEmpty) Locale.getDefault() else locales[0])
+            return AppLocale(if (locales.isEmpty) Locale.getDefault() else locales[0])
         }
     }
 }
