@@ -48,12 +48,12 @@ public final class Request {
    * Installs a default uncaught exception handler that passes each crash, together with the
    * previous default handler, to the given crash handler.
    */
-  public static void NoConnectionError(final boolean uiThreadOnly, final com.netflix.mediaclient.service.logging.a.NoConnectionError nsHandler) {
+  public static void NoConnectionError(final boolean uiThreadOnly, final com.netflix.mediaclient.service.logging.a.CrashHandler nsHandler) {
     // Captured before replacement so each crash can still be forwarded to whichever handler was
     // the default before this call.
     final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     Thread.setDefaultUncaughtExceptionHandler((thread, ex) ->
-                nsHandler.AuthFailureError(thread, ex, defaultHandler));
+                nsHandler.handleCrash(thread, ex, defaultHandler));
   }
 
   /**

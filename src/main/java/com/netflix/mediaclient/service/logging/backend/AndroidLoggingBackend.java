@@ -6,7 +6,7 @@ import com.netflix.cl.Logger;
 import com.netflix.cl.model.event.discrete.ExceptionOccurred;
 import com.netflix.cl.util.ExtCLUtils;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.service.logging.a.NoConnectionError;
+import com.netflix.mediaclient.service.logging.a.CrashHandler;
 
 import org.json.JSONException;
 
@@ -15,7 +15,7 @@ import org.json.JSONException;
  * from, and the handler that logs an uncaught exception as a fatal one before the previous
  * handler runs.
  */
-public final class AndroidLoggingBackend implements NoConnectionError {
+public final class AndroidLoggingBackend implements CrashHandler {
     private static final String TAG = "nf_log_ex";
 
     private final Context context;
@@ -29,7 +29,7 @@ public final class AndroidLoggingBackend implements NoConnectionError {
     }
 
     @Override
-    public void AuthFailureError(Thread thread, Throwable ex, Thread.UncaughtExceptionHandler defaultHandler) {
+    public void handleCrash(Thread thread, Throwable ex, Thread.UncaughtExceptionHandler defaultHandler) {
         try {
             Logger.INSTANCE.logEvent(new ExceptionOccurred(Boolean.TRUE, ExtCLUtils.toError("uncaughtException", ex).toJSONObject().toString()));
         } catch (JSONException e) {
