@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.msg.RegisterPushTokenRequest
 import com.netflix.mediaclient.service.msg.RevokePushConsentRequest
 import com.netflix.mediaclient.service.msl.MslAgent
-import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
+import com.netflix.mediaclient.service.webclient.model.leafs.game.Clock
 import com.netflix.mediaclient.util.LocalPushPayload
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.messaging.PushTrackingInfo
@@ -75,7 +75,7 @@ internal class MessagingServiceImpl private constructor(
         // jsonData is logged in full, unlike tokens, which are masked.
         logMessage("notifyMessagingEvent(messagingEvent=$messagingEvent, jsonData=$jsonData)")
         return try {
-            val timeProvider = RenewSSOTokenResponse.now()
+            val timeProvider = Clock.now()
             val trackingInfo = PushTrackingInfo(jsonData)
             val event: DiscreteEventTracked = when (messagingEvent) {
                 // The first argument is passed as a fixed 0L for every received event.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 
-import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
+import com.netflix.mediaclient.service.webclient.model.leafs.game.Clock
 import com.netflix.msl.EsnMigrationFailedNoNetworkException
 import com.netflix.msl.MslCryptoException
 import com.netflix.msl.MslEntityAuthException
@@ -33,7 +33,7 @@ class ServerError {
      * Records the current time; the session id times out 30 minutes later.
      */
     fun JSONException() {
-        startTime = RenewSSOTokenResponse.NoConnectionError()
+        startTime = Clock.now()
     }
 
     /**
@@ -56,7 +56,7 @@ class ServerError {
         // With no recorded time the duration is 0, below the timeout, so an existing id is kept
         // and a missing one is created.
         val duration = if (startTime > 0) {
-            RenewSSOTokenResponse.NoConnectionError() - startTime
+            Clock.now() - startTime
         } else {
             0L
         }

@@ -5,7 +5,7 @@ import com.netflix.cl.model.event.discrete.game.GameHeartbeat
 import com.netflix.cl.model.event.discrete.game.GameplayStart
 import com.netflix.cl.model.event.discrete.game.GameplayStop
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
+import com.netflix.mediaclient.service.webclient.model.leafs.game.Clock
 import com.netflix.mediaclient.util.removeContext
 
 /**
@@ -37,7 +37,7 @@ class NoConnectionError {
     fun NoConnectionError() {
         // Constructed only for its side effects; the instance is discarded.
         com.netflix.nfgsdk.internal.playeridentity.NetworkError()
-        segmentStart = RenewSSOTokenResponse.NoConnectionError()
+        segmentStart = Clock.now()
         // A changed session id means a new session, so the duration counted under the old id is
         // dropped.
         if (!removeContext.ParseError(serverError.ParseError(), sessionId)) {
@@ -49,7 +49,7 @@ class NoConnectionError {
         Logger.logEvent(GameplayStart(sessionId))
         // segmentStart was just set, so the logged duration is the accumulated duration plus a few
         // milliseconds.
-        Log.d(logTag, "start - sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)}")
+        Log.d(logTag, "start - sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) Clock.now() - segmentStart else 0)}")
     }
 
     /**
@@ -61,14 +61,14 @@ class NoConnectionError {
      * otherwise it sends duplicate events
      */
     fun JSONException() {
-        Log.d(logTag, "stop -  sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)}")
+        Log.d(logTag, "stop -  sessionId: $sessionId, duration: ${accumulated + (if (segmentStart > 0) Clock.now() - segmentStart else 0)}")
         // Recording the stop time starts the 30-minute session timeout; the next start within that
         // window keeps the same session id.
         serverError.JSONException()
-        Logger.logEvent(GameplayStop(accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0), sessionId))
+        Logger.logEvent(GameplayStop(accumulated + (if (segmentStart > 0) Clock.now() - segmentStart else 0), sessionId))
         // segmentStart is zero outside a segment, so a second stop without a start adds nothing.
         // For example, accumulated 5000 and a 2000 ms segment give 7000.
-        accumulated += if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0
+        accumulated += if (segmentStart > 0) Clock.now() - segmentStart else 0
         segmentStart = 0
     }
 
@@ -78,7 +78,7 @@ class NoConnectionError {
     fun AuthFailureError() {
         // The open segment is counted up to now without being added to accumulated, so repeated
         // heartbeats report a growing total.
-        val duration = accumulated + (if (segmentStart > 0) RenewSSOTokenResponse.NoConnectionError() - segmentStart else 0)
+        val duration = accumulated + (if (segmentStart > 0) Clock.now() - segmentStart else 0)
         Logger.logEvent(GameHeartbeat(duration, sessionId))
         Log.d(logTag, "heartbeat - sessionId: $sessionId, duration: $duration")
     }
