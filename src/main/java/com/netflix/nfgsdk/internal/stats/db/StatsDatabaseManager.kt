@@ -26,7 +26,7 @@ internal class StatsDatabaseManager(
     init {
         if (!keyManager.hasKey()) {
             Log.w(LOG_TAG, "Database key not found. Clear stats database.")
-            runBlocking(Dispatchers.IO) { context.deleteDatabase(databaseName) }
+            context.deleteDatabase(databaseName)
         }
     }
 
