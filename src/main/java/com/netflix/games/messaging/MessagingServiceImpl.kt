@@ -12,6 +12,7 @@ import com.netflix.games.Outcome
 import com.netflix.games.Timeouts
 import com.netflix.games.logging.Logger as GameLogger
 import com.netflix.games.logging.Loggable
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
@@ -26,7 +27,6 @@ import com.netflix.nfgsdk.internal.messaging.PushTrackingInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 /**
  * Messaging service.
@@ -111,7 +111,9 @@ internal class MessagingServiceImpl private constructor(
     ): Outcome<Unit, MessagingService.RegisterTokenError> {
         // The token is logged only through toLogString, never raw.
         logMessage("registerMessagingToken(messagingToken=${MessagingToken.toLogString(messagingToken)})")
-        val agent = awaitAgent()
+        val agent = awaitAgent() ?: return Outcome.Failure(
+            MessagingService.RegisterTokenError.RequestFailed(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN.value(), AGENT_FAILED)
+        )
         // The timeout cancels this wait; the request keeps running and a later callback is
         // ignored. Each callback must resume at most once, or resume throws.
         return suspendCancellableCoroutine { continuation ->
@@ -147,7 +149,9 @@ internal class MessagingServiceImpl private constructor(
         messagingToken: String,
     ): Outcome<Unit, MessagingService.RevokeTokenError> {
         logMessage("revokeMessagingToken(messagingToken=${MessagingToken.toLogString(messagingToken)})")
-        val agent = awaitAgent()
+        val agent = awaitAgent() ?: return Outcome.Failure(
+            MessagingService.RevokeTokenError.RequestFailed(StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN.value(), AGENT_FAILED)
+        )
         return suspendCancellableCoroutine { continuation ->
             val listener =
                 object : RevokePushConsentRequest.Callback {
@@ -176,9 +180,10 @@ internal class MessagingServiceImpl private constructor(
     }
 
     /**
-     * Waits until the MSL agent is ready and returns its GraphQL client.
+     * Waits until the MSL agent is ready and returns its GraphQL client, or null when the agent
+     * failed to initialize, which the callers answer as RequestFailed.
      */
-    private suspend fun awaitAgent(): GraphQLClient = suspendCancellableCoroutine { continuation ->
+    private suspend fun awaitAgent(): GraphQLClient? = suspendCancellableCoroutine { continuation ->
             agentRepository.registerAgentReadyListener(
                 MslAgent::class.java,
                 object : AgentReadyListener<MslAgent> {
@@ -186,14 +191,13 @@ internal class MessagingServiceImpl private constructor(
                         continuation.resume(agent.graphQLClient())
                     }
                     override fun onFailed() {
-                        // This exception is not turned into an Outcome here, so an agent that
-                        // fails to start reaches the caller of registerToken or revokeToken as a
-                        // thrown exception, not as RequestFailed.
-                        continuation.resumeWithException(RuntimeException("MslAgent failed to initialize."))
+                        continuation.resume(null)
                     }
                 }
             )
         }
 
-    companion object
+    companion object {
+        private const val AGENT_FAILED = "MslAgent failed to initialize."
+    }
 }

@@ -9,9 +9,14 @@ import com.netflix.games.DefaultLogger
 import com.netflix.games.Outcome
 import com.netflix.games.e.NotificationManagerImpl
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.TestPlatform
+import com.netflix.mediaclient.service.msl.MslAgentImpl
 import com.netflix.mediaclient.util.PreferenceUtils
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -150,5 +155,17 @@ class MessagingClientTest {
         assertEquals(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN.value(), ((registerFailed as Outcome.Failure).error as MessagingService.RegisterTokenError.RequestFailed).statusCode)
         assertEquals(StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN.value(), ((revokeFailed as Outcome.Failure).error as MessagingService.RevokeTokenError.RequestFailed).statusCode)
         assertEquals(emptyMap<String, Boolean>(), path.server.players.pushConsent)
+    }
+
+    @Test
+    fun aMessageSecurityAgentThatFailsToStartFailsTheRequests() = runBlocking {
+        val unstarted = TestPlatform()
+        val service = MessagingServiceImpl(path.context, unstarted.platform, Logger, DefaultLogger())
+        val register = async(start = CoroutineStart.UNDISPATCHED) { service.registerToken("push-token-5") }
+        val revoke = async(start = CoroutineStart.UNDISPATCHED) { service.revokeToken("push-token-5") }
+        unstarted.platform.onAgentStatus(MslAgentImpl(unstarted.clientContext, emptyList()), Statuses.INTERNAL_ERROR)
+
+        assertEquals(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN.value(), ((register.await() as Outcome.Failure).error as MessagingService.RegisterTokenError.RequestFailed).statusCode)
+        assertEquals(StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN.value(), ((revoke.await() as Outcome.Failure).error as MessagingService.RevokeTokenError.RequestFailed).statusCode)
     }
 }
