@@ -1,5 +1,6 @@
 package com.netflix.games.player
 
+import com.netflix.games.Outcome
 import com.netflix.games.combine
 import com.netflix.games.getOrElse
 import com.netflix.games.getOrNull
@@ -33,7 +34,14 @@ internal class PlayerClientImpl private constructor(
         }.combine().getOrThrow().toSet()
 
         launch {
-            val result = logResult(playerService.getPlayerIdentities(ids)).getOrElse { error ->
+            // The service throws where it cannot answer (no game session, an OK answer without
+            // identities); that is a System error, so the callback still hears.
+            val outcome = try {
+                playerService.getPlayerIdentities(ids)
+            } catch (e: Exception) {
+                Outcome.Failure(PlayerService.FetchError.System(e))
+            }
+            val result = logResult(outcome).getOrElse { error ->
                 val status = when (error) {
                     is PlayerService.FetchError.Timeout,
                     is PlayerService.FetchError.Offline,

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.playeridentity
 
-import android.os.Looper
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.android.api.player.NetflixPlayerIdentity
 import com.netflix.android.api.player.PlayerIdentityStatus
@@ -14,7 +13,6 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -22,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.PlayerOperations
 import server.GameServerPath
 
@@ -46,7 +43,7 @@ class PlayerIdentityTest {
     private fun operations() = path.server.received().map { it.operationName }
 
     @Test
-    fun currentPlayerAndLookupStopAtTheHiddenSessionIdReference() {
+    fun currentPlayerThrowsAndALookupFailsAtTheHiddenSessionIdReference() {
         val userAgent = tp.signIn("owner")
         val identity = PlayerIdentityProvider(PlayerClientFactory.create(userAgent, tp.session, ClEventLogger(), DefaultLogger()))
 
@@ -54,19 +51,12 @@ class PlayerIdentityTest {
         assertTrue(current.message!!.startsWith("hidden class reference"))
         assertThrows(IllegalStateException::class.java) { identity.getPlayerIdentities(mutableListOf(" "), callback { }) }
 
-        val uncaught = CompletableFuture<Throwable>()
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.complete(e) }
-        var answered = false
-        try {
-            identity.getPlayerIdentities(mutableListOf("player-owner"), callback { answered = true })
-            val lookup = uncaught.get(10, TimeUnit.SECONDS)
-            assertTrue(lookup.message!!.startsWith("hidden class reference"))
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(answered)
+        val answered = CompletableFuture<NetflixPlayerIdentity.GetPlayerIdentitiesResult>()
+        identity.getPlayerIdentities(mutableListOf("player-owner"), callback { answered.complete(it) })
+        tp.await("lookup answered") { answered.isDone }
+        val lookup = answered.get(0, TimeUnit.SECONDS)
+        assertEquals(RequestStatus.ERROR_UNKNOWN, lookup.status)
+        assertTrue(lookup.description!!.contains("hidden class reference"))
         assertTrue("NgpPublicUsers" !in operations())
     }
 
