@@ -4,10 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.storage.encryption.EncryptedDatabaseFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 
 class AchievementRepository(private val context: Context) {
     private val databaseName = "achievements_db"
@@ -23,9 +20,8 @@ class AchievementRepository(private val context: Context) {
                 "nf_achievementDbManager",
                 "Database key not found. Clear achievement database."
             )
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            // The delete completes before the builder below opens the database.
+            context.deleteDatabase(databaseName)
         }
 
         val builder =

@@ -1,12 +1,16 @@
 package com.netflix.games.achievements.db
 
+import android.content.ContextWrapper
 import com.netflix.games.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.achievements.uiInfra.api.models.AchievementFilterOption
 import com.netflix.mediaclient.security.MemorySecureStore
 import com.netflix.mediaclient.security.SecureStoreProvider
 import kotlinx.coroutines.flow.first
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +82,19 @@ class AchievementRepositoryTest {
         assertEquals(setOf("A", "B"), repo.getProfileIds().toSet())
         repo.deleteAchievements(repo.getAchievementsForProfile("B"))
         assertEquals(listOf("A"), repo.getProfileIds())
+    }
+
+    @Test
+    fun aDatabaseLeftWithoutItsKeyIsDeletedBeforeTheNewOneIsBuilt() = runBlocking {
+        SecureStoreProvider.init(MemorySecureStore())
+        val deletedOn = CompletableFuture<Thread>()
+        val context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun deleteDatabase(name: String) = super.deleteDatabase(name).also { deletedOn.complete(Thread.currentThread()) }
+        }
+
+        val fresh = AchievementRepository(context).apply { initialize() }
+
+        assertSame(Thread.currentThread(), deletedOn.get(10, TimeUnit.SECONDS))
+        assertEquals(emptyList<String>(), fresh.getProfileIds())
     }
 }
