@@ -198,7 +198,8 @@ class NetflixStats private constructor(
     private fun fetchAggregatedStat(
         statName: String,
         weakAggregatedStatCallback: WeakReference<AggregatedStatCallback>,
-        timer: Timer
+        timer: Timer,
+        timerTask: TimerTask
     ) {
         Log.i(TAG, "getAggregatedStat start")
         // Notify an error result if aggregation throws.
@@ -213,12 +214,13 @@ class NetflixStats private constructor(
             handleException(statsStatus, e)
             StatsRetention.submitAggregated(statsStatus)
         }
+        timer.cancel()
+        // The timeout task can no longer be cancelled once it has run: the caller then had
+        // ERROR_TIMED_OUT and that completion is recorded, so this late result is dropped.
+        if (!timerTask.cancel()) return
         val callback = weakAggregatedStatCallback.get()
         if (callback != null) generateReport(callback, statResult)
-        // Clearing the reference makes a timer that fires afterwards find no callback, so only one
-        // result reaches the caller; the timeout status may still be recorded if it raced ahead.
         weakAggregatedStatCallback.clear()
-        timer.cancel()
         statsCl.completeStat(statName, statResult.status.name)
         Log.i(TAG, "getAggregatedStat end")
     }
@@ -457,7 +459,7 @@ class NetflixStats private constructor(
 
         val timer = Timer()
         // If fetching takes longer than timeoutMs, the caller receives ERROR_TIMED_OUT and the
-        // later real result is dropped because the reference is then cleared.
+        // later real result is dropped, as the fetch can then no longer cancel this task.
         timer.schedule(timerTask, timeoutMs)
 
         // Flush the queue so the aggregated stat includes the pending stats. A failure here must
@@ -472,7 +474,7 @@ class NetflixStats private constructor(
         // Posted after scheduleSendStats on the same handler, so the pending stats are sent before
         // aggregation runs.
         handler.post {
-            fetchAggregatedStat(statName, weakAggregatedStatCallback, timer)
+            fetchAggregatedStat(statName, weakAggregatedStatCallback, timer, timerTask)
         }
     }
 
