@@ -7,19 +7,18 @@ import com.netflix.mediaclient.android.app.Status
 
 object ErrorLogger {
 
-    // The flag is accepted for callers' sake; the logged error is always marked with true.
     @JvmStatic
     fun logError(type: ErrorType, message: String, code: String, isFatal: Boolean) {
         Logger.logEvent(
             ErrorOccurred(
                 type,
-                com.netflix.cl.model.game.mobile.Error(message, code, true, null)
+                com.netflix.cl.model.game.mobile.Error(message, code, isFatal, null)
             )
         )
     }
 
     fun logError(type: ErrorType, status: Status, isFatal: Boolean) {
         val message = status.message ?: ""
-        logError(type, message, status.statusCode.value().toString(), true)
+        logError(type, message, status.statusCode.value().toString(), isFatal)
     }
 }

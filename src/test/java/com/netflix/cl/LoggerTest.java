@@ -1,6 +1,7 @@
 package com.netflix.cl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netflix.cl.model.ErrorDetails;
@@ -12,6 +13,8 @@ import com.netflix.cl.model.context.WifiConnection;
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
 import com.netflix.cl.model.event.session.action.ValidateInput;
 import com.netflix.cl.model.game.ErrorType;
+import com.netflix.mediaclient.ErrorLogger;
+import com.netflix.mediaclient.android.app.Statuses;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,5 +107,15 @@ public class LoggerTest {
         JSONObject ended = new JSONObject(platform.records.get(2)).getJSONObject("event");
         assertEquals("[\"DiscreteEvent\",\"SessionEnded\"]", ended.getJSONArray("type").toString());
         assertEquals(id, ended.getJSONObject("session").getLong("sessionId"));
+    }
+
+    @Test
+    public void anErrorLoggedAsNotFatalIsRecordedSo() throws Exception {
+        Logger.INSTANCE.init(platform);
+        ErrorLogger.INSTANCE.logError(ErrorType.identity, Statuses.INTERNAL_ERROR, false);
+
+        JSONObject error = new JSONObject(platform.records.get(0)).getJSONObject("event").getJSONObject("error");
+        assertEquals(String.valueOf(Statuses.INTERNAL_ERROR.getStatusCode().value()), error.getString("code"));
+        assertFalse(error.getBoolean("isFatal"));
     }
 }
