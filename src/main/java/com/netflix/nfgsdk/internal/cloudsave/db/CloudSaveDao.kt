@@ -45,11 +45,11 @@ internal interface CloudSaveDao {
     suspend fun updateSnapshot(profileGuid: String, slotId: String, lastSnapshotId: String?)
 
     /**
-     * Changes the state of every row for the slot. If a row with the target state already exists,
+     * Changes the slot's row in fromState to state. If a row with the target state already exists,
      * this collides on the primary key (profile_guid, slot_id, state).
      */
-    @Query("UPDATE cloud_save SET state = :state WHERE profile_guid = :profileGuid AND slot_id = :slotId")
-    suspend fun updateSlotState(profileGuid: String, slotId: String, state: Int)
+    @Query("UPDATE cloud_save SET state = :state WHERE profile_guid = :profileGuid AND slot_id = :slotId AND state = :fromState")
+    suspend fun updateSlotState(profileGuid: String, slotId: String, fromState: Int, state: Int)
 
     /**
      * Removes only the row with the given state, leaving the slot's other states in place.
